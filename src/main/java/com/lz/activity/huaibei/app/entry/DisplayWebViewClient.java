@@ -1,0 +1,49 @@
+package com.lz.activity.huaibei.app.entry;
+
+import android.graphics.Bitmap;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import com.lz.activity.huaibei.base.net.AppConfig;
+import com.lz.activity.huaibei.core.UrlConstants;
+import com.lz.activity.huaibei.core.util.Logger;
+
+class DisplayWebViewClient extends WebViewClient {
+
+    final DisplayActivity activity;
+
+    DisplayWebViewClient(DisplayActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onPageFinished(final WebView view, String url) {
+        super.onPageFinished(view, url);
+        activity.hideLoading();
+        
+        Logger.d("page finished");
+        
+        String url_array = UrlConstants.ctcUrl;
+        
+        String channel = AppConfig.getChannel();
+        if (channel.contains("ctc")) {
+            url_array = UrlConstants.ctcUrl;
+        } else if (channel.contains("cuc")) {
+            url_array = UrlConstants.cucUrl;
+        }
+
+        activity.webView.loadUrl("javascript:getsrc('" + url_array + "')");
+        activity.webView.callback();
+
+        if (activity.nameSelection != -1) {
+            activity.webView.setNameSelection(activity.nameSelection);
+            activity.nameSelection = -1;
+        }
+    }
+
+    @Override
+    public void onPageStarted(WebView view, String url, Bitmap favicon) {
+        super.onPageStarted(view, url, favicon);
+        activity.showLoading();
+    }
+}

@@ -1,0 +1,22 @@
+package com.lz.activity.huaibei.app.entry;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+
+/**
+ * Exits the whole process when a folder cannot be created; owner.context must be an Activity.
+ */
+class ExitFolderErrorListener implements DialogInterface.OnClickListener{
+	final InitTask owner;
+	
+	ExitFolderErrorListener(InitTask owner) {
+		this.owner = owner;
+	}
+	
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		Activity ac = (Activity)owner.context;
+		ac.finish();
+		System.exit(0);
+	}
+}

@@ -1,0 +1,54 @@
+package com.lz.activity.huaibei.app.entry;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.lz.activity.huaibei.app.entry.dao.ActionStatsManager;
+import com.lz.activity.huaibei.core.db.bean.AccessRecord;
+
+/**
+ * @fileName : HotRegionItemClickListener.java
+ * @description : 热点区域  (- ̀wˊ - )
+ */
+
+class HotRegionItemClickListener implements AdapterView.OnItemClickListener {
+    /** 全部热点活动页 */
+    final AllHotRegionListActivity activity;
+
+    HotRegionItemClickListener(AllHotRegionListActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * The content arrays are read from the intent again on every click. otherInfo must have at
+     * least one entry, and itemNames must cover every list position.
+     */
+    @Override
+    public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
+
+        // 记录 每个 点击的 item (- ̀wˊ - )
+
+        activity.otherInfo = activity.intent.getStringArrayExtra("other");
+        activity.contentPaths = activity.intent.getStringArrayExtra("listnameUrl");
+
+        AccessRecord ar = new AccessRecord();
+        ar.setActionType("1005");
+        ar.setEntryId("" + AppConfig.entryId);
+        ar.setNodeId(AppConfig.nodeId);
+        ar.setMainPage(activity.otherInfo[0]);
+        ar.setHotRegionName(activity.itemNames[position]);
+        ar.setHotRegionType(AppConfig.hotRegionType);
+        ar.setCategoryId("" + AppConfig.categoryId);
+        ar.setStackPosition("" + AppConfig.stackPosition);
+        ar.setHotRegionUrl(AppConfig.hotRegionUrl);
+        ActionStatsManager.getInstance().recordAction(ar);
+
+        // Content types other than "text" and "video" are only recorded.
+        if (activity.contentType.equals("text")) {
+
+            activity.openText(position);
+        } else if (activity.contentType.equals("video")) {
+            activity.playVideo(position);
+        }
+    }
+}

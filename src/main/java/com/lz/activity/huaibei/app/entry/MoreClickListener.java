@@ -1,0 +1,20 @@
+package com.lz.activity.huaibei.app.entry;
+
+import android.view.View;
+
+import com.lz.activity.huaibei.app.entry.tabs.MoreFragment;
+
+/**
+ * 更多
+ */
+class MoreClickListener implements View.OnClickListener {
+	final SettingCenterActivity activity;
+
+	MoreClickListener(SettingCenterActivity activity) {
+		this.activity = activity;
+	}
+
+	public void onClick(View view) {
+		MoreFragment.getInstance().show(activity, activity.rootView, "more");
+	}
+}

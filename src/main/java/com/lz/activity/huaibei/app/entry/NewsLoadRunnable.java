@@ -1,0 +1,49 @@
+package com.lz.activity.huaibei.app.entry;
+
+import android.os.Message;
+
+import com.lz.activity.huaibei.core.parser.ActivitiesParser;
+import com.lz.activity.huaibei.remote.http.NetworkException;
+import com.lz.activity.huaibei.remote.http.client.NetworkClient;
+
+import java.io.IOException;
+import java.io.InputStream;
+
+import org.xmlpull.v1.XmlPullParserException;
+
+//新闻加载线程
+class NewsLoadRunnable implements Runnable {
+	final MyActivity activity;
+	final String url;
+	final int type;
+	NewsLoadRunnable(MyActivity activity,String url,int type){
+		this.activity = activity;
+		this.url = url;
+		this.type = type;
+	}
+	@Override
+	public void run() {
+		try {
+			// On a network or parse error no message is sent, so the refresh indicator is not
+			// reset.
+			InputStream ins = null;
+				ins = NetworkClient.getInstance().openUrl(
+						url);
+			activity.resultMap = ActivitiesParser.getInstance()
+					.parseActivities(ins);
+
+			Message message = new Message();
+			message.what = 0;
+			// The type tells the handler what to do: 1 replaces the adapter, 2 prepends, 3
+			// appends.
+			message.arg1 = type;
+			activity.handler.sendMessage(message);
+		} catch (NetworkException e) {
+			e.printStackTrace();
+		} catch (XmlPullParserException e) {
+			e.printStackTrace();
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
+	}
+}

@@ -1,0 +1,68 @@
+package com.lz.activity.huaibei.app.entry;
+
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.n;
+import com.lz.activity.huaibei.core.ApiPaths;
+import com.lz.activity.huaibei.core.UrlConstants;
+import com.lz.activity.huaibei.app.service.NewsActivitys;
+
+import java.net.URLEncoder;
+
+class NewsRefreshListener implements n<ListView> {
+	final MyActivity myActivity;
+	NewsRefreshListener(MyActivity myActivity) {
+		this.myActivity = myActivity;
+	}
+
+	@Override
+	public void a(PullToRefreshBase<ListView> refreshView) {
+
+		HeaderViewListAdapter adapter = (HeaderViewListAdapter) myActivity.listView
+				.getAdapter();
+		// Pulling down asks for items newer than the date of the first item; an empty list sends
+		// no request.
+		if (myActivity.listView.getAdapter() != null
+				&& !adapter.getWrappedAdapter().isEmpty()) {
+			String time = null;
+			// Both requests cast the adapter to HeaderViewListAdapter, so the list must have a
+			// header or footer.
+			time = ((NewsActivitys) adapter.getWrappedAdapter().getItem(0)).date;
+
+			String newsGroupOrderUrl_AGL = UrlConstants.serverUrl
+					+ ApiPaths.ACTIVITY_NEWER
+					+ "?groupId=HB_ACTIVITY_GROUP"
+					+ "&size=20&date="
+					+ URLEncoder.encode(time) + "&applyphone="
+					+ myActivity.phone;
+			myActivity.loadData(newsGroupOrderUrl_AGL, 2);
+		}
+	}
+
+	@Override
+	public void b(PullToRefreshBase<ListView> refreshView) {
+
+		
+		HeaderViewListAdapter adapter2 = (HeaderViewListAdapter) myActivity.listView
+				.getAdapter();
+		if (myActivity.listView.getAdapter() != null
+				&& !adapter2.getWrappedAdapter().isEmpty()) {
+			// Pulling up asks for items older than the date of the last item, and the load uses
+			// type 3, which appends.
+			int it = adapter2.getWrappedAdapter().getCount();
+			String time2 = ((NewsActivitys) adapter2.getWrappedAdapter()
+					.getItem(it - 1)).date;
+
+			String newsGroupOrderUrl_AGL2 = UrlConstants.serverUrl
+					+ ApiPaths.ACTIVITY_OLDER
+					+ "?groupId=HB_ACTIVITY_GROUP"
+					+ "&size=20&date="
+					+ URLEncoder.encode(time2) + "&applyphone="
+					+ myActivity.phone;
+			myActivity.loadData(newsGroupOrderUrl_AGL2, 3);
+		}
+
+	}
+}

@@ -1,0 +1,28 @@
+package com.lz.activity.huaibei.app.entry;
+
+import android.graphics.drawable.Drawable;
+
+import com.lz.activity.huaibei.R;
+import com.lz.activity.huaibei.core.util.ImageCallback;
+
+class PlateImageCallback implements ImageCallback {
+
+	final ConvenienceAdapter owner;
+	
+	final ItemViewHolder holder;
+	
+	PlateImageCallback(ConvenienceAdapter owner,ItemViewHolder holder) {
+		this.owner = owner;
+		this.holder = holder;
+	}
+	
+	@Override
+	public void onImageLoaded(Drawable result, String id) {
+		if (result != null) {
+			holder.iconView.setImageDrawable(result);
+		} else {
+			holder.iconView.setImageResource(R.drawable.topic);
+		}
+	}
+
+}

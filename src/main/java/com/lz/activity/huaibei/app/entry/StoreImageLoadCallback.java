@@ -1,0 +1,27 @@
+package com.lz.activity.huaibei.app.entry;
+
+import android.graphics.drawable.Drawable;
+import android.widget.ImageView;
+
+import com.lz.activity.huaibei.R;
+import com.lz.activity.huaibei.core.g.DrawableLoadCallback;
+
+class StoreImageLoadCallback implements DrawableLoadCallback {
+	final LoadStoreDetailTask owner;
+
+	StoreImageLoadCallback(LoadStoreDetailTask loadstoredetailtask) {
+		this.owner = loadstoredetailtask;
+	}
+
+	public void onLoaded(Drawable drawable, String s1) {
+		ImageView imageview = (ImageView) owner.activity.contentView
+				.findViewWithTag(s1);
+		if (drawable != null) {
+			if (imageview != null)
+				imageview.setBackgroundDrawable(drawable);
+		} else {
+			owner.activity.bannerView
+					.setBackgroundResource(R.drawable.topic);
+		}
+	}
+}

@@ -1,0 +1,37 @@
+package com.lz.activity.huaibei.app.entry.adapter;
+
+import android.graphics.drawable.Drawable;
+
+import com.lz.activity.huaibei.R;
+import com.lz.activity.huaibei.core.util.ImageCallback2;
+
+/**
+ * Sets the loaded image on the captured holder, even if that row has since been reused.
+ */
+class FlashImageCallback implements ImageCallback2 {
+
+	final FlashNewsAdapter adapter;
+	final FlashItemHolder holder;
+	
+	FlashImageCallback(FlashNewsAdapter adapter, FlashItemHolder holder) {
+		this.adapter = adapter;
+		this.holder = holder;
+	}
+
+	@Override
+	public void onImageLoaded(Drawable imageDrawable, String imageUrl) {
+		// A failed load leaves the default picture.
+		if (imageDrawable == null) {
+			if (holder.image != null)
+				holder.image.setBackgroundResource(R.drawable.huaibei_default);
+		}
+
+		if (imageDrawable != null) {
+			if (holder.image != null)
+
+				holder.image.setBackgroundDrawable(imageDrawable);
+		}
+
+	}
+
+}

@@ -1,0 +1,35 @@
+package com.lz.activity.huaibei.app.entry.adapter;
+
+import android.graphics.drawable.Drawable;
+
+import com.lz.activity.huaibei.R;
+import com.lz.activity.huaibei.core.util.ImageCallback2;
+
+/**
+ * Sets the loaded image on the holder captured at request time.
+ */
+class NewsImageCallback implements ImageCallback2
+{
+
+    final NewsListAdapter adapter;
+    final NewsItemHolder holder;
+    
+    NewsImageCallback(NewsListAdapter newslistadapter, NewsItemHolder newsitemholder)
+    {
+    	adapter = newslistadapter;
+        holder = newsitemholder;
+    }
+    
+    /**
+     * A recycled row may already show another item by the time this runs, since the holder, not
+     * the tag, is used.
+     */
+    public void onImageLoaded(Drawable drawable, String s)
+    {
+        if(drawable == null && holder.image != null)
+            holder.image.setBackgroundResource(R.drawable.lz_image_loadinglogo);
+        if(drawable != null && holder.image != null)
+            holder.image.setBackgroundDrawable(drawable);
+    }
+    
+}

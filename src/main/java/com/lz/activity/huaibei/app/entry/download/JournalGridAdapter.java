@@ -1,0 +1,89 @@
+package com.lz.activity.huaibei.app.entry.download;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.lz.activity.huaibei.R;
+import com.lz.activity.huaibei.core.db.bean.Journal2;
+import com.lz.activity.huaibei.framework.config.AppConfig;
+
+import java.util.List;
+
+/**
+ * 图片组列表
+ *
+ */
+class JournalGridAdapter extends BaseAdapter {
+    final JournalGridTask host;
+    private LayoutInflater inflater;// 得到一个LayoutInfalter对象用来导入布局
+    List items;
+
+    public JournalGridAdapter(final JournalGridTask host,Context context,List items) {
+        super();
+        this.host = host;
+        this.inflater = LayoutInflater.from(context);
+        this.items=items;
+    }
+
+    /**
+     * Adds only objects not already present, by equals, then refreshes the grid.
+     */
+    public void addItems(List newItems){
+        for(Object obj:newItems){
+            if(!items.contains(obj)){
+                items.add(obj);
+            }
+        }
+        this.notifyDataSetChanged();
+    }
+
+    public int getCount() {
+        return items.size();
+    }
+
+    public Object getItem(int position) {
+        return items.get(position);
+    }
+
+    public long getItemId(int position) {
+        return position;
+    }
+
+    public View getView(final int position, View convertView, ViewGroup parent) {
+        GridViewHolder holder;
+        // Reuses rows through the holder kept in the view tag; only new rows inflate the layout.
+        if (convertView == null) {
+            holder = new GridViewHolder(this);
+            convertView = inflater.inflate(R.layout.zuixiangyang_main_gridview_item, null);
+            holder.imageView = (ImageView) convertView.findViewById(R.id.zuixiangyang_main_gridview_img);
+            holder.titleView = (TextView) convertView.findViewById(R.id.zuixiangyang_main_gridview_text);
+            convertView.setTag(holder);
+        } else {
+            holder = (GridViewHolder) convertView.getTag();
+        }
+
+        holder.titleView.setText(((Journal2)items.get(position)).getTitle());
+        // Tags the image view with its path so a late image callback can find the matching view.
+        holder.imageView.setTag(((Journal2)items.get(position)).getImagePath());
+        if(((Journal2)items.get(position)).getImagePath()!=null&&!((Journal2)items.get(position)).getImagePath().equals("")){
+            Drawable cachedImage = host.imageLoader.loadDrawable(AppConfig.getServerUrl()+((Journal2)items.get(position)).getImagePath(), new GridImageCallback(this));
+            if(cachedImage==null){
+                holder.imageView.setBackgroundResource(R.drawable.lz_image_loadinglogo);
+            }else{
+                holder.imageView.setBackgroundDrawable(cachedImage);
+            }
+        }else{
+            // A recycled row left GONE here stays hidden for later items, since nothing sets it
+            // visible again.
+            holder.imageView.setVisibility(View.GONE);
+        }
+        convertView.setOnClickListener(new GridItemClickListener(this, position));
+        return convertView;
+    }
+}

@@ -1,0 +1,36 @@
+package com.lz.activity.huaibei.app.entry.download;
+
+import android.os.Message;
+
+import com.lz.activity.huaibei.app.service.fetch.ServiceQueryAlt;
+import com.lz.activity.huaibei.core.util.NetworkUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+class JournalLoadRunnable implements Runnable {
+    final JournalGridTask host;
+
+    JournalLoadRunnable(final JournalGridTask host) {
+        this.host = host;
+    }
+
+    /**
+     * Runs on a plain thread; loadedCount is the offset, e.g. after 16 items it asks for 8
+     * starting at 16. A null result map throws here.
+     */
+    public void run() {
+        List args = new ArrayList();
+        args.add(NetworkUtils.getSiteId(host.context));
+        args.add(String.valueOf(host.loadedCount));
+        args.add(String.valueOf(host.pageSize));
+        args.add(String.valueOf(1));
+        Map resultMap = (Map) ServiceQueryAlt.getInstance().fetch(host.context, args);
+        List list = (List) resultMap.get("journals");//组集合
+        Message msg = new Message();
+        // Hands the list to the handler, which updates the views on the main thread.
+        msg.obj = list;
+        host.handler.sendMessage(msg);
+    }
+}

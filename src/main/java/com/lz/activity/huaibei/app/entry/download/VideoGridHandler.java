@@ -1,0 +1,36 @@
+package com.lz.activity.huaibei.app.entry.download;
+
+import android.os.Handler;
+import android.os.Message;
+
+import java.util.List;
+
+/**
+ * Appends a loaded page on the UI thread and updates the paging state.
+ */
+class VideoGridHandler extends Handler {
+
+    final VideoGridTask task;
+
+    VideoGridHandler(VideoGridTask task) {
+        this.task = task;
+    }
+
+    @SuppressWarnings("unchecked")
+    public void handleMessage(Message msg) {
+        // A null list throws at size(); the runnable always sets obj from the response.
+        List videos = (List) msg.obj;
+
+        task.refreshView.j();
+        task.offset += videos.size();
+        // A short page marks the end, as in the first load.
+        if (videos.size() < task.pageSize) {
+            task.endReached = true;
+        } else {
+            task.endReached = false;
+        }
+        task.adService.getCache().put("ZuixiangyangMainList", task.videos);
+        task.adapter.addItems(videos);
+
+    }
+}

@@ -1,0 +1,41 @@
+package com.lz.activity.huaibei.app.entry.download;
+
+import android.os.Message;
+
+import com.lz.activity.huaibei.app.service.fetch.ServiceQueryGamma;
+import com.lz.activity.huaibei.core.util.NetworkUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Fetches the next page on a worker thread at the current offset and posts it to the grid handler.
+ */
+class VideoGridLoadRunnable implements Runnable {
+
+    final VideoGridTask task;
+
+    VideoGridLoadRunnable(VideoGridTask task) {
+        this.task = task;
+    }
+
+    @SuppressWarnings({"unchecked", "unused", "rawtypes"})
+    public void run() {
+        @SuppressWarnings({"unused"})
+        Map data = null;
+
+        List input = new ArrayList();
+        input.add(NetworkUtils.getChannel(task.context));
+        input.add(String.valueOf(task.offset));
+        input.add(String.valueOf(task.pageSize));
+        // A null response throws here, so no message is sent and the refresh indicator keeps
+        // spinning.
+        data = (Map) ServiceQueryGamma.getInstance().fetch(task.context, input);
+        List videos = (List) data.get("videos");
+
+        Message message = new Message();
+        message.obj = videos;
+        task.handler.sendMessage(message);
+    }
+}

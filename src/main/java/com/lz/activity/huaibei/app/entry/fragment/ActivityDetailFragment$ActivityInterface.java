@@ -1,0 +1,23 @@
+package com.lz.activity.huaibei.app.entry.fragment;
+
+import android.annotation.TargetApi;
+import android.webkit.JavascriptInterface;
+
+@TargetApi(19)
+class ActivityDetailFragment$ActivityInterface
+{
+    
+    @JavascriptInterface
+    public void clickOnAndroid()
+    {
+        // Called from a JavaScript thread, not the UI thread, while showPopupWindow creates views.
+        fragment.showPopupWindow();
+    }
+    
+    final ActivityDetailFragment fragment;
+    
+    ActivityDetailFragment$ActivityInterface(ActivityDetailFragment detailFragment)
+    {
+        fragment = detailFragment;
+    }
+}

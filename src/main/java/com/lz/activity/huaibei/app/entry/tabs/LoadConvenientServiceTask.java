@@ -1,0 +1,108 @@
+package com.lz.activity.huaibei.app.entry.tabs;
+
+import android.os.AsyncTask;
+import android.widget.Toast;
+
+import com.lz.activity.huaibei.R;
+import com.lz.activity.huaibei.app.entry.adapter.ClassificationAdapter;
+import com.lz.activity.huaibei.common.service.ServiceHolder;
+import com.lz.activity.huaibei.core.data.service.ClassificationService;
+import com.lz.activity.huaibei.core.util.Logger;
+import com.lz.activity.huaibei.core.util.NetworkUtils;
+import com.lz.activity.huaibei.core.util.ServiceLocator;
+import com.lz.activity.huaibei.core.util.ToastUtils;
+
+import java.util.ArrayList;
+import java.util.Map;
+
+/**
+ * Loads service classifications in the background and caches the result under "classifications"
+ * before binding it to the grid.
+ */
+class LoadConvenientServiceTask extends AsyncTask
+{
+	final ConvenientServiceView fragment;
+
+	LoadConvenientServiceTask(ConvenientServiceView view)
+	{
+		super();
+		fragment = view;
+	}
+
+	protected Map loadInBackground(Void params[])
+	{
+		Logger.debug((new StringBuilder("LoadConvenientServiceDatasTask-doInBackground()"))
+                .toString());
+		ClassificationService service = (ClassificationService)((ServiceHolder)ServiceLocator.getInstance().get(ServiceHolder.class)).getServices().get(ClassificationService.class);
+		// This runs on a worker thread. The map is cached even when it is null or empty.
+		Map map = service.loadClassifications(fragment.context, (String) null);
+		fragment.serviceManager.getCache().put("classifications", map);
+		return map;
+	}
+
+	protected void showResult(Map map)
+	{
+        Logger.debug((new StringBuilder("LoadConvenientServiceDatasTask-onPostExecute()"))
+                .toString());
+		// A null map shows either a no-data message or a no-connection message, depending on the
+		// network state. An empty map always shows no-data.
+		if(map == null)
+		{
+			NetworkUtils.hideLoading();
+			if(NetworkUtils.isConnected(fragment.context))
+			{
+				ToastUtils.show(fragment.context, R.string.noDatasError);
+			} else
+			{
+				ToastUtils.show(fragment.context, R.string.loadNoInternet);
+			}
+		} else
+		if(map.size() == 0)
+		{
+			NetworkUtils.hideLoading();
+			Toast.makeText(fragment.context, fragment.context.getString(R.string.noDatasError), 0).show();
+		} else
+		{
+			NetworkUtils.hideLoading();
+			fragment.classifications = (ArrayList)map.get("classifications");
+			if(fragment.classifications == null || fragment.classifications.size() == 0)
+			{
+				return;
+			}
+			// An adapter is created only once. On later loads the new classifications list is
+			// assigned, but an existing adapter keeps the list it was built with.
+			if(fragment.classificationView.getAdapter() == null)
+			{
+				ClassificationAdapter adapter = new ClassificationAdapter(fragment.classifications, fragment.context);
+				fragment.classificationView.setAdapter(adapter);
+			}
+			fragment.classificationView.setOnItemClickListener(new ClassificationItemClickListener(this));
+		}
+	}
+
+	@Override
+	protected Object doInBackground(Object params[])
+	{
+		return loadInBackground((Void[])params);
+	}
+
+	@Override
+	protected void onCancelled()
+	{
+		NetworkUtils.hideLoading();
+	}
+
+	@Override
+	protected void onPostExecute(Object result)
+	{
+		showResult((Map)result);
+	}
+
+	@Override
+	protected void onPreExecute()
+	{
+        Logger.debug((new StringBuilder("LoadConvenientServiceDatasTask-onPreExecute()"))
+                .toString());
+        NetworkUtils.showLoading();
+	}
+}

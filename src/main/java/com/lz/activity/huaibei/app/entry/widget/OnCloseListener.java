@@ -1,0 +1,7 @@
+package com.lz.activity.huaibei.app.entry.widget;
+
+import android.content.Context;
+
+public interface OnCloseListener {
+    public void showUi(Context context);
+}

@@ -1,0 +1,100 @@
+package com.lz.activity.huaibei.app.service.fetch;
+
+import android.content.Context;
+
+import com.lz.activity.huaibei.app.entry.parser.EntryXmlParser;
+import com.lz.activity.huaibei.core.AppPaths;
+import com.lz.activity.huaibei.core.util.NetworkUtils;
+import com.lz.activity.huaibei.core.util.ServiceLocator;
+import com.lz.activity.huaibei.network.resource.AppConfig;
+import com.lz.activity.huaibei.network.resource.NetworkException;
+import com.lz.activity.huaibei.network.resource.ResourceClient;
+import com.lz.activity.huaibei.network.resource.ResourceClientFactory;
+import com.lz.activity.huaibei.network.resource.ResourceReader;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.xmlpull.v1.XmlPullParserException;
+
+@SuppressWarnings("unchecked")
+public class PlateLoader extends BaseQueryService {
+	
+	private static PlateLoader instance = new PlateLoader();
+	
+	private PlateLoader(){
+		
+	}
+	
+	public static PlateLoader getInstance(){
+		return instance;
+	}
+	@Override
+	public Object load(Context context, List<Object> params) {
+		String productId = params.get(0).toString();
+		String volumeId = params.get(1).toString();
+		
+		 ResourceClient client= (ResourceClient)
+		 ServiceLocator.getInstance().get(ResourceClientFactory.class);
+		 
+		 if(client == null){
+			 client=ResourceClientFactory.create();
+			 ServiceLocator.getInstance().register(client);
+		 }
+		 
+		 ResourceReader reader = client.getReader();
+		 InputStream is;
+		 Map<String,Object> value = null;
+		 String filename = AppPaths.plateDir+"/"+productId+"/"+volumeId + ".xml";
+		 // 读取服务器返回的数据XML
+		 try {
+			 File localFile = new File(filename);
+			 if(localFile.exists()){
+				 //本地文件已存在，跳过下载
+				 throw new RuntimeException();
+			 }else{
+				 List<String> _params = new ArrayList<String>();
+				 _params.add(productId);
+				 _params.add(volumeId);
+				 is = reader.read(NetworkUtils.format(AppConfig.getBaseUrl() + "/wendao/nav/searchPlateAction.action?productId=#&volumelId=#&isNew=1", _params));
+				 NetworkUtils.saveToFile(is, filename);
+				 if(is != null){
+					 is.close();
+				 }
+			 }
+		 } catch (NetworkException e) {
+			e.printStackTrace();
+		 } catch (RuntimeException e) {
+			e.printStackTrace();
+		 }catch (IOException e1) {
+			e1.printStackTrace();
+		 }catch (Exception e) {
+			e.printStackTrace();
+		 }
+		 
+		 // 解析本地XML并返回数据
+		 try {
+			 is = new FileInputStream(new File(filename));
+			 value = (Map<String,Object>) EntryXmlParser.getInstance().parsePlate(is);
+			 if(is != null){
+				 is.close();
+			 }
+			 return value;
+		 } catch (FileNotFoundException e) {
+			e.printStackTrace();
+		 } catch (XmlPullParserException e) {
+			e.printStackTrace();
+		 }catch (IOException e) {
+			e.printStackTrace();
+		 }
+		 return new HashMap<String,Object>();
+	}
+
+}

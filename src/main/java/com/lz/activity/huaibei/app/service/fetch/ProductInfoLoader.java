@@ -1,0 +1,60 @@
+package com.lz.activity.huaibei.app.service.fetch;
+
+import android.content.Context;
+
+import com.lz.activity.huaibei.core.ApiPaths;
+import com.lz.activity.huaibei.core.parser.ProductInfoParser;
+import com.lz.activity.huaibei.core.util.NetworkUtils;
+import com.lz.activity.huaibei.core.util.ServiceLocator;
+import com.lz.activity.huaibei.network.resource.AppConfig;
+import com.lz.activity.huaibei.network.resource.NetworkException;
+import com.lz.activity.huaibei.network.resource.ResourceClient;
+import com.lz.activity.huaibei.network.resource.ResourceClientFactory;
+import com.lz.activity.huaibei.network.resource.ResourceReader;
+
+import java.io.InputStream;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * 产品信息装载
+ * 
+ */
+@SuppressWarnings("unchecked")
+public class ProductInfoLoader {
+	
+	private static ProductInfoLoader instance = new ProductInfoLoader();
+	
+	private ProductInfoLoader(){
+		
+	}
+	
+	public static ProductInfoLoader getInstance(){
+		return instance;
+	}
+	
+	public Object load(Context context, List<Object> params) {
+		ResourceClient client = (ResourceClient) ServiceLocator.getInstance().get(ResourceClientFactory.class);
+		if (client == null){
+			client = ResourceClientFactory.create();
+			ServiceLocator.getInstance().register(client);
+		}
+		ResourceReader reader = client.getReader();
+		Map<String, String> productMap = null;
+		try {
+			InputStream is = reader.read(AppConfig.getBaseUrl() + NetworkUtils.format(ApiPaths.productInfoPath, params));
+			productMap = ProductInfoParser.getInstance().parse(is);
+			if(is != null){
+				is.close();
+			}
+		} catch (NetworkException e) {
+			e.printStackTrace();
+		} catch (RuntimeException e){
+			e.printStackTrace();
+		}catch (Exception e) {
+			e.printStackTrace();
+		}
+		return productMap;
+	}
+	
+}

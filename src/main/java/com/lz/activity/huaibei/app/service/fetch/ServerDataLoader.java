@@ -1,0 +1,58 @@
+package com.lz.activity.huaibei.app.service.fetch;
+
+import android.content.Context;
+
+import com.lz.activity.huaibei.core.ApiPaths;
+import com.lz.activity.huaibei.core.UrlConstants;
+import com.lz.activity.huaibei.core.parser.NewsChannelTitleParser;
+import com.lz.activity.huaibei.core.util.NetworkUtils;
+import com.lz.activity.huaibei.core.util.ServiceLocator;
+import com.lz.activity.huaibei.network.resource.ResourceClient;
+import com.lz.activity.huaibei.network.resource.ResourceClientFactory;
+import com.lz.activity.huaibei.network.resource.ResourceReader;
+
+import java.io.InputStream;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * 服务端共享数据装载
+ * 
+ * 
+ */
+@SuppressWarnings("unchecked")
+public class ServerDataLoader {
+
+    private static ServerDataLoader instance = new ServerDataLoader();
+
+    private ServerDataLoader() {
+    }
+
+    public static ServerDataLoader getInstance() {
+        return instance;
+    }
+
+    public Object load(Context context, List<Object> params) {
+        ResourceClient client = (ResourceClient) ServiceLocator.getInstance().get(
+                ResourceClientFactory.class);
+        if (client == null) {
+            client = ResourceClientFactory.create();
+            ServiceLocator.getInstance().register(client);
+        }
+        ResourceReader reader = client.getReader();
+        Map<String, ?> newsSet = null;
+
+        try {
+            InputStream is = reader.read(NetworkUtils.format(UrlConstants.baseUrl + ApiPaths.serverDataPath, params));
+            if (is != null) {
+                newsSet = NewsChannelTitleParser.getInstance().parseChannelTitles(is);
+                is.close();
+            }
+        } catch (Exception e) {
+            newsSet = new HashMap<String, Object>();
+            e.printStackTrace();
+        }
+        return newsSet;
+    }
+}

@@ -1,0 +1,65 @@
+package com.lz.activity.huaibei.app.service.fetch;
+
+import android.content.Context;
+
+import com.lz.activity.huaibei.core.ApiPaths;
+import com.lz.activity.huaibei.core.parser.ServiceInfoParser;
+import com.lz.activity.huaibei.core.util.NetworkUtils;
+import com.lz.activity.huaibei.core.util.ServiceLocator;
+import com.lz.activity.huaibei.net.http.AppConfig;
+import com.lz.activity.huaibei.net.http.ResourceClient;
+import com.lz.activity.huaibei.net.http.ResourceClientFactory;
+import com.lz.activity.huaibei.net.http.ResourceReader;
+
+import java.io.InputStream;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Singleton fetcher for service information from the secure base URL.
+ */
+public class ServiceInfoService {
+
+    private static ServiceInfoService instance = new ServiceInfoService();
+
+    private ServiceInfoService() {
+    }
+
+    public static ServiceInfoService getInstance() {
+        return instance;
+    }
+
+    @SuppressWarnings("unchecked")
+    public Object fetch(Context context, List params) {
+        ResourceClient client = (ResourceClient) ServiceLocator.getInstance()
+                .get(ResourceClientFactory.class);
+        if (client == null) {
+            client = ResourceClientFactory.create();
+            ServiceLocator.getInstance().register(client);
+        }
+        
+        ResourceReader reader = client.getReader();
+        Map result = null;
+        
+        try {
+        	// params fill the "#" placeholders of the path in list order. The secure base URL is
+        	// prepended after the path is filled.
+        	String resUri = AppConfig.getSecureBaseUrl()+NetworkUtils.buildUrl(ApiPaths.SERVICE_INFO_PATH, params);
+
+			InputStream is = reader.open(resUri);
+            result = ServiceInfoParser.getInstance().parse(is);
+            if(is!=null){
+            	is.close();
+            }
+			
+        } catch (RuntimeException e) {
+            // Failures are only logged. result stays null, so callers must treat a null return as
+            // "no data".
+            e.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return result;
+    }
+
+}

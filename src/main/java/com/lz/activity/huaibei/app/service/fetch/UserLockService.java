@@ -1,0 +1,62 @@
+package com.lz.activity.huaibei.app.service.fetch;
+
+import android.content.Context;
+
+import com.lz.activity.huaibei.core.util.Logger;
+import com.lz.activity.huaibei.core.util.NetworkUtils;
+import com.lz.activity.huaibei.core.util.ServiceLocator;
+import com.lz.activity.huaibei.network.resource.NetworkException;
+import com.lz.activity.huaibei.network.resource.ResourceClient;
+import com.lz.activity.huaibei.network.resource.ResourceClientFactory;
+import com.lz.activity.huaibei.network.resource.ResourceReader;
+
+import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+public class UserLockService extends BaseQueryService {
+	private static UserLockService instance = new UserLockService();
+	
+	private UserLockService() {
+	}
+	
+	public static UserLockService getInstance() {
+		return instance;
+	}
+	
+	@Override
+	public Object load(Context context, List<Object> params) {
+		String user_id = params.get(0).toString();
+		String pwd = params.get(1).toString();
+		
+		ResourceClient client = (ResourceClient) ServiceLocator.getInstance().get(ResourceClientFactory.class);
+		if (client == null) {
+			client = ResourceClientFactory.create();
+			ServiceLocator.getInstance().register(client);
+		}
+		
+		ResourceReader reader = client.getReader();
+		InputStream is = null;
+		List<String> rs = new ArrayList<String>();
+		
+		rs.add(user_id);
+		rs.add(pwd);
+		rs.add("false");
+		try {
+			is = reader.read(NetworkUtils.format("http://www.news-service.example/service/userservice2.aspx?userid=#&pwd=#&islock=#", rs));
+		} catch (NetworkException e1) {
+			Logger.debug("System push service ConnectionException");
+			return null;
+		} catch (RuntimeException e) {
+			Logger.debug("System push service RuntimeException");
+			return null;
+		}
+		try {
+			is.close();
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		
+		return null;
+	}
+}

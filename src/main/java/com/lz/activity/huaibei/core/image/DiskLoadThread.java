@@ -1,0 +1,31 @@
+package com.lz.activity.huaibei.core.image;
+
+import android.graphics.drawable.Drawable;
+import android.os.Handler;
+import android.os.Message;
+import android.util.Log;
+
+import java.lang.ref.SoftReference;
+
+class DiskLoadThread extends Thread {
+	final String url;
+	final Handler handler;
+	final ImageLoader2 loader;
+	DiskLoadThread(ImageLoader2 loader,String url,Handler handler) {
+		this.loader = loader;this.url =url;this.handler = handler;
+	}
+	
+	@Override
+	public void run() {
+		if(url!=null) {
+			Log.d("hu","image Url : " + url);
+			Drawable drawable = loader.loadDrawable(url);
+			loader.memoryCache.put(url, new SoftReference(drawable));
+			Message message = new Message();
+			message.obj = drawable;
+			handler.sendMessage(message);
+		}
+		
+	}
+	
+}

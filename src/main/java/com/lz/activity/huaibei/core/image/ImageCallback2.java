@@ -1,0 +1,7 @@
+package com.lz.activity.huaibei.core.image;
+
+import android.graphics.drawable.Drawable;
+
+public interface ImageCallback2 {
+	public abstract void onImageLoaded(Drawable drawable, String url);
+}

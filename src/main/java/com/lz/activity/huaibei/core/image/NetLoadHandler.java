@@ -1,0 +1,22 @@
+package com.lz.activity.huaibei.core.image;
+
+import android.graphics.drawable.Drawable;
+import android.os.Handler;
+import android.os.Message;
+
+class NetLoadHandler extends Handler {
+	final String url;
+	final DrawableLoadCallback callback;
+	final ImageLoader3 loader;
+	NetLoadHandler(ImageLoader3 loader,DrawableLoadCallback callback,String url) {
+		this.loader = loader;
+		this.callback = callback;
+		this.url = url;
+	}
+	
+	@Override
+	public void handleMessage(Message msg) {
+		callback.onDrawableLoaded((Drawable) msg.obj, url);
+	}
+	
+}

@@ -1,0 +1,7 @@
+package com.lz.activity.huaibei.core.weibo.sina.ui;
+
+/**
+ * Holds no members.
+ */
+class Placeholder {
+}
