@@ -16,8 +16,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.lz.activity.huaibei.R;
-import com.lz.activity.huaibei.common.network.NetworkMode;
-import com.lz.activity.huaibei.common.network.NetworkProvider;
+import com.lz.activity.huaibei.data.network.NetworkMode;
+import com.lz.activity.huaibei.data.network.NetworkProvider;
 import com.lz.activity.huaibei.core.AppPaths;
 import com.lz.activity.huaibei.core.image.NetworkUtils;
 

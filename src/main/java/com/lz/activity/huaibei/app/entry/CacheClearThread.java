@@ -1,7 +1,7 @@
 package com.lz.activity.huaibei.app.entry;
 
 import com.lz.activity.huaibei.core.AppPaths;
-import com.lz.activity.huaibei.core.util.NetworkUtils;
+import com.lz.activity.huaibei.core.image.NetworkUtils;
 
 import java.io.File;
 

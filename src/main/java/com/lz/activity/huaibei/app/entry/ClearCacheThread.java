@@ -3,7 +3,7 @@ package com.lz.activity.huaibei.app.entry;
 import android.os.Message;
 
 import com.lz.activity.huaibei.core.AppPaths;
-import com.lz.activity.huaibei.core.g.NetworkUtils;
+import com.lz.activity.huaibei.core.image.NetworkUtils;
 
 import java.io.File;
 

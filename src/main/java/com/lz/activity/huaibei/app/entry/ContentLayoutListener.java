@@ -2,7 +2,7 @@ package com.lz.activity.huaibei.app.entry;
 
 import android.view.ViewTreeObserver;
 
-import com.lz.activity.huaibei.core.util.Logger;
+import com.lz.activity.huaibei.core.image.Logger;
 
 /**
  * 内容页面布局初始化完成时的回调事件处理

@@ -12,8 +12,8 @@ import android.widget.TextView;
 
 import com.lz.activity.huaibei.R;
 import com.lz.activity.huaibei.core.db.bean.Convenience;
-import com.lz.activity.huaibei.core.g.ImageLoader;
-import com.lz.activity.huaibei.core.g.ScreenMetrics;
+import com.lz.activity.huaibei.core.image.ImageLoader;
+import com.lz.activity.huaibei.core.image.ScreenMetrics;
 
 import java.util.List;
 

@@ -2,7 +2,7 @@ package com.lz.activity.huaibei.app.entry;
 
 import android.os.Looper;
 
-import com.lz.activity.huaibei.core.util.ToastUtils;
+import com.lz.activity.huaibei.core.image.ToastUtils;
 
 /**
  * @fileName : CrashToastThread.java

@@ -6,7 +6,7 @@ import android.webkit.WebViewClient;
 
 import com.lz.activity.huaibei.base.net.AppConfig;
 import com.lz.activity.huaibei.core.UrlConstants;
-import com.lz.activity.huaibei.core.util.Logger;
+import com.lz.activity.huaibei.core.image.Logger;
 
 class DisplayWebViewClient extends WebViewClient {
 

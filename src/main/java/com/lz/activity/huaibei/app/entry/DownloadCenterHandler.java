@@ -15,7 +15,7 @@ import com.lz.activity.huaibei.app.entry.adapter.DownloadListAdapter;
 import com.lz.activity.huaibei.app.entry.download.DownloadRegistry;
 import com.lz.activity.huaibei.app.entry.download.DownloadTask;
 import com.lz.activity.huaibei.core.db.bean.Paper;
-import com.lz.activity.huaibei.core.util.NetworkUtils;
+import com.lz.activity.huaibei.core.image.NetworkUtils;
 
 //下载中心载入UI线程任务刷新等
 @SuppressLint("HandlerLeak")

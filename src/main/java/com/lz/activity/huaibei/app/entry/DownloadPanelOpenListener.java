@@ -9,8 +9,8 @@ import android.widget.RelativeLayout;
 
 import com.lz.activity.huaibei.R;
 import com.lz.activity.huaibei.app.entry.download.DownloadCenterLoader;
-import com.lz.activity.huaibei.core.util.NetworkUtils;
-import com.lz.activity.huaibei.core.util.ScreenMetrics;
+import com.lz.activity.huaibei.core.image.NetworkUtils;
+import com.lz.activity.huaibei.core.image.ScreenMetrics;
 
 // 下载中心
 class DownloadPanelOpenListener implements View.OnClickListener {

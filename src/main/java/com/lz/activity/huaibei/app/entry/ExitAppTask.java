@@ -8,7 +8,7 @@ import android.os.Message;
 import android.util.Log;
 
 import com.lz.activity.huaibei.R;
-import com.lz.activity.huaibei.core.g.NetworkUtils;
+import com.lz.activity.huaibei.core.image.NetworkUtils;
 
 @SuppressWarnings({ "rawtypes", "unchecked" })
 class ExitAppTask extends AsyncTask {

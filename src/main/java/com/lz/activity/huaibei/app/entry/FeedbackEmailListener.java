@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.lz.activity.huaibei.R;
-import com.lz.activity.huaibei.core.util.PrefUtil;
+import com.lz.activity.huaibei.core.image.PrefUtil;
 
 /**
  * @fileName : FeedbackEmailListener.java

@@ -5,7 +5,7 @@ import android.graphics.BitmapFactory;
 import android.os.AsyncTask;
 import android.widget.ImageView;
 
-import com.lz.activity.huaibei.core.util.ScreenMetrics;
+import com.lz.activity.huaibei.core.image.ScreenMetrics;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;

@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.os.AsyncTask;
 import android.widget.ImageView;
 
-import com.lz.activity.huaibei.core.util.BitmapUtils;
+import com.lz.activity.huaibei.core.image.BitmapUtils;
 
 import java.net.MalformedURLException;
 import java.net.URL;

@@ -3,7 +3,7 @@ package com.lz.activity.huaibei.app.entry;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
-import com.lz.activity.huaibei.core.util.ImageCallback;
+import com.lz.activity.huaibei.core.image.ImageCallback;
 
 /**
  * @fileName : ImageLoadedCallback.java

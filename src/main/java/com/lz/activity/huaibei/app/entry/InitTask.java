@@ -8,15 +8,15 @@ import android.util.Log;
 import android.widget.ProgressBar;
 
 import com.lz.activity.huaibei.R;
-import com.lz.activity.huaibei.framework.net.ResourceClientFactory;
-import com.lz.activity.huaibei.framework.module.Module;
-import com.lz.activity.huaibei.framework.module.media.MediaStatus;
+import com.lz.activity.huaibei.net.http.ResourceClientFactory;
+import com.lz.activity.huaibei.data.Module;
+import com.lz.activity.huaibei.data.system.MediaStatus;
 import com.lz.activity.huaibei.framework.module.startup.StartupComponent;
 import com.lz.activity.huaibei.core.db.DatabaseAccess;
 import com.lz.activity.huaibei.core.db.sqlite.DatabaseHelper;
-import com.lz.activity.huaibei.core.util.Bootstrap;
-import com.lz.activity.huaibei.core.util.NetworkUtils;
-import com.lz.activity.huaibei.core.util.ServiceLocator;
+import com.lz.activity.huaibei.core.image.Bootstrap;
+import com.lz.activity.huaibei.core.image.NetworkUtils;
+import com.lz.activity.huaibei.core.image.ServiceLocator;
 
 /**
  * Startup task for the offline reader: boots services, loads the module, checks storage, then

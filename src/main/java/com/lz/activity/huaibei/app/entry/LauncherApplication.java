@@ -10,7 +10,7 @@ import com.lz.activity.huaibei.app.bc.ApplicationBootReceiver;
 import com.lz.activity.huaibei.app.bc.DeviceNetStatusReceiver;
 import com.lz.activity.huaibei.app.bc.ReadStatusReceiver;
 import com.lz.activity.huaibei.app.service.DefaultApplicationServiceImpl;
-import com.lz.activity.huaibei.core.cache.ChannelServiceKey;
+import com.lz.activity.huaibei.core.service.ChannelServiceKey;
 import com.lz.activity.huaibei.core.db.bean.YahooWeather;
 import com.lz.activity.huaibei.core.db.sqlite.DatabaseHelper;
 import com.lz.activity.huaibei.core.image.Logger;

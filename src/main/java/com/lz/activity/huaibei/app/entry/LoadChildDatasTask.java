@@ -5,10 +5,10 @@ import android.widget.HeaderViewListAdapter;
 
 import com.lz.activity.huaibei.R;
 import com.lz.activity.huaibei.core.data.dao.StoreDao;
-import com.lz.activity.huaibei.core.util.Logger;
-import com.lz.activity.huaibei.core.util.NetworkUtils;
-import com.lz.activity.huaibei.core.util.ServiceLocator;
-import com.lz.activity.huaibei.core.util.ToastUtils;
+import com.lz.activity.huaibei.core.image.Logger;
+import com.lz.activity.huaibei.core.image.NetworkUtils;
+import com.lz.activity.huaibei.core.image.ServiceLocator;
+import com.lz.activity.huaibei.core.image.ToastUtils;
 import com.lz.activity.huaibei.data.service.DaoService;
 
 import java.util.ArrayList;

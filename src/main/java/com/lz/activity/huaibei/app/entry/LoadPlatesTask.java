@@ -15,8 +15,8 @@ import com.lz.activity.huaibei.core.db.bean.DownloadBean;
 import com.lz.activity.huaibei.core.db.bean.Paper;
 import com.lz.activity.huaibei.core.db.bean.Plate;
 import com.lz.activity.huaibei.core.db.bean.Volume;
-import com.lz.activity.huaibei.core.util.Logger;
-import com.lz.activity.huaibei.core.util.NetworkUtils;
+import com.lz.activity.huaibei.core.image.Logger;
+import com.lz.activity.huaibei.core.image.NetworkUtils;
 
 import java.io.File;
 import java.io.FileInputStream;

@@ -9,8 +9,8 @@ import com.lz.activity.huaibei.R;
 import com.lz.activity.huaibei.app.entry.widget.ClassificationAdsListView;
 import com.lz.activity.huaibei.app.service.StoreItem;
 import com.lz.activity.huaibei.base.service.ServiceProvider;
-import com.lz.activity.huaibei.core.g.Logger;
-import com.lz.activity.huaibei.core.g.ServiceLocator;
+import com.lz.activity.huaibei.core.image.Logger;
+import com.lz.activity.huaibei.core.image.ServiceLocator;
 import com.lz.activity.huaibei.core.net.store.StoreService;
 
 import java.util.ArrayList;

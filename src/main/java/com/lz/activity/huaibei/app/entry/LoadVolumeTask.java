@@ -8,7 +8,7 @@ import com.lz.activity.huaibei.app.entry.data.NewsDataManager;
 import com.lz.activity.huaibei.app.entry.data.PlateXmlParser;
 import com.lz.activity.huaibei.core.AppPaths;
 import com.lz.activity.huaibei.core.db.bean.Volume;
-import com.lz.activity.huaibei.core.util.ToastUtils;
+import com.lz.activity.huaibei.core.image.ToastUtils;
 
 import java.io.File;
 import java.io.FileInputStream;

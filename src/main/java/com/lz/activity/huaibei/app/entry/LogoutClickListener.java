@@ -4,9 +4,9 @@ import android.content.DialogInterface;
 import android.view.View;
 
 import com.lz.activity.huaibei.R;
-import com.lz.activity.huaibei.core.g.NetworkUtils;
-import com.lz.activity.huaibei.core.g.PrefUtil;
-import com.lz.activity.huaibei.core.g.ToastUtils;
+import com.lz.activity.huaibei.core.image.NetworkUtils;
+import com.lz.activity.huaibei.core.image.PrefUtil;
+import com.lz.activity.huaibei.core.image.ToastUtils;
 
 /**
  * 退出登录

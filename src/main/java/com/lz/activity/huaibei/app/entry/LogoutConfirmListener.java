@@ -2,8 +2,8 @@ package com.lz.activity.huaibei.app.entry;
 
 import android.content.DialogInterface;
 
-import com.lz.activity.huaibei.core.g.PrefUtil;
-import com.lz.activity.huaibei.core.g.ToastUtils;
+import com.lz.activity.huaibei.core.image.PrefUtil;
+import com.lz.activity.huaibei.core.image.ToastUtils;
 
 /**
  * 确认

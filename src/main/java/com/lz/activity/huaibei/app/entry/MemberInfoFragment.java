@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.lz.activity.huaibei.R;
 import com.lz.activity.huaibei.app.entry.dao.PersonCenterMemberDao;
-import com.lz.activity.huaibei.core.g.PrefUtil;
+import com.lz.activity.huaibei.core.image.PrefUtil;
 
 class MemberInfoFragment extends Fragment {
 

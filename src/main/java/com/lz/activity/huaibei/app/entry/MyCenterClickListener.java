@@ -3,8 +3,8 @@ package com.lz.activity.huaibei.app.entry;
 import android.content.Intent;
 import android.view.View;
 
-import com.lz.activity.huaibei.core.g.PrefUtil;
-import com.lz.activity.huaibei.core.g.ToastUtils;
+import com.lz.activity.huaibei.core.image.PrefUtil;
+import com.lz.activity.huaibei.core.image.ToastUtils;
 
 /**
  * 我的活动

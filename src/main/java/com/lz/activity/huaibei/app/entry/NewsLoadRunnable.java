@@ -3,7 +3,7 @@ package com.lz.activity.huaibei.app.entry;
 import android.os.Message;
 
 import com.lz.activity.huaibei.core.parser.ActivitiesParser;
-import com.lz.activity.huaibei.remote.http.NetworkException;
+import com.lz.activity.huaibei.net.http.NetworkException;
 import com.lz.activity.huaibei.remote.http.client.NetworkClient;
 
 import java.io.IOException;

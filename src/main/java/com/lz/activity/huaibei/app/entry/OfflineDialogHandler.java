@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.lz.activity.huaibei.R;
-import com.lz.activity.huaibei.core.util.NetworkUtils;
+import com.lz.activity.huaibei.core.image.NetworkUtils;
 
 @SuppressLint("HandlerLeak")
 class OfflineDialogHandler extends Handler {

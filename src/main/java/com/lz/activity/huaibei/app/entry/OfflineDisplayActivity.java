@@ -13,12 +13,12 @@ import android.widget.FrameLayout;
 import com.lz.activity.huaibei.R;
 import com.lz.activity.huaibei.app.entry.widget.ContentDisplyer;
 import com.lz.activity.huaibei.app.entry.widget.OnCloseListener;
-import com.lz.activity.huaibei.core.cache.AdService;
-import com.lz.activity.huaibei.core.cache.ChannelServiceKey;
+import com.lz.activity.huaibei.core.service.AdService;
+import com.lz.activity.huaibei.core.service.ChannelServiceKey;
 import com.lz.activity.huaibei.core.image.ScreenMetrics;
 import com.lz.activity.huaibei.core.image.ServiceLocator;
-import com.lz.activity.huaibei.data.config.NetworkMode;
-import com.lz.activity.huaibei.data.config.NetworkProvider;
+import com.lz.activity.huaibei.data.network.NetworkMode;
+import com.lz.activity.huaibei.data.network.NetworkProvider;
 
 /**
  * Shows a paper from offline data. It is registered in ServiceLocator for its lifetime and

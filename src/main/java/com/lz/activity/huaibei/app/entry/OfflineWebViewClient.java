@@ -6,7 +6,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import com.lz.activity.huaibei.core.UrlConstants;
-import com.lz.activity.huaibei.core.util.Logger;
+import com.lz.activity.huaibei.core.image.Logger;
 import com.lz.activity.huaibei.remote.http.AppConfig;
 
 @SuppressLint("JavascriptInterface")

@@ -7,8 +7,8 @@ import android.view.View;
 import com.lz.activity.huaibei.app.entry.download.ResultParseTask;
 import com.lz.activity.huaibei.core.ApiPaths;
 import com.lz.activity.huaibei.core.UrlConstants;
-import com.lz.activity.huaibei.core.g.PrefUtil;
-import com.lz.activity.huaibei.core.g.ToastUtils;
+import com.lz.activity.huaibei.core.image.PrefUtil;
+import com.lz.activity.huaibei.core.image.ToastUtils;
 
 import java.net.URLEncoder;
 

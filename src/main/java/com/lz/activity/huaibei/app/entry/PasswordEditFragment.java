@@ -11,7 +11,7 @@ import android.widget.EditText;
 
 import com.lz.activity.huaibei.R;
 import com.lz.activity.huaibei.core.db.bean.PersonCenter_Member;
-import com.lz.activity.huaibei.core.g.ToastUtils;
+import com.lz.activity.huaibei.core.image.ToastUtils;
 
 class PasswordEditFragment extends Fragment {
 

@@ -8,8 +8,8 @@ import com.lz.activity.huaibei.R;
 import com.lz.activity.huaibei.core.pay.PayConstants;
 import com.lz.activity.huaibei.core.pay.support.Dialogs;
 import com.lz.activity.huaibei.core.pay.support.PayResult;
-import com.lz.activity.huaibei.core.util.Logger;
-import com.lz.activity.huaibei.core.util.NetworkUtils;
+import com.lz.activity.huaibei.core.image.Logger;
+import com.lz.activity.huaibei.core.image.NetworkUtils;
 
 class PayResultHandler extends Handler {
 

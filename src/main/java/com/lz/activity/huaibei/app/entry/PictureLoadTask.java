@@ -8,13 +8,13 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.lz.activity.huaibei.R;
-import com.lz.activity.huaibei.base.net.NetworkException;
+import com.lz.activity.huaibei.net.http.NetworkException;
 import com.lz.activity.huaibei.core.AppPaths;
 import com.lz.activity.huaibei.core.service.AdService;
 import com.lz.activity.huaibei.core.service.ChannelServiceKey;
-import com.lz.activity.huaibei.core.util.BitmapUtils;
-import com.lz.activity.huaibei.core.util.NetworkUtils;
-import com.lz.activity.huaibei.core.util.ServiceLocator;
+import com.lz.activity.huaibei.core.image.BitmapUtils;
+import com.lz.activity.huaibei.core.image.NetworkUtils;
+import com.lz.activity.huaibei.core.image.ServiceLocator;
 
 import java.io.File;
 import java.io.FileNotFoundException;

@@ -2,11 +2,11 @@ package com.lz.activity.huaibei.app.entry;
 
 import android.os.AsyncTask;
 
-import com.lz.activity.huaibei.common.net.NetworkException;
+import com.lz.activity.huaibei.net.http.NetworkException;
 import com.lz.activity.huaibei.core.AppPaths;
 import com.lz.activity.huaibei.core.db.bean.Plate;
-import com.lz.activity.huaibei.core.util.Logger;
-import com.lz.activity.huaibei.core.util.NetworkUtils;
+import com.lz.activity.huaibei.core.image.Logger;
+import com.lz.activity.huaibei.core.image.NetworkUtils;
 
 import java.io.IOException;
 

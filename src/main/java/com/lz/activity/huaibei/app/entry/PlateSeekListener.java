@@ -6,7 +6,7 @@ import com.lz.activity.huaibei.app.entry.widget.ContentDelegate;
 import com.lz.activity.huaibei.core.db.bean.Plate;
 import com.lz.activity.huaibei.core.db.bean.SummaryItem;
 import com.lz.activity.huaibei.core.db.bean.Volume;
-import com.lz.activity.huaibei.core.util.Logger;
+import com.lz.activity.huaibei.core.image.Logger;
 
 import java.util.List;
 

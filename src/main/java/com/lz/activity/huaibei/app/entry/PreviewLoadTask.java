@@ -4,17 +4,17 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.lz.activity.huaibei.app.entry.parser.PreviewParser;
-import com.lz.activity.huaibei.common.net.NetworkException;
-import com.lz.activity.huaibei.common.net.ResourceClient;
-import com.lz.activity.huaibei.common.net.ResourceClientFactory;
-import com.lz.activity.huaibei.common.net.ResourceReader;
+import com.lz.activity.huaibei.net.http.NetworkException;
+import com.lz.activity.huaibei.net.http.ResourceClient;
+import com.lz.activity.huaibei.net.http.ResourceClientFactory;
+import com.lz.activity.huaibei.net.http.ResourceReader;
 import com.lz.activity.huaibei.common.task.BaseAsyncTask;
 import com.lz.activity.huaibei.core.AppPaths;
 import com.lz.activity.huaibei.core.db.bean.Plate;
 import com.lz.activity.huaibei.core.db.bean.Volume;
-import com.lz.activity.huaibei.core.util.Logger;
-import com.lz.activity.huaibei.core.util.NetworkUtils;
-import com.lz.activity.huaibei.core.util.ServiceLocator;
+import com.lz.activity.huaibei.core.image.Logger;
+import com.lz.activity.huaibei.core.image.NetworkUtils;
+import com.lz.activity.huaibei.core.image.ServiceLocator;
 
 import java.io.File;
 import java.io.FileInputStream;

@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import com.lz.activity.huaibei.core.g.Logger;
+import com.lz.activity.huaibei.core.image.Logger;
 
 class PreviewWebViewClient extends WebViewClient {
 

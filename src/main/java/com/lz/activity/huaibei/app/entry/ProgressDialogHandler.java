@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.lz.activity.huaibei.R;
-import com.lz.activity.huaibei.core.util.NetworkUtils;
+import com.lz.activity.huaibei.core.image.NetworkUtils;
 
 /**
  * @fileName : ProgressDialogHandler.java

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.lz.activity.huaibei.R;
 import com.lz.activity.huaibei.core.ApiPaths;
-import com.lz.activity.huaibei.core.util.ScreenMetrics;
+import com.lz.activity.huaibei.core.image.ScreenMetrics;
 
 /**
  * 服务协议文本（高亮）监听 加载服务协议

@@ -6,9 +6,9 @@ import com.lz.activity.huaibei.R;
 import com.lz.activity.huaibei.app.entry.download.http.HttpTask;
 import com.lz.activity.huaibei.core.ApiPaths;
 import com.lz.activity.huaibei.core.UrlConstants;
-import com.lz.activity.huaibei.core.util.Logger;
-import com.lz.activity.huaibei.core.util.NetworkUtils;
-import com.lz.activity.huaibei.core.util.ToastUtils;
+import com.lz.activity.huaibei.core.image.Logger;
+import com.lz.activity.huaibei.core.image.NetworkUtils;
+import com.lz.activity.huaibei.core.image.ToastUtils;
 
 import java.net.URLEncoder;
 import java.util.ArrayList;

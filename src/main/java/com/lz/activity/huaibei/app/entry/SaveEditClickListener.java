@@ -5,7 +5,7 @@ import android.view.View;
 import com.lz.activity.huaibei.app.entry.download.ResultParseTask;
 import com.lz.activity.huaibei.core.ApiPaths;
 import com.lz.activity.huaibei.core.UrlConstants;
-import com.lz.activity.huaibei.core.g.Logger;
+import com.lz.activity.huaibei.core.image.Logger;
 
 import java.net.URLEncoder;
 

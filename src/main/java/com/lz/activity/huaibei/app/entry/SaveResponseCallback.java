@@ -5,7 +5,7 @@ import android.view.View;
 import com.lz.activity.huaibei.R;
 import com.lz.activity.huaibei.app.entry.dao.PersonCenterMemberDao;
 import com.lz.activity.huaibei.app.entry.download.ParseResultCallback;
-import com.lz.activity.huaibei.core.g.ToastUtils;
+import com.lz.activity.huaibei.core.image.ToastUtils;
 
 import java.util.Map;
 

@@ -5,7 +5,7 @@ import android.widget.TextView;
 import com.lz.activity.huaibei.app.entry.widget.ContentDelegate;
 import com.lz.activity.huaibei.core.db.bean.Plate;
 import com.lz.activity.huaibei.core.db.bean.PlateSummary;
-import com.lz.activity.huaibei.core.util.Logger;
+import com.lz.activity.huaibei.core.image.Logger;
 
 import java.util.List;
 

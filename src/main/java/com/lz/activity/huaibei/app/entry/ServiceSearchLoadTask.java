@@ -9,8 +9,8 @@ import com.lz.activity.huaibei.core.parser.ConvenienceParser;
 import com.lz.activity.huaibei.core.image.Logger;
 import com.lz.activity.huaibei.core.image.NetworkUtils;
 import com.lz.activity.huaibei.core.image.ToastUtils;
-import com.lz.activity.huaibei.network.resource.ResourceClientFactory;
-import com.lz.activity.huaibei.network.resource.ResourceReader;
+import com.lz.activity.huaibei.net.http.ResourceClientFactory;
+import com.lz.activity.huaibei.net.http.ResourceReader;
 
 import java.io.InputStream;
 import java.io.UnsupportedEncodingException;

@@ -1,8 +1,8 @@
 package com.lz.activity.huaibei.app.entry;
 
-import com.lz.activity.huaibei.core.g.Bootstrap;
-import com.lz.activity.huaibei.core.g.NetworkUtils;
-import com.lz.activity.huaibei.core.g.SignReporter;
+import com.lz.activity.huaibei.core.image.Bootstrap;
+import com.lz.activity.huaibei.core.image.NetworkUtils;
+import com.lz.activity.huaibei.core.image.SignReporter;
 
 class SignReportThread extends Thread {
 	final WelcomeHandler owner;

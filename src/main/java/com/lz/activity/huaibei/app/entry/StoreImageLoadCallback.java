@@ -4,7 +4,7 @@ import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
 import com.lz.activity.huaibei.R;
-import com.lz.activity.huaibei.core.g.DrawableLoadCallback;
+import com.lz.activity.huaibei.core.image.DrawableLoadCallback;
 
 class StoreImageLoadCallback implements DrawableLoadCallback {
 	final LoadStoreDetailTask owner;

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.lz.activity.huaibei.R;
-import com.lz.activity.huaibei.core.util.ScreenMetrics;
+import com.lz.activity.huaibei.core.image.ScreenMetrics;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -7,8 +7,8 @@ import com.lz.activity.huaibei.core.db.bean.Forcast;
 import com.lz.activity.huaibei.core.db.bean.YahooWeather;
 import com.lz.activity.huaibei.core.service.AdService;
 import com.lz.activity.huaibei.core.service.ChannelServiceKey;
-import com.lz.activity.huaibei.core.util.NetworkUtils;
-import com.lz.activity.huaibei.core.util.ServiceLocator;
+import com.lz.activity.huaibei.core.image.NetworkUtils;
+import com.lz.activity.huaibei.core.image.ServiceLocator;
 import com.lz.activity.huaibei.core.weibo.tengxun.sdk.http.HttpClientFactory;
 
 import java.io.BufferedReader;

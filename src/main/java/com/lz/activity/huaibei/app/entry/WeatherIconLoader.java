@@ -3,7 +3,7 @@ package com.lz.activity.huaibei.app.entry;
 import android.graphics.Bitmap;
 
 import com.lz.activity.huaibei.core.AppPaths;
-import com.lz.activity.huaibei.core.util.BitmapUtils;
+import com.lz.activity.huaibei.core.image.BitmapUtils;
 
 /**
  * @fileName : WeatherIconLoader.java

@@ -6,9 +6,9 @@ import android.os.Message;
 import android.view.View;
 
 import com.lz.activity.huaibei.R;
-import com.lz.activity.huaibei.core.g.Logger;
-import com.lz.activity.huaibei.core.g.NetworkUtils;
-import com.lz.activity.huaibei.core.g.ScreenMetrics;
+import com.lz.activity.huaibei.core.image.Logger;
+import com.lz.activity.huaibei.core.image.NetworkUtils;
+import com.lz.activity.huaibei.core.image.ScreenMetrics;
 import com.lz.activity.huaibei.core.net.pull.PullWorker;
 import com.lz.activity.huaibei.core.net.refresh.RefreshWorker;
 import com.lz.activity.huaibei.core.pay.PermissionState;

@@ -24,10 +24,10 @@ import com.lz.activity.huaibei.app.entry.OfflineDisplayActivity;
 import com.lz.activity.huaibei.app.entry.WelcomeActivity;
 import com.lz.activity.huaibei.app.service.fetch.ProductCodeQuery;
 import com.lz.activity.huaibei.framework.manager.AppManager;
-import com.lz.activity.huaibei.framework.net.NetworkException;
-import com.lz.activity.huaibei.framework.net.ResourceClient;
-import com.lz.activity.huaibei.framework.net.ResourceClientFactory;
-import com.lz.activity.huaibei.framework.net.ResourceReader;
+import com.lz.activity.huaibei.net.http.NetworkException;
+import com.lz.activity.huaibei.net.http.ResourceClient;
+import com.lz.activity.huaibei.net.http.ResourceClientFactory;
+import com.lz.activity.huaibei.net.http.ResourceReader;
 import com.lz.activity.huaibei.core.AppPaths;
 
 import java.io.BufferedReader;

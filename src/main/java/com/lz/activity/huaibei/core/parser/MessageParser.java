@@ -5,8 +5,8 @@ import android.util.Xml;
 import com.lz.activity.huaibei.core.db.bean.Message2;
 import com.lz.activity.huaibei.core.db.bean.Product;
 import com.lz.activity.huaibei.core.db.bean.Volume;
-import com.lz.activity.huaibei.core.util.Logger;
-import com.lz.activity.huaibei.core.util.NetworkUtils;
+import com.lz.activity.huaibei.core.image.Logger;
+import com.lz.activity.huaibei.core.image.NetworkUtils;
 
 import java.io.IOException;
 import java.io.InputStream;

@@ -3,7 +3,7 @@ package com.lz.activity.huaibei.core.parser;
 import android.util.Xml;
 
 import com.lz.activity.huaibei.app.service.NewsChannelTitle;
-import com.lz.activity.huaibei.core.util.Logger;
+import com.lz.activity.huaibei.core.image.Logger;
 
 import java.io.IOException;
 import java.io.InputStream;

@@ -1,7 +1,7 @@
 package com.lz.activity.huaibei.data.cache;
 
 import com.lz.activity.huaibei.core.image.Logger;
-import com.lz.activity.huaibei.net.NetworkException;
+import com.lz.activity.huaibei.net.http.NetworkException;
 
 import java.io.IOException;
 import java.io.InputStream;

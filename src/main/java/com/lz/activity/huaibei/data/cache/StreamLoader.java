@@ -1,6 +1,6 @@
 package com.lz.activity.huaibei.data.cache;
 
-import com.lz.activity.huaibei.net.NetworkException;
+import com.lz.activity.huaibei.net.http.NetworkException;
 
 import java.io.InputStream;
 

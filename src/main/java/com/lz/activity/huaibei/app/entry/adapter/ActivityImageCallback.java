@@ -4,8 +4,8 @@ import android.graphics.drawable.Drawable;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.lz.activity.huaibei.core.util.ImageCallback;
-import com.lz.activity.huaibei.core.util.NetworkUtils;
+import com.lz.activity.huaibei.core.image.ImageCallback;
+import com.lz.activity.huaibei.core.image.NetworkUtils;
 
 /**
  * Looks up the row by URL tag at load time, so it updates only a row still showing that image.

@@ -10,8 +10,8 @@ import android.widget.TextView;
 import com.lz.activity.huaibei.R;
 import com.lz.activity.huaibei.app.service.NewsActivitys;
 import com.lz.activity.huaibei.core.UrlConstants;
-import com.lz.activity.huaibei.core.util.ImageLoader;
-import com.lz.activity.huaibei.core.util.NetworkUtils;
+import com.lz.activity.huaibei.core.image.ImageLoader;
+import com.lz.activity.huaibei.core.image.NetworkUtils;
 
 import java.util.ArrayList;
 import java.util.Iterator;

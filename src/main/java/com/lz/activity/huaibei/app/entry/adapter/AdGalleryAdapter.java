@@ -13,9 +13,9 @@ import android.widget.TextView;
 import com.lz.activity.huaibei.R;
 import com.lz.activity.huaibei.app.service.NewsChannelNews;
 import com.lz.activity.huaibei.core.UrlConstants;
-import com.lz.activity.huaibei.core.util.ImageLoader;
-import com.lz.activity.huaibei.core.util.Logger;
-import com.lz.activity.huaibei.core.util.ScreenMetrics;
+import com.lz.activity.huaibei.core.image.ImageLoader;
+import com.lz.activity.huaibei.core.image.Logger;
+import com.lz.activity.huaibei.core.image.ScreenMetrics;
 
 import java.util.ArrayList;
 

@@ -4,8 +4,8 @@ import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
 import com.lz.activity.huaibei.app.service.NewsChannelNews;
-import com.lz.activity.huaibei.core.util.ImageCallback;
-import com.lz.activity.huaibei.core.util.NetworkUtils;
+import com.lz.activity.huaibei.core.image.ImageCallback;
+import com.lz.activity.huaibei.core.image.NetworkUtils;
 
 import java.lang.ref.SoftReference;
 

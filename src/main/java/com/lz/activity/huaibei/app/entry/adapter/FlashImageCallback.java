@@ -3,7 +3,7 @@ package com.lz.activity.huaibei.app.entry.adapter;
 import android.graphics.drawable.Drawable;
 
 import com.lz.activity.huaibei.R;
-import com.lz.activity.huaibei.core.util.ImageCallback2;
+import com.lz.activity.huaibei.core.image.ImageCallback2;
 
 /**
  * Sets the loaded image on the captured holder, even if that row has since been reused.

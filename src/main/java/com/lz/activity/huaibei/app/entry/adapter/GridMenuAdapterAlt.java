@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.lz.activity.huaibei.R;
-import com.lz.activity.huaibei.core.util.ScreenMetrics;
+import com.lz.activity.huaibei.core.image.ScreenMetrics;
 
 /**
  * Same cell layout and sizing as GridMenuAdapter; changes to one are not applied to the other.

@@ -12,8 +12,8 @@ import com.lz.activity.huaibei.core.AppPaths;
 import com.lz.activity.huaibei.core.db.DatabaseAccess;
 import com.lz.activity.huaibei.core.db.bean.AccessRecord;
 import com.lz.activity.huaibei.core.db.sqlite.DatabaseHelper;
-import com.lz.activity.huaibei.core.util.NetworkUtils;
-import com.lz.activity.huaibei.core.util.ServiceLocator;
+import com.lz.activity.huaibei.core.image.NetworkUtils;
+import com.lz.activity.huaibei.core.image.ServiceLocator;
 
 import java.io.File;
 import java.io.FileOutputStream;

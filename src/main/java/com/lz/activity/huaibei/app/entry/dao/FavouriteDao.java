@@ -6,7 +6,7 @@ import android.util.Log;
 import com.lz.activity.huaibei.core.db.DatabaseAccess;
 import com.lz.activity.huaibei.core.db.bean.FavouriteBean;
 import com.lz.activity.huaibei.core.db.sqlite.DatabaseHelper;
-import com.lz.activity.huaibei.core.util.ServiceLocator;
+import com.lz.activity.huaibei.core.image.ServiceLocator;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -7,7 +7,7 @@ import android.database.sqlite.SQLiteDatabase;
 import com.lz.activity.huaibei.app.service.NewsChannelNews;
 import com.lz.activity.huaibei.core.db.DatabaseAccess;
 import com.lz.activity.huaibei.core.db.sqlite.DatabaseHelper;
-import com.lz.activity.huaibei.core.util.ServiceLocator;
+import com.lz.activity.huaibei.core.image.ServiceLocator;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -7,7 +7,7 @@ import android.database.sqlite.SQLiteDatabase;
 import com.lz.activity.huaibei.core.db.DatabaseAccess;
 import com.lz.activity.huaibei.core.db.bean.PersonCenter_Member;
 import com.lz.activity.huaibei.core.db.sqlite.DatabaseHelper;
-import com.lz.activity.huaibei.core.util.ServiceLocator;
+import com.lz.activity.huaibei.core.image.ServiceLocator;
 
 /**
  * Singleton DAO for the PersonCenter_Member table. Lookups go by the string id column, while

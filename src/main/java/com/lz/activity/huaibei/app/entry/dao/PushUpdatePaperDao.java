@@ -3,7 +3,7 @@ package com.lz.activity.huaibei.app.entry.dao;
 import com.lz.activity.huaibei.core.db.DatabaseAccess;
 import com.lz.activity.huaibei.core.db.bean.Product;
 import com.lz.activity.huaibei.core.db.sqlite.DatabaseHelper;
-import com.lz.activity.huaibei.core.util.ServiceLocator;
+import com.lz.activity.huaibei.core.image.ServiceLocator;
 
 import java.util.ArrayList;
 import java.util.List;

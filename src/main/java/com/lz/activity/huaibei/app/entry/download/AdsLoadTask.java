@@ -6,13 +6,13 @@ import android.widget.ListView;
 
 import com.lz.activity.huaibei.app.entry.adapter.AdGalleryAdapter;
 import com.lz.activity.huaibei.app.entry.data.NewsDataManager;
-import com.lz.activity.huaibei.app.entry.widget.MyGallery;
+import com.lz.activity.huaibei.app.entry.fragment.MyGallery;
 import com.lz.activity.huaibei.app.service.NewsChannelNews;
 import com.lz.activity.huaibei.core.service.AdService;
 import com.lz.activity.huaibei.core.service.ChannelServiceKey;
-import com.lz.activity.huaibei.core.util.Logger;
-import com.lz.activity.huaibei.core.util.NetworkUtils;
-import com.lz.activity.huaibei.core.util.ServiceLocator;
+import com.lz.activity.huaibei.core.image.Logger;
+import com.lz.activity.huaibei.core.image.NetworkUtils;
+import com.lz.activity.huaibei.core.image.ServiceLocator;
 
 import java.util.ArrayList;
 import java.util.List;

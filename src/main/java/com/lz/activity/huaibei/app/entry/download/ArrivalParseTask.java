@@ -4,10 +4,10 @@ import android.content.Context;
 import android.os.AsyncTask;
 import android.util.Xml;
 
-import com.lz.activity.huaibei.core.util.Logger;
-import com.lz.activity.huaibei.platform.network.NetworkException;
-import com.lz.activity.huaibei.platform.network.ResourceClientFactory;
-import com.lz.activity.huaibei.platform.network.ResourceReader;
+import com.lz.activity.huaibei.core.image.Logger;
+import com.lz.activity.huaibei.net.http.NetworkException;
+import com.lz.activity.huaibei.net.http.ResourceClientFactory;
+import com.lz.activity.huaibei.net.http.ResourceReader;
 
 import java.io.IOException;
 import java.io.InputStream;

@@ -10,13 +10,13 @@ import com.lz.activity.huaibei.R;
 import com.lz.activity.huaibei.app.entry.adapter.FlashNewsAdapter;
 import com.lz.activity.huaibei.app.entry.dao.NewsChannelDao;
 import com.lz.activity.huaibei.app.entry.data.NewsDataManager;
-import com.lz.activity.huaibei.app.entry.download.base.BaseLoadTask;
+import com.lz.activity.huaibei.app.entry.download.task.BaseLoadTask;
 import com.lz.activity.huaibei.app.entry.fragment.ChannelOrTopic;
 import com.lz.activity.huaibei.app.entry.fragment.ChannelRequestType;
-import com.lz.activity.huaibei.app.entry.widget.MyGallery;
+import com.lz.activity.huaibei.app.entry.fragment.MyGallery;
 import com.lz.activity.huaibei.app.service.NewsChannelNews;
-import com.lz.activity.huaibei.core.util.NetworkUtils;
-import com.lz.activity.huaibei.core.util.ToastUtils;
+import com.lz.activity.huaibei.core.image.NetworkUtils;
+import com.lz.activity.huaibei.core.image.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.Map;

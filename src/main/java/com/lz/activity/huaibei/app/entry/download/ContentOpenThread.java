@@ -7,7 +7,7 @@ import android.widget.Toast;
 import com.lz.activity.huaibei.R;
 import com.lz.activity.huaibei.app.entry.ContentActivity;
 import com.lz.activity.huaibei.app.entry.LauncherApplication;
-import com.lz.activity.huaibei.core.util.NetworkUtils;
+import com.lz.activity.huaibei.core.image.NetworkUtils;
 
 import java.io.File;
 import java.io.FileInputStream;

@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 
 import com.lz.activity.huaibei.R;
 import com.lz.activity.huaibei.core.db.bean.Paper;
-import com.lz.activity.huaibei.core.util.NetworkUtils;
+import com.lz.activity.huaibei.core.image.NetworkUtils;
 
 /**
  * Handles the choice made in the item list of a downloaded paper; only the entry whose label is

@@ -7,7 +7,7 @@ import com.lz.activity.huaibei.app.entry.DownloadCenterActivity;
 import com.lz.activity.huaibei.app.entry.dao.DownloadDao;
 import com.lz.activity.huaibei.core.AppPaths;
 import com.lz.activity.huaibei.core.db.bean.DownloadBean;
-import com.lz.activity.huaibei.core.util.NetworkUtils;
+import com.lz.activity.huaibei.core.image.NetworkUtils;
 
 import java.io.File;
 import java.util.Iterator;

@@ -6,7 +6,7 @@ import android.widget.Toast;
 
 import com.lz.activity.huaibei.R;
 import com.lz.activity.huaibei.app.entry.widget.VolumeListBar;
-import com.lz.activity.huaibei.core.util.CommonUtils;
+import com.lz.activity.huaibei.core.image.CommonUtils;
 
 /**
  * 下载按钮

@@ -14,8 +14,8 @@ import com.lz.activity.huaibei.app.entry.LauncherApplication;
 import com.lz.activity.huaibei.app.entry.dao.DownloadDao;
 import com.lz.activity.huaibei.app.entry.dao.PaperDao;
 import com.lz.activity.huaibei.app.entry.widget.DownloadBar;
-import com.lz.activity.huaibei.core.channel.AdService;
-import com.lz.activity.huaibei.core.channel.ChannelServiceKey;
+import com.lz.activity.huaibei.core.service.AdService;
+import com.lz.activity.huaibei.core.service.ChannelServiceKey;
 import com.lz.activity.huaibei.core.util.ServiceRegistry;
 
 import java.util.List;

@@ -11,10 +11,10 @@ import com.lz.activity.huaibei.app.entry.dao.ActionStatsManager;
 import com.lz.activity.huaibei.app.entry.data.NewsDataManager;
 import com.lz.activity.huaibei.core.db.bean.AccessRecord;
 import com.lz.activity.huaibei.core.parser.RegionParser;
-import com.lz.activity.huaibei.core.util.Logger;
-import com.lz.activity.huaibei.core.util.NetworkUtils;
-import com.lz.activity.huaibei.platform.network.NetworkMode;
-import com.lz.activity.huaibei.platform.network.NetworkProvider;
+import com.lz.activity.huaibei.core.image.Logger;
+import com.lz.activity.huaibei.core.image.NetworkUtils;
+import com.lz.activity.huaibei.data.network.NetworkMode;
+import com.lz.activity.huaibei.data.network.NetworkProvider;
 
 import java.io.File;
 import java.io.FileInputStream;

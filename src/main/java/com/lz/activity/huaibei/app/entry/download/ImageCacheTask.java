@@ -7,19 +7,19 @@ import android.os.AsyncTask;
 import android.widget.FrameLayout;
 
 import com.lz.activity.huaibei.api.resource.ModeManager;
-import com.lz.activity.huaibei.api.resource.ResourceClient;
-import com.lz.activity.huaibei.api.resource.ResourceClientFactory;
+import com.lz.activity.huaibei.net.http.ResourceClient;
+import com.lz.activity.huaibei.net.http.ResourceClientFactory;
 import com.lz.activity.huaibei.api.resource.ResourceException;
-import com.lz.activity.huaibei.api.resource.ResourceReader;
+import com.lz.activity.huaibei.net.http.ResourceReader;
 import com.lz.activity.huaibei.api.resource.RunMode;
 import com.lz.activity.huaibei.app.entry.ReadingState;
 import com.lz.activity.huaibei.app.entry.dao.ActionStatsManager;
 import com.lz.activity.huaibei.core.Config;
-import com.lz.activity.huaibei.core.channel.AdService;
-import com.lz.activity.huaibei.core.channel.ChannelServiceKey;
+import com.lz.activity.huaibei.core.service.AdService;
+import com.lz.activity.huaibei.core.service.ChannelServiceKey;
 import com.lz.activity.huaibei.core.db.bean.AccessRecord;
 import com.lz.activity.huaibei.core.db.bean.AssociateContent;
-import com.lz.activity.huaibei.core.util.CommonUtils;
+import com.lz.activity.huaibei.core.image.CommonUtils;
 import com.lz.activity.huaibei.core.util.ServiceRegistry;
 
 import java.io.File;

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 
 import com.lz.activity.huaibei.R;
 import com.lz.activity.huaibei.app.entry.view.ScrollLayout;
-import com.lz.activity.huaibei.core.util.BitmapLoader;
+import com.lz.activity.huaibei.core.image.BitmapLoader;
 
 import java.lang.ref.SoftReference;
 import java.util.List;

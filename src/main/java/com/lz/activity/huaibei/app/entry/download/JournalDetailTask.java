@@ -17,8 +17,8 @@ import com.lz.activity.huaibei.R;
 import com.lz.activity.huaibei.app.service.fetch.ServiceRegionQuery;
 import com.lz.activity.huaibei.core.db.bean.Journal;
 import com.lz.activity.huaibei.core.db.bean.JournalPage;
-import com.lz.activity.huaibei.core.util.ImageLoader2;
-import com.lz.activity.huaibei.core.util.NetworkUtils;
+import com.lz.activity.huaibei.core.image.ImageLoader2;
+import com.lz.activity.huaibei.core.image.NetworkUtils;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -10,11 +10,11 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshGridView;
 import com.lz.activity.huaibei.R;
 import com.lz.activity.huaibei.app.service.fetch.ServiceQueryAlt;
-import com.lz.activity.huaibei.core.cache.AdService;
-import com.lz.activity.huaibei.core.cache.ChannelServiceKey;
-import com.lz.activity.huaibei.core.util.ImageLoader2;
-import com.lz.activity.huaibei.core.util.NetworkUtils;
-import com.lz.activity.huaibei.core.util.ServiceLocator;
+import com.lz.activity.huaibei.core.service.AdService;
+import com.lz.activity.huaibei.core.service.ChannelServiceKey;
+import com.lz.activity.huaibei.core.image.ImageLoader2;
+import com.lz.activity.huaibei.core.image.NetworkUtils;
+import com.lz.activity.huaibei.core.image.ServiceLocator;
 
 import java.util.ArrayList;
 import java.util.List;

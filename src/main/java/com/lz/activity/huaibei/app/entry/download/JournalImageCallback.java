@@ -4,7 +4,7 @@ import android.graphics.drawable.Drawable;
 import android.util.Log;
 import android.widget.ImageView;
 
-import com.lz.activity.huaibei.core.util.ImageCallback2;
+import com.lz.activity.huaibei.core.image.ImageCallback2;
 
 class JournalImageCallback implements ImageCallback2 {
     final JournalPagerAdapter adapter;

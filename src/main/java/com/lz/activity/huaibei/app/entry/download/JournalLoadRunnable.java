@@ -3,7 +3,7 @@ package com.lz.activity.huaibei.app.entry.download;
 import android.os.Message;
 
 import com.lz.activity.huaibei.app.service.fetch.ServiceQueryAlt;
-import com.lz.activity.huaibei.core.util.NetworkUtils;
+import com.lz.activity.huaibei.core.image.NetworkUtils;
 
 import java.util.ArrayList;
 import java.util.List;

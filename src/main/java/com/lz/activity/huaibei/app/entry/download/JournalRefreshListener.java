@@ -1,7 +1,7 @@
 package com.lz.activity.huaibei.app.entry.download;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
-import com.lz.activity.huaibei.core.util.ToastUtils;
+import com.lz.activity.huaibei.core.image.ToastUtils;
 
 class JournalRefreshListener implements PullToRefreshBase.OnRefreshListener2 {
     final JournalGridTask host;

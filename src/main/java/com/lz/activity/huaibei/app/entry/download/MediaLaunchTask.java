@@ -11,9 +11,9 @@ import com.lz.activity.huaibei.app.entry.dao.ActionStatsManager;
 import com.lz.activity.huaibei.core.AppPaths;
 import com.lz.activity.huaibei.core.db.bean.AccessRecord;
 import com.lz.activity.huaibei.core.db.bean.AssociateContent;
-import com.lz.activity.huaibei.core.util.NetworkUtils;
-import com.lz.activity.huaibei.framework.config.NetworkMode;
-import com.lz.activity.huaibei.framework.config.NetworkProvider;
+import com.lz.activity.huaibei.core.image.NetworkUtils;
+import com.lz.activity.huaibei.data.network.NetworkMode;
+import com.lz.activity.huaibei.data.network.NetworkProvider;
 
 import java.io.File;
 import java.util.ArrayList;

@@ -2,7 +2,7 @@ package com.lz.activity.huaibei.app.entry.download;
 
 import android.os.AsyncTask;
 
-import com.lz.activity.huaibei.network.exception.NetworkException;
+import com.lz.activity.huaibei.net.http.NetworkException;
 import com.lz.activity.huaibei.app.entry.AppConfig;
 import com.lz.activity.huaibei.core.AppPaths;
 import com.lz.activity.huaibei.core.db.bean.Plate;

@@ -16,10 +16,10 @@ import com.lz.activity.huaibei.app.entry.widget.OnCloseListener;
 import com.lz.activity.huaibei.core.db.bean.Paper;
 import com.lz.activity.huaibei.core.service.AdService;
 import com.lz.activity.huaibei.core.service.ChannelServiceKey;
-import com.lz.activity.huaibei.core.util.NetworkUtils;
-import com.lz.activity.huaibei.core.util.ScreenMetrics;
-import com.lz.activity.huaibei.core.util.ServiceLocator;
-import com.lz.activity.huaibei.core.util.ToastUtils;
+import com.lz.activity.huaibei.core.image.NetworkUtils;
+import com.lz.activity.huaibei.core.image.ScreenMetrics;
+import com.lz.activity.huaibei.core.image.ServiceLocator;
+import com.lz.activity.huaibei.core.image.ToastUtils;
 import com.lz.activity.huaibei.platform.service.map.MapDataService;
 
 import java.util.HashMap;

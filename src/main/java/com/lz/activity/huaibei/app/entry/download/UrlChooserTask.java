@@ -6,7 +6,7 @@ import android.content.Context;
 import android.os.AsyncTask;
 
 import com.lz.activity.huaibei.R;
-import com.lz.activity.huaibei.core.util.CommonUtils;
+import com.lz.activity.huaibei.core.image.CommonUtils;
 
 public class UrlChooserTask extends AsyncTask {
 	private String urls;

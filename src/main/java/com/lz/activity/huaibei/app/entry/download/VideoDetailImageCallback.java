@@ -2,7 +2,7 @@ package com.lz.activity.huaibei.app.entry.download;
 
 import android.graphics.drawable.Drawable;
 
-import com.lz.activity.huaibei.core.util.ImageCallback2;
+import com.lz.activity.huaibei.core.image.ImageCallback2;
 
 /**
  * Sets the video detail image once it finishes loading asynchronously.

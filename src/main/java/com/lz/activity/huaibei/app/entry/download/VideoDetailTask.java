@@ -13,8 +13,8 @@ import com.lz.activity.huaibei.R;
 import com.lz.activity.huaibei.app.service.fetch.ServiceQueryBeta;
 import com.lz.activity.huaibei.base.config.AppConfig;
 import com.lz.activity.huaibei.core.db.bean.VideoDetail;
-import com.lz.activity.huaibei.core.util.ImageLoader2;
-import com.lz.activity.huaibei.core.util.NetworkUtils;
+import com.lz.activity.huaibei.core.image.ImageLoader2;
+import com.lz.activity.huaibei.core.image.NetworkUtils;
 
 import java.util.ArrayList;
 import java.util.List;

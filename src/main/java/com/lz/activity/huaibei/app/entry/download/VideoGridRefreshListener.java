@@ -2,7 +2,7 @@ package com.lz.activity.huaibei.app.entry.download;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.n;
-import com.lz.activity.huaibei.core.util.ToastUtils;
+import com.lz.activity.huaibei.core.image.ToastUtils;
 
 // Listener of pull-to-refresh grid view
 class VideoGridRefreshListener implements n {

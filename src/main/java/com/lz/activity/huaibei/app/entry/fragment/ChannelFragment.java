@@ -15,10 +15,10 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.lz.activity.huaibei.R;
 import com.lz.activity.huaibei.app.entry.download.ChannelNewsLoader;
-import com.lz.activity.huaibei.app.entry.widget.MyGallery;
+import com.lz.activity.huaibei.app.entry.fragment.MyGallery;
 import com.lz.activity.huaibei.app.service.NewsChannelNews;
 import com.lz.activity.huaibei.core.ApiPaths;
-import com.lz.activity.huaibei.core.util.NetworkUtils;
+import com.lz.activity.huaibei.core.image.NetworkUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -14,10 +14,10 @@ import android.widget.ListView;
 import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.lz.activity.huaibei.R;
-import com.lz.activity.huaibei.app.entry.widget.MyGallery;
+import com.lz.activity.huaibei.app.entry.fragment.MyGallery;
 import com.lz.activity.huaibei.core.ApiPaths;
-import com.lz.activity.huaibei.core.util.Logger;
-import com.lz.activity.huaibei.core.util.NetworkUtils;
+import com.lz.activity.huaibei.core.image.Logger;
+import com.lz.activity.huaibei.core.image.NetworkUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;

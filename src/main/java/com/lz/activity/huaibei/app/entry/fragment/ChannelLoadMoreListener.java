@@ -5,7 +5,7 @@ import android.widget.HeaderViewListAdapter;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.lz.activity.huaibei.app.service.NewsChannelNews;
 import com.lz.activity.huaibei.core.ApiPaths;
-import com.lz.activity.huaibei.core.util.NetworkUtils;
+import com.lz.activity.huaibei.core.image.NetworkUtils;
 
 import java.net.URLEncoder;
 import java.util.ArrayList;

@@ -11,11 +11,11 @@ import com.lz.activity.huaibei.app.entry.adapter.NewsListAdapter;
 import com.lz.activity.huaibei.app.entry.api.NewsDataManager;
 import com.lz.activity.huaibei.app.entry.dao.NewsChannelDao;
 import com.lz.activity.huaibei.app.entry.download.AdsLoadTask;
-import com.lz.activity.huaibei.app.entry.download.base.BaseLoadTask;
-import com.lz.activity.huaibei.app.entry.widget.MyGallery;
+import com.lz.activity.huaibei.app.entry.download.task.BaseLoadTask;
+import com.lz.activity.huaibei.app.entry.fragment.MyGallery;
 import com.lz.activity.huaibei.app.service.NewsChannelNews;
-import com.lz.activity.huaibei.core.util.NetworkUtils;
-import com.lz.activity.huaibei.core.util.ToastUtils;
+import com.lz.activity.huaibei.core.image.NetworkUtils;
+import com.lz.activity.huaibei.core.image.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.Map;

@@ -12,8 +12,8 @@ import com.lz.activity.huaibei.R;
 import com.lz.activity.huaibei.app.entry.view.BottomMenuView;
 import com.lz.activity.huaibei.app.service.NewsChannelTitle;
 import com.lz.activity.huaibei.core.UrlConstants;
-import com.lz.activity.huaibei.core.util.ImageLoader2;
-import com.lz.activity.huaibei.core.util.ScreenMetrics;
+import com.lz.activity.huaibei.core.image.ImageLoader2;
+import com.lz.activity.huaibei.core.image.ScreenMetrics;
 
 import java.util.List;
 

@@ -27,9 +27,9 @@ import com.lz.activity.huaibei.app.service.NewsType;
 import com.lz.activity.huaibei.core.ApiPaths;
 import com.lz.activity.huaibei.core.db.bean.AccessRecord;
 import com.lz.activity.huaibei.core.db.bean.FavouriteBean;
-import com.lz.activity.huaibei.core.util.Bootstrap;
-import com.lz.activity.huaibei.core.util.Logger;
-import com.lz.activity.huaibei.core.util.ScreenMetrics;
+import com.lz.activity.huaibei.core.image.Bootstrap;
+import com.lz.activity.huaibei.core.image.Logger;
+import com.lz.activity.huaibei.core.image.ScreenMetrics;
 import com.lz.activity.huaibei.core.weibo.sina.ui.HandlerProvider;
 
 import org.renbevel.client.Util;

@@ -20,7 +20,7 @@ import com.lz.activity.huaibei.R;
 import com.lz.activity.huaibei.app.entry.view.viewpagerindicator.TabPageIndicator;
 import com.lz.activity.huaibei.core.service.AdService;
 import com.lz.activity.huaibei.core.service.ChannelServiceKey;
-import com.lz.activity.huaibei.core.util.ServiceLocator;
+import com.lz.activity.huaibei.core.image.ServiceLocator;
 
 import java.util.ArrayList;
 

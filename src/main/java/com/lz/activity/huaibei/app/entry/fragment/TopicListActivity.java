@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.lz.activity.huaibei.R;
 import com.lz.activity.huaibei.app.service.NewsChannelTitle;
-import com.lz.activity.huaibei.core.util.ScreenMetrics;
+import com.lz.activity.huaibei.core.image.ScreenMetrics;
 
 /**
  * 话题列表主界面

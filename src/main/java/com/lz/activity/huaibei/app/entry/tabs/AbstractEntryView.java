@@ -6,8 +6,8 @@ import android.view.ViewGroup;
 
 import com.lz.activity.huaibei.core.service.AdService;
 import com.lz.activity.huaibei.core.service.ChannelServiceKey;
-import com.lz.activity.huaibei.core.util.Logger;
-import com.lz.activity.huaibei.core.util.ServiceLocator;
+import com.lz.activity.huaibei.core.image.Logger;
+import com.lz.activity.huaibei.core.image.ServiceLocator;
 
 /**
  * Base class for a tab view that is built once, cached under its viewName, and reattached on later

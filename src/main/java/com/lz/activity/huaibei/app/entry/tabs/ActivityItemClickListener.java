@@ -8,8 +8,8 @@ import android.widget.AdapterView;
 import com.lz.activity.huaibei.R;
 import com.lz.activity.huaibei.app.entry.fragment.ActivityDetailFragment;
 import com.lz.activity.huaibei.app.service.NewsActivitys;
-import com.lz.activity.huaibei.core.util.NetworkUtils;
-import com.lz.activity.huaibei.core.util.PrefUtil;
+import com.lz.activity.huaibei.core.image.NetworkUtils;
+import com.lz.activity.huaibei.core.image.PrefUtil;
 
 class ActivityItemClickListener implements AdapterView.OnItemClickListener {
 	final EntryFragment page;

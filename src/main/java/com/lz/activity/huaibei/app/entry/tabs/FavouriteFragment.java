@@ -12,7 +12,7 @@ import android.widget.Toast;
 import com.lz.activity.huaibei.R;
 import com.lz.activity.huaibei.app.entry.adapter.FavouriteAdapter;
 import com.lz.activity.huaibei.app.entry.dao.FavouriteDao;
-import com.lz.activity.huaibei.core.util.ScreenMetrics;
+import com.lz.activity.huaibei.core.image.ScreenMetrics;
 
 import java.util.List;
 

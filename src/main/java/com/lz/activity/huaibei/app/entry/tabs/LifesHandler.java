@@ -7,8 +7,8 @@ import android.widget.Toast;
 
 import com.lz.activity.huaibei.R;
 import com.lz.activity.huaibei.app.entry.adapter.NewsLifesAdapter;
-import com.lz.activity.huaibei.core.util.NetworkUtils;
-import com.lz.activity.huaibei.core.util.ToastUtils;
+import com.lz.activity.huaibei.core.image.NetworkUtils;
+import com.lz.activity.huaibei.core.image.ToastUtils;
 
 import java.util.ArrayList;
 

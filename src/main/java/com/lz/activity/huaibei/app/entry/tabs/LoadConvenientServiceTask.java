@@ -7,10 +7,10 @@ import com.lz.activity.huaibei.R;
 import com.lz.activity.huaibei.app.entry.adapter.ClassificationAdapter;
 import com.lz.activity.huaibei.common.service.ServiceHolder;
 import com.lz.activity.huaibei.core.data.service.ClassificationService;
-import com.lz.activity.huaibei.core.util.Logger;
-import com.lz.activity.huaibei.core.util.NetworkUtils;
-import com.lz.activity.huaibei.core.util.ServiceLocator;
-import com.lz.activity.huaibei.core.util.ToastUtils;
+import com.lz.activity.huaibei.core.image.Logger;
+import com.lz.activity.huaibei.core.image.NetworkUtils;
+import com.lz.activity.huaibei.core.image.ServiceLocator;
+import com.lz.activity.huaibei.core.image.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.Map;

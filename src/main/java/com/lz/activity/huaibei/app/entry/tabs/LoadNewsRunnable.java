@@ -4,7 +4,7 @@ import android.os.Message;
 
 import com.lz.activity.huaibei.common.net.http.NetworkClient;
 import com.lz.activity.huaibei.core.parser.ActivitiesParser;
-import com.lz.activity.huaibei.core.util.Logger;
+import com.lz.activity.huaibei.core.image.Logger;
 
 import java.io.InputStream;
 import java.util.HashMap;

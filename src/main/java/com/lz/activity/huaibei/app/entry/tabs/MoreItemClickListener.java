@@ -7,8 +7,8 @@ import android.widget.AdapterView;
 import android.widget.LinearLayout;
 
 import com.lz.activity.huaibei.app.entry.manager.MoreActionManager;
-import com.lz.activity.huaibei.core.util.NetworkUtils;
-import com.lz.activity.huaibei.core.util.ToastUtils;
+import com.lz.activity.huaibei.core.image.NetworkUtils;
+import com.lz.activity.huaibei.core.image.ToastUtils;
 import com.lz.activity.huaibei.core.weibo.sina.auth.SinaTokenStore;
 import com.lz.activity.huaibei.core.weibo.sina.ui.WeiboBrowseActivity;
 import com.lz.activity.huaibei.core.weibo.tengxun.sdk.SdkConfig;

@@ -11,8 +11,8 @@ import com.lz.activity.huaibei.R;
 import com.lz.activity.huaibei.app.entry.download.ProductLoadTask;
 import com.lz.activity.huaibei.core.service.AdService;
 import com.lz.activity.huaibei.core.service.ChannelServiceKey;
-import com.lz.activity.huaibei.core.util.ScreenMetrics;
-import com.lz.activity.huaibei.core.util.ServiceLocator;
+import com.lz.activity.huaibei.core.image.ScreenMetrics;
+import com.lz.activity.huaibei.core.image.ServiceLocator;
 
 import java.util.Map;
 

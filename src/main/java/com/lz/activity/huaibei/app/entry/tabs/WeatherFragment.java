@@ -12,8 +12,8 @@ import com.lz.activity.huaibei.app.entry.XiangyangTianqi;
 import com.lz.activity.huaibei.core.db.bean.YahooWeather;
 import com.lz.activity.huaibei.core.service.AdService;
 import com.lz.activity.huaibei.core.service.ChannelServiceKey;
-import com.lz.activity.huaibei.core.util.ScreenMetrics;
-import com.lz.activity.huaibei.core.util.ServiceLocator;
+import com.lz.activity.huaibei.core.image.ScreenMetrics;
+import com.lz.activity.huaibei.core.image.ServiceLocator;
 
 /**
  * Weather tab; one lazily created instance that handles both toolbar buttons itself.

@@ -11,8 +11,8 @@ import android.util.AttributeSet;
 import android.widget.ImageView;
 
 import com.lz.activity.huaibei.R;
-import com.lz.activity.huaibei.core.util.BitmapUtils;
-import com.lz.activity.huaibei.core.util.ImageLoader2;
+import com.lz.activity.huaibei.core.image.BitmapUtils;
+import com.lz.activity.huaibei.core.image.ImageLoader2;
 
 /**
  * Menu icon view that draws its bitmap either as is or, when activated, as an alpha mask tinted

@@ -7,7 +7,7 @@ import android.view.MotionEvent;
 import android.webkit.WebView;
 
 import com.lz.activity.huaibei.app.entry.widget.ContentDisplyer;
-import com.lz.activity.huaibei.core.util.ScreenMetrics;
+import com.lz.activity.huaibei.core.image.ScreenMetrics;
 
 /**
  * 支持左右滑动翻页的webview

@@ -11,8 +11,8 @@ import android.widget.TextView;
 
 import com.lz.activity.huaibei.R;
 import com.lz.activity.huaibei.app.service.AdvertisementItem;
-import com.lz.activity.huaibei.core.util.ImageLoader3;
-import com.lz.activity.huaibei.core.util.ScreenMetrics;
+import com.lz.activity.huaibei.core.image.ImageLoader3;
+import com.lz.activity.huaibei.core.image.ScreenMetrics;
 
 import java.util.List;
 

@@ -29,8 +29,8 @@ import com.lz.activity.huaibei.app.entry.dao.ActionStatsManager;
 import com.lz.activity.huaibei.app.entry.view.MyWebView;
 import com.lz.activity.huaibei.core.db.bean.Plate;
 import com.lz.activity.huaibei.core.db.bean.Volume;
-import com.lz.activity.huaibei.core.util.Logger;
-import com.lz.activity.huaibei.core.util.ScreenMetrics;
+import com.lz.activity.huaibei.core.image.Logger;
+import com.lz.activity.huaibei.core.image.ScreenMetrics;
 
 import java.io.IOException;
 import java.io.InputStream;

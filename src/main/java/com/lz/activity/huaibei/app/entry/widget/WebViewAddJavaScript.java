@@ -12,7 +12,7 @@ import com.lz.activity.huaibei.app.entry.download.HotRegionTask;
 import com.lz.activity.huaibei.app.entry.download.UrlChooserTask;
 import com.lz.activity.huaibei.core.ApiPaths;
 import com.lz.activity.huaibei.core.db.bean.AccessRecord;
-import com.lz.activity.huaibei.core.util.NetworkUtils;
+import com.lz.activity.huaibei.core.image.NetworkUtils;
 import com.lz.activity.huaibei.net.config.HostConfig;
 
 import java.util.ArrayList;

@@ -4,8 +4,8 @@ import android.content.Context;
 
 import com.lz.activity.huaibei.core.ApiPaths;
 import com.lz.activity.huaibei.core.parser.AdvertisementItemParser;
-import com.lz.activity.huaibei.core.util.NetworkUtils;
-import com.lz.activity.huaibei.core.util.ServiceLocator;
+import com.lz.activity.huaibei.core.image.NetworkUtils;
+import com.lz.activity.huaibei.core.image.ServiceLocator;
 import com.lz.activity.huaibei.net.http.AppConfig;
 import com.lz.activity.huaibei.net.http.ResourceClient;
 import com.lz.activity.huaibei.net.http.ResourceClientFactory;

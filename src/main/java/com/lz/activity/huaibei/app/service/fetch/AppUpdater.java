@@ -11,10 +11,10 @@ import android.widget.RemoteViews;
 
 import com.lz.activity.huaibei.R;
 import com.lz.activity.huaibei.net.client.AppConfig;
-import com.lz.activity.huaibei.net.client.NetworkException;
-import com.lz.activity.huaibei.net.client.ResourceClient;
-import com.lz.activity.huaibei.net.client.ResourceClientFactory;
-import com.lz.activity.huaibei.net.client.ResourceReader;
+import com.lz.activity.huaibei.net.http.NetworkException;
+import com.lz.activity.huaibei.net.http.ResourceClient;
+import com.lz.activity.huaibei.net.http.ResourceClientFactory;
+import com.lz.activity.huaibei.net.http.ResourceReader;
 import com.lz.activity.huaibei.app.service.DefaultApplicationServiceImpl;
 import com.lz.activity.huaibei.core.AppPaths;
 import com.lz.activity.huaibei.core.image.Logger;

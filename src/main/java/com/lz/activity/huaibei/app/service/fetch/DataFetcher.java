@@ -3,11 +3,11 @@ package com.lz.activity.huaibei.app.service.fetch;
 import android.content.Context;
 
 import com.lz.activity.huaibei.app.entry.parser.EntryXmlParser;
-import com.lz.activity.huaibei.core.util.ServiceLocator;
-import com.lz.activity.huaibei.network.resource.NetworkException;
-import com.lz.activity.huaibei.network.resource.ResourceClient;
-import com.lz.activity.huaibei.network.resource.ResourceClientFactory;
-import com.lz.activity.huaibei.network.resource.ResourceReader;
+import com.lz.activity.huaibei.core.image.ServiceLocator;
+import com.lz.activity.huaibei.net.http.NetworkException;
+import com.lz.activity.huaibei.net.http.ResourceClient;
+import com.lz.activity.huaibei.net.http.ResourceClientFactory;
+import com.lz.activity.huaibei.net.http.ResourceReader;
 
 import java.io.IOException;
 import java.io.InputStream;

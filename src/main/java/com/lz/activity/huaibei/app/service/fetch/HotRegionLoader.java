@@ -4,13 +4,13 @@ import android.content.Context;
 
 import com.lz.activity.huaibei.app.entry.parser.EntryXmlParser;
 import com.lz.activity.huaibei.core.AppPaths;
-import com.lz.activity.huaibei.core.util.NetworkUtils;
-import com.lz.activity.huaibei.core.util.ServiceLocator;
+import com.lz.activity.huaibei.core.image.NetworkUtils;
+import com.lz.activity.huaibei.core.image.ServiceLocator;
 import com.lz.activity.huaibei.network.resource.AppConfig;
-import com.lz.activity.huaibei.network.resource.NetworkException;
-import com.lz.activity.huaibei.network.resource.ResourceClient;
-import com.lz.activity.huaibei.network.resource.ResourceClientFactory;
-import com.lz.activity.huaibei.network.resource.ResourceReader;
+import com.lz.activity.huaibei.net.http.NetworkException;
+import com.lz.activity.huaibei.net.http.ResourceClient;
+import com.lz.activity.huaibei.net.http.ResourceClientFactory;
+import com.lz.activity.huaibei.net.http.ResourceReader;
 
 import java.io.File;
 import java.io.FileInputStream;

@@ -5,9 +5,9 @@ import android.content.Context;
 import com.lz.activity.huaibei.core.ApiPaths;
 import com.lz.activity.huaibei.core.UrlConstants;
 import com.lz.activity.huaibei.core.parser.NewsChannelTitleParser;
-import com.lz.activity.huaibei.core.util.ServiceLocator;
-import com.lz.activity.huaibei.network.resource.ResourceClient;
-import com.lz.activity.huaibei.network.resource.ResourceClientFactory;
+import com.lz.activity.huaibei.core.image.ServiceLocator;
+import com.lz.activity.huaibei.net.http.ResourceClient;
+import com.lz.activity.huaibei.net.http.ResourceClientFactory;
 
 import java.io.InputStream;
 import java.net.HttpURLConnection;

@@ -3,8 +3,8 @@ package com.lz.activity.huaibei.app.service.fetch;
 import android.content.Context;
 
 import com.lz.activity.huaibei.core.parser.PlateImgParser;
-import com.lz.activity.huaibei.core.util.NetworkUtils;
-import com.lz.activity.huaibei.core.util.ServiceLocator;
+import com.lz.activity.huaibei.core.image.NetworkUtils;
+import com.lz.activity.huaibei.core.image.ServiceLocator;
 import com.lz.activity.huaibei.net.http.AppConfig;
 import com.lz.activity.huaibei.net.http.ResourceClient;
 import com.lz.activity.huaibei.net.http.ResourceClientFactory;

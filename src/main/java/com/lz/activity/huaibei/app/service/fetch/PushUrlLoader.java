@@ -4,11 +4,11 @@ import android.content.Context;
 
 import com.lz.activity.huaibei.core.UrlConstants;
 import com.lz.activity.huaibei.core.parser.NewsChannelNewsParser;
-import com.lz.activity.huaibei.core.util.Logger;
-import com.lz.activity.huaibei.core.util.ServiceLocator;
-import com.lz.activity.huaibei.network.resource.ResourceClient;
-import com.lz.activity.huaibei.network.resource.ResourceClientFactory;
-import com.lz.activity.huaibei.network.resource.ResourceReader;
+import com.lz.activity.huaibei.core.image.Logger;
+import com.lz.activity.huaibei.core.image.ServiceLocator;
+import com.lz.activity.huaibei.net.http.ResourceClient;
+import com.lz.activity.huaibei.net.http.ResourceClientFactory;
+import com.lz.activity.huaibei.net.http.ResourceReader;
 
 import java.io.InputStream;
 import java.util.HashMap;

@@ -3,10 +3,10 @@ package com.lz.activity.huaibei.app.service.fetch;
 import android.content.Context;
 
 import com.lz.activity.huaibei.net.client.AppConfig;
-import com.lz.activity.huaibei.net.client.NetworkException;
-import com.lz.activity.huaibei.net.client.ResourceClient;
-import com.lz.activity.huaibei.net.client.ResourceClientFactory;
-import com.lz.activity.huaibei.net.client.ResourceReader;
+import com.lz.activity.huaibei.net.http.NetworkException;
+import com.lz.activity.huaibei.net.http.ResourceClient;
+import com.lz.activity.huaibei.net.http.ResourceClientFactory;
+import com.lz.activity.huaibei.net.http.ResourceReader;
 import com.lz.activity.huaibei.app.entry.update.XmlParserHub;
 import com.lz.activity.huaibei.core.AppPaths;
 import com.lz.activity.huaibei.core.image.NetworkUtils;

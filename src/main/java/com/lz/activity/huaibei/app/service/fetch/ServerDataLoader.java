@@ -5,11 +5,11 @@ import android.content.Context;
 import com.lz.activity.huaibei.core.ApiPaths;
 import com.lz.activity.huaibei.core.UrlConstants;
 import com.lz.activity.huaibei.core.parser.NewsChannelTitleParser;
-import com.lz.activity.huaibei.core.util.NetworkUtils;
-import com.lz.activity.huaibei.core.util.ServiceLocator;
-import com.lz.activity.huaibei.network.resource.ResourceClient;
-import com.lz.activity.huaibei.network.resource.ResourceClientFactory;
-import com.lz.activity.huaibei.network.resource.ResourceReader;
+import com.lz.activity.huaibei.core.image.NetworkUtils;
+import com.lz.activity.huaibei.core.image.ServiceLocator;
+import com.lz.activity.huaibei.net.http.ResourceClient;
+import com.lz.activity.huaibei.net.http.ResourceClientFactory;
+import com.lz.activity.huaibei.net.http.ResourceReader;
 
 import java.io.InputStream;
 import java.util.HashMap;

@@ -11,8 +11,8 @@ import com.lz.activity.huaibei.app.service.NewsChannelTitle;
 import com.lz.activity.huaibei.app.service.NewsLifes;
 import com.lz.activity.huaibei.core.db.DatabaseAccess;
 import com.lz.activity.huaibei.core.db.bean.PersonCenter_Member;
-import com.lz.activity.huaibei.core.util.Logger;
-import com.lz.activity.huaibei.core.util.NetworkUtils;
+import com.lz.activity.huaibei.core.image.Logger;
+import com.lz.activity.huaibei.core.image.NetworkUtils;
 
 import java.util.List;
 

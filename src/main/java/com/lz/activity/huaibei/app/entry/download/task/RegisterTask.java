@@ -6,9 +6,9 @@ import android.os.AsyncTask;
 import android.os.Message;
 import android.util.Xml;
 
-import com.lz.activity.huaibei.framework.net.NetworkException;
-import com.lz.activity.huaibei.framework.net.ResourceClientFactory;
-import com.lz.activity.huaibei.framework.net.ResourceReader;
+import com.lz.activity.huaibei.net.http.NetworkException;
+import com.lz.activity.huaibei.net.http.ResourceClientFactory;
+import com.lz.activity.huaibei.net.http.ResourceReader;
 import com.lz.activity.huaibei.app.entry.RegisterActivity;
 import com.lz.activity.huaibei.core.image.Logger;
 import com.lz.activity.huaibei.core.image.ToastUtils;

@@ -3,9 +3,9 @@ package com.lz.activity.huaibei.app.entry.download.task;
 import android.content.Context;
 import android.os.AsyncTask;
 
-import com.lz.activity.huaibei.framework.net.NetworkException;
-import com.lz.activity.huaibei.framework.net.ResourceClientFactory;
-import com.lz.activity.huaibei.framework.net.ResourceReader;
+import com.lz.activity.huaibei.net.http.NetworkException;
+import com.lz.activity.huaibei.net.http.ResourceClientFactory;
+import com.lz.activity.huaibei.net.http.ResourceReader;
 import com.lz.activity.huaibei.core.image.Logger;
 import com.lz.activity.huaibei.core.image.ToastUtils;
 

@@ -3,7 +3,7 @@ package com.lz.activity.huaibei.core.weibo.sina.ui;
 import android.os.Bundle;
 
 import com.lz.activity.huaibei.R;
-import com.lz.activity.huaibei.core.util.ToastUtils;
+import com.lz.activity.huaibei.core.image.ToastUtils;
 import com.lz.activity.huaibei.core.weibo.sina.sdk.AccessToken;
 import com.lz.activity.huaibei.core.weibo.sina.sdk.AuthListener;
 import com.lz.activity.huaibei.core.weibo.sina.sdk.DialogError;

@@ -12,9 +12,9 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.lz.activity.huaibei.R;
-import com.lz.activity.huaibei.core.util.NetworkUtils;
-import com.lz.activity.huaibei.core.util.ScreenMetrics;
-import com.lz.activity.huaibei.core.util.ToastUtils;
+import com.lz.activity.huaibei.core.image.NetworkUtils;
+import com.lz.activity.huaibei.core.image.ScreenMetrics;
+import com.lz.activity.huaibei.core.image.ToastUtils;
 import com.lz.activity.huaibei.core.weibo.sina.logic.CommentAdapter;
 import com.lz.activity.huaibei.core.weibo.sina.sdk.NetworkHelper;
 import com.lz.activity.huaibei.core.weibo.sina.sdk.WeiboClient;

@@ -15,7 +15,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.lz.activity.huaibei.R;
-import com.lz.activity.huaibei.core.util.ScreenMetrics;
+import com.lz.activity.huaibei.core.image.ScreenMetrics;
 import com.lz.activity.huaibei.core.weibo.sina.sdk.NetworkHelper;
 import com.lz.activity.huaibei.core.weibo.sina.sdk.WeiboClient;
 import com.lz.activity.huaibei.core.weibo.sina.util.TokenStore;
