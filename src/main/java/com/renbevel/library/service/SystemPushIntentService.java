@@ -13,7 +13,7 @@ import android.os.IBinder;
 import android.os.StatFs;
 
 import com.renbevel.library.DrawableRes;
-import com.renbevel.library.bc.AlarmReceiver;
+import com.lz.activity.huaibei.app.bc.AlarmReceiver;
 import com.renbevel.library.core.config.ServerConfig;
 import com.renbevel.library.core.constant.FileConstants;
 import com.renbevel.library.core.dao.MessageDao;

@@ -92,7 +92,7 @@ public class MessageParser extends BaseParser {
 					// The product's own volume list is filled in place as each volumel closes,
 					// then set back on the product when it ends.
 					volumelList = product.getVolumels();
-					product.setId(Integer.valueOf(
+					product.setId(Long.valueOf(
 							StringUtils.parseInt(pullParser.getAttributeValue(null, "id"))));
 					product.setName(pullParser.getAttributeValue(null, "name"));
 					LogUtils.d("product name \u951b\ufffd" + product.getName());

@@ -13,10 +13,10 @@ import com.lz.activity.huaibei.core.image.NetworkUtils;
 
 import java.util.Random;
 
-import org.renbevel.client.NotificationService;
+import com.lz.activity.huaibei.app.service.SystemPushIntentService;
 
 /**
- * Schedules daily wake-ups. On each one it starts NotificationService while holding a wake lock.
+ * Schedules daily wake-ups. On each one it starts SystemPushIntentService while holding a wake lock.
  */
 public class AlarmReceiver extends WakefulBroadcastReceiver{
 	
@@ -88,11 +88,11 @@ public class AlarmReceiver extends WakefulBroadcastReceiver{
 	@Override
 	public void onReceive(Context context, Intent intent) {
 		Logger.d("receive alarm receiver.");
-		Intent service = new Intent(context, NotificationService.class);
+		Intent service = new Intent(context, SystemPushIntentService.class);
 		// The wake lock stays held until completeWakefulIntent is called with the intent passed to
 		// the service.
 		startWakefulService(context, service);
-		Logger.log("message:淮北预报：消息淮北预报：消息淮北预报：消息");
+		Logger.info("message:淮北预报：消息淮北预报：消息淮北预报：消息");
 	}
 
 

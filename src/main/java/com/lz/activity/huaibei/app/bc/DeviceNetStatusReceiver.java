@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
+import com.lz.activity.huaibei.app.entry.BootActivity;
 import com.lz.activity.huaibei.data.network.NetworkStatusManager;
 import com.lz.activity.huaibei.data.network.NetworkType;
 import com.lz.activity.huaibei.data.network.ServiceState;
@@ -45,6 +46,8 @@ public class DeviceNetStatusReceiver extends BroadcastReceiver {
 		} else {
 			NetworkStatusManager.getInstance().updateServiceState(context, ServiceState.unavaliable);
 		}
+		// The start waits for this first check (the system sends the current state on register).
+		BootActivity.networkChecked = true;
 	}
 
 }

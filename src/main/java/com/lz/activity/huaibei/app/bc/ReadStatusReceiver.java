@@ -20,7 +20,7 @@ public class ReadStatusReceiver extends BroadcastReceiver {
 		if (type.equals("read_status_changed")) {
 			
 			if (type.equals("read_status_changed")) {
-				AdService adService = (AdService) ServiceLocator.getInstance().findService(ChannelServiceKey.class);
+				AdService adService = (AdService) ServiceLocator.getInstance().get(ChannelServiceKey.class);
 				if (adService != null) {
 					// If the cached read_status parses to the current mode, the broadcast is
 					// ignored. Otherwise the current mode is cached.

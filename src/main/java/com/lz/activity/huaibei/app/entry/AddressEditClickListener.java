@@ -18,7 +18,7 @@ class AddressEditClickListener implements View.OnClickListener {
 		TextEditFragment pwdEditFragment = new TextEditFragment(fragment.activity);
 		Bundle bundle = new Bundle();
 		pwdEditFragment.setArguments(bundle);
-		bundle.putInt("tag", fragment.activity.tagType);
+		bundle.putInt("tag", fragment.activity.pageIndex);
 		bundle.putString("address", fragment.activity.addressView.getText().toString()
 				.trim());
 		bundle.putParcelable("Member", fragment.activity.member);

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.lz.activity.huaibei.R;
 import com.lz.activity.huaibei.core.db.bean.Convenience;
-import com.lz.activity.huaibei.core.image.ImageLoader;
+import com.lz.activity.huaibei.core.image.ImageLoader2;
 import com.lz.activity.huaibei.core.image.ImageLoader3;
 import com.lz.activity.huaibei.core.image.ScreenMetrics;
 
@@ -84,7 +84,7 @@ public class AdvertisementDetailActivity extends BaseActivity {
 
 		// A null result from loadDrawable leaves the placeholder in place. A loaded drawable is
 		// scaled to the screen width.
-		Drawable drawable = ImageLoader.getInstance().loadDrawable(url, new ImageLoadedCallback(this));
+		Drawable drawable = ImageLoader2.getInstance().loadAsync(url, new ImageLoadedCallback(this));
 		if (drawable == null) {
 			adImage.setImageResource(R.drawable.topic);
 		} else {

@@ -75,7 +75,7 @@ public class AllHotRegionListActivity extends Activity {
 	 * @param position
 	 */
 	void downloadFile(int position) {
-		NetworkUtils.prepareFileTask();
+		NetworkUtils.showLoading();
 		// The file is handled on a separate FileContentOpenThread for the chosen row.
 		new FileContentOpenThread(this, position).start();
 	}
@@ -91,12 +91,12 @@ public class AllHotRegionListActivity extends Activity {
 		int index = filePaths[position].toString().lastIndexOf("/");
 		String fileName = filePaths[position].toString().substring(index + 1);
 		String filePath = "";
-		// Online mode opens the remote path directly. Otherwise the local copy in DOWNLOAD_DIR
+		// Online mode opens the remote path directly. Otherwise the local copy in downloadDir
 		// with the same file name is used.
 		if (NetworkProvider.getInstance().getMode() == NetworkMode.online) {
 			filePath = filePaths[position].toString();
 		} else {
-			File file = new File(AppPaths.DOWNLOAD_DIR, fileName);
+			File file = new File(AppPaths.downloadDir, fileName);
 			filePath = file.getPath();
 		}
 		Intent intent = new Intent("android.intent.action.VIEW");

@@ -14,7 +14,7 @@ class BackClickListener implements View.OnClickListener {
 		int backStackEntryCount = activity.fragmentManager.getBackStackEntryCount();
 		if(backStackEntryCount!=0){
 			activity.fragmentManager.popBackStack();
-			activity.saveButton.setVisibility(View.INVISIBLE);
+			activity.rightButton.setVisibility(View.INVISIBLE);
 		}else{
 			activity.finish();
 		}

@@ -1,5 +1,6 @@
 package com.lz.activity.huaibei.app.entry;
 
+import android.app.Activity;
 import android.view.View;
 
 /**
@@ -7,9 +8,9 @@ import android.view.View;
  */
 class BackFinishListener implements View.OnClickListener {
 
-	final RegisterActivity activity;
+	final Activity activity;
 
-	BackFinishListener(RegisterActivity activity) {
+	BackFinishListener(Activity activity) {
 		this.activity = activity;
 	}
 

@@ -18,7 +18,7 @@ public class BaoiaoFirstActivity extends Activity {
 		// The whole screen is the asset image help_baoliao.png. Tapping it triggers
 		// FeedbackEmailListener.
 		ImageView imageView = new ImageView(getApplication());
-		Drawable drawable = NetworkUtils.getAssetDrawable(getApplication(), "help_baoliao.png");
+		Drawable drawable = NetworkUtils.loadBitmapDrawable(getApplication(), "help_baoliao.png");
 		imageView.setImageDrawable(drawable);
 		setContentView(imageView);
 		imageView.setOnClickListener(new FeedbackEmailListener(this));

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.lz.activity.huaibei.R;
-import com.lz.activity.huaibei.app.entry.download.http.HttpTask;
+import com.lz.activity.huaibei.app.entry.download.task.RegisterTask;
 import com.lz.activity.huaibei.core.ApiPaths;
 import com.lz.activity.huaibei.core.UrlConstants;
 import com.lz.activity.huaibei.core.db.bean.PersonCenter_Member;
@@ -25,11 +25,11 @@ class BindPhoneListener implements View.OnClickListener {
 	@Override
 	public void onClick(View arg0) {
 		//验证手机号
-		if(RegisterActivity.access$2800(handler.activity, phoneText, 0)){
+		if(RegisterActivity.access$2800(handler.activity, phoneText, 5)){
 			return;
 		}
 		//验证验证码
-		if(RegisterActivity.access$2800(handler.activity, codeText, 2)){
+		if(RegisterActivity.access$2800(handler.activity, codeText, 0)){
 			return;
 		}
 		
@@ -45,18 +45,18 @@ class BindPhoneListener implements View.OnClickListener {
 		params.add(URLEncoder.encode(URLEncoder.encode(handler.activity.loginResult.get("psd")
 				.toString())));
 		// 登陆用户
-		params.add(URLEncoder.encode(URLEncoder.encode(member.userName)));
-		params.add(URLEncoder.encode(URLEncoder.encode(member.nickName)));
+		params.add(URLEncoder.encode(URLEncoder.encode(member.memName)));
+		params.add(URLEncoder.encode(URLEncoder.encode(member.realName)));
 		
 		// 绑定
-		HttpTask task = new HttpTask(handler.activity.context);
+		RegisterTask task = new RegisterTask(handler.activity.context);
 		
-		String bindUrl = NetworkUtils.buildUrl(ApiPaths.bindApi, params);
+		String bindUrl = NetworkUtils.fillPlaceholdersList(ApiPaths.bindApi, params);
 		Logger.d("bind request prepared");
 		if (!NetworkUtils.isNetworkAvailable(handler.activity.context)) {
 			ToastUtils.show(handler.activity.context, R.string.loadNoInternet);
 		} else {
-			task.execute(UrlConstants.serverUrl+bindUrl);
+			task.execute(new String[]{UrlConstants.serverUrl+bindUrl});
 		}
 	}
 

@@ -27,6 +27,8 @@ import java.lang.ref.SoftReference;
 public class BootActivity extends Activity {
 
 	public static boolean started = false;
+	/** Set once the network state has been checked; BootInitTask waits for it. */
+	public static volatile boolean networkChecked = false;
 
 	private LinearLayout bootLayout;
 	private ImageView bootImage;
@@ -52,12 +54,12 @@ public class BootActivity extends Activity {
 		bootLayout = (LinearLayout) findViewById(R.id.boot);
 
 		// A downloaded boot image takes priority. The asset boot.png is the fallback.
-		bootBitmap = BootImageLoader.getInstance().getBootBitmap();// 先从SD卡下载的启动页面中获取
+		bootBitmap = BootImageLoader.getInstance().loadBootImage();// 先从SD卡下载的启动页面中获取
 
 		if (bootBitmap != null) {
 			bootLayout.setBackgroundDrawable(new BitmapDrawable(bootBitmap));
 		} else {
-			SoftReference<Bitmap> reference = new SoftReference<Bitmap>(BitmapUtils.loadAssetBitmap(context, "boot.png"));
+			SoftReference<Bitmap> reference = new SoftReference<Bitmap>(BitmapUtils.loadBitmap(context, "boot.png"));
 			bootLayout.setBackgroundDrawable(new BitmapDrawable(reference.get()));
 		}
 
@@ -101,7 +103,7 @@ public class BootActivity extends Activity {
 			DialogInterface.OnClickListener shortcutPrompt = new ShortcutPromptListener(BootActivity.this);
 			DialogInterface.OnClickListener exitAppListener = new ExitAppListener(BootActivity.this);
 			// The two labels pair by index with the two listeners: accept, then exit.
-			NetworkUtils.showDialog(context, R.string.protocol_title, R.string.protocol, new int[] { R.string.accept, R.string.exit }, new DialogInterface.OnClickListener[] { shortcutPrompt, exitAppListener });
+			NetworkUtils.showResIdDialog(context, R.string.protocol_title, R.string.protocol, new int[] { R.string.accept, R.string.exit }, new DialogInterface.OnClickListener[] { shortcutPrompt, exitAppListener });
 		}
 	}
 

@@ -14,14 +14,14 @@ class CacheClearThread extends Thread {
 	}
 	public void run() {
 		// 删除指定缓存文件
-		NetworkUtils.clearDirectory(new File(AppPaths.cacheDir));
-		NetworkUtils.clearDirectory(new File(AppPaths.imageCacheDir));
-		NetworkUtils.clearDirectory(new File(AppPaths.newsCacheDir));
-		NetworkUtils.clearDirectory(new File(AppPaths.paperCacheDir));
-		NetworkUtils.clearDirectory(new File(AppPaths.webCacheDir));
-		NetworkUtils.clearDirectory(new File(AppPaths.tempDir));
-		NetworkUtils.clearDirectory(new File(AppPaths.downloadDir));
-		NetworkUtils.deleteDirectory(new File(AppPaths.rootDir));
+		NetworkUtils.deleteFilesOnly(new File(AppPaths.cacheDir));
+		NetworkUtils.deleteFilesOnly(new File(AppPaths.imageCacheDir));
+		NetworkUtils.deleteFilesOnly(new File(AppPaths.newsCacheDir));
+		NetworkUtils.deleteFilesOnly(new File(AppPaths.paperCacheDir));
+		NetworkUtils.deleteFilesOnly(new File(AppPaths.webCacheDir));
+		NetworkUtils.deleteFilesOnly(new File(AppPaths.tempDir));
+		NetworkUtils.deleteFilesOnly(new File(AppPaths.downloadDir));
+		NetworkUtils.deleteRecursively(new File(AppPaths.rootDir));
 
 	}
 }

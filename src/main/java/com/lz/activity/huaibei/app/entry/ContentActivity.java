@@ -135,15 +135,15 @@ public class ContentActivity extends Activity implements GestureDetector.OnGestu
 		 * 统计分享数
 		 */
 		AccessRecord accessRecord = new AccessRecord();
-		accessRecord.setActionCode("1007");
-		accessRecord.setPaperId(AppConfig.paperId + "");
-		accessRecord.setPaperName(data.getStringExtra("paperName"));
-		accessRecord.setVid(AppConfig.vid + "");
-		accessRecord.setVolumeName(AppConfig.volumeName);
+		accessRecord.setActionId("1007");
+		accessRecord.setProductId(AppConfig.paperId + "");
+		accessRecord.setProduct(data.getStringExtra("paperName"));
+		accessRecord.setVolumeId(AppConfig.vid + "");
+		accessRecord.setVolume(AppConfig.volumeName);
 		accessRecord.setPlateId(AppConfig.plateId + "");
-		accessRecord.setPlateName(AppConfig.plateName);
+		accessRecord.setPlate(AppConfig.plateName);
 		accessRecord.setArticleId(AppConfig.articleId);
-		accessRecord.setArticleTitle(AppConfig.articleTitle);
+		accessRecord.setArticle(AppConfig.articleTitle);
 		// The popup is built only once. Later calls just show it again, keeping the first call's
 		// record and items.
 		if (sharePopup == null) {
@@ -293,7 +293,7 @@ public class ContentActivity extends Activity implements GestureDetector.OnGestu
 			getButtonLabel(items[5]);
 		}
 
-		NetworkUtils.prepareContentTask();
+		NetworkUtils.showLoading();
 
 		ViewTreeObserver viewTreeObserver = frameLayout.getViewTreeObserver();
 		// The content is built in ContentLayoutListener once frameLayout has been laid out and

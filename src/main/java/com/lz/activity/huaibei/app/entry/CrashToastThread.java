@@ -27,7 +27,7 @@ class CrashToastThread extends Thread {
         // A Looper is prepared so the toast can show from a background thread. loop() then blocks
         // this thread.
         Looper.prepare();
-        ToastUtils.showText(handler.context.getApplicationContext(),
+        ToastUtils.show(handler.context.getApplicationContext(),
                 "对不起，程序崩溃啦！");
         Looper.loop();
     }

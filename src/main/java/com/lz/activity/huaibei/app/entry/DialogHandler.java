@@ -28,7 +28,7 @@ class DialogHandler extends Handler {
 				if (null == activity.dialog || activity.dialog.isShowing() == false) {
 					if(null==activity.dialog){
 						activity.dialog = NetworkUtils
-								.showProgressDialog(activity.context, R.string.tip,
+								.showProgressDialogRes(activity.context, R.string.tip,
 										R.string.loading);
 					}else if(activity.dialog.isShowing()==false){
 						activity.dialog.show();

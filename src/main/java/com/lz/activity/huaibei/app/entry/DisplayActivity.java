@@ -75,7 +75,7 @@ public class DisplayActivity extends Activity {
         container = (FrameLayout) findViewById(R.id.welcomeFrame);
 
         AdService channelService = (AdService) ServiceLocator.getInstance()
-                .lookup(ChannelServiceKey.class);
+                .get(ChannelServiceKey.class);
         // Reuse the registered channel service, or register one so later lookups find the same
         // instance. The container is stored on it in both cases.
         if (channelService == null) {
@@ -115,7 +115,7 @@ public class DisplayActivity extends Activity {
         String volId = intent.getStringExtra("volumelId");
         String plateId = intent.getStringExtra("plateId");
 
-        Logger.i("plateId>" + paperId + " volu>" + volId + " plateID>" + plateId);
+        Logger.info("plateId>" + paperId + " volu>" + volId + " plateID>" + plateId);
         // A new intent reuses the existing displayer and runs the reload task. The AppConfig ids
         // are overwritten first.
         AppConfig.paperId = Integer.parseInt(paperId);

@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import com.lz.activity.huaibei.base.net.AppConfig;
+import com.lz.activity.huaibei.net.http.AppConfig;
 import com.lz.activity.huaibei.core.UrlConstants;
 import com.lz.activity.huaibei.core.image.Logger;
 
@@ -25,7 +25,7 @@ class DisplayWebViewClient extends WebViewClient {
         
         String url_array = UrlConstants.ctcUrl;
         
-        String channel = AppConfig.getChannel();
+        String channel = AppConfig.getBaseUrl();
         if (channel.contains("ctc")) {
             url_array = UrlConstants.ctcUrl;
         } else if (channel.contains("cuc")) {

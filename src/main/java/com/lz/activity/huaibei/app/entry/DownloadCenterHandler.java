@@ -39,7 +39,7 @@ class DownloadCenterHandler extends Handler {
 			if(activity.loadingDialog!=null&&!activity.loadingDialog.isShowing()){
 				activity.loadingDialog.show();
 			}else{
-				activity.loadingDialog = NetworkUtils.createLoadingDialog(activity.context,R.string.tip,R.string.loading);
+				activity.loadingDialog = NetworkUtils.showProgressDialogRes(activity.context,R.string.tip,R.string.loading);
 			}
 			
 			break;
@@ -59,7 +59,7 @@ class DownloadCenterHandler extends Handler {
 			if (percent.equals("100%")) {
 				((TextView)((LinearLayout)txt.getParent().getParent()).getChildAt(0)).setTextColor(Color.BLACK);
 				((View) txt.getParent()).setVisibility(View.GONE);
-				DownloadRegistry.activeDownloads.remove(msg.getData().getString("key"));				
+				DownloadRegistry.downloadingTasks.remove(msg.getData().getString("key"));				
 			}
 			break;
 		case 3:// 提示某杂志下载完成

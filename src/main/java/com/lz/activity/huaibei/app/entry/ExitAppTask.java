@@ -60,7 +60,7 @@ class ExitAppTask extends AsyncTask {
 	
 	protected void onPreExecute() {
 		super.onPreExecute();
-		progressDialog = NetworkUtils.showProgressDialog(
+		progressDialog = NetworkUtils.showProgressDialogRes(
 				activity.context, R.string.tip,
 				R.string.exiting);
 	}

@@ -15,6 +15,6 @@ class FavouriteClickListener implements View.OnClickListener {
 	}
 
 	public void onClick(View view) {
-		FavouriteFragment.getInstance().show(activity, activity.rootView, "favourite");
+		FavouriteFragment.attachCachedView().show2(activity, activity.rootView, "favourite");
 	}
 }

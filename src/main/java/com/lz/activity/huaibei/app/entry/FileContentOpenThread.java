@@ -42,7 +42,7 @@ class FileContentOpenThread extends Thread {
         File file = new File(activity.contentPaths[index].toString());
         if (!file.exists()) {
             // 取消 当前的 进度条
-            NetworkUtils.dismissProgressDialog();
+            NetworkUtils.notifyError();
             // A worker thread needs its own Looper before it can show a Toast. loop() blocks, so
             // this thread does not end after the message.
             Looper.prepare();
@@ -52,7 +52,7 @@ class FileContentOpenThread extends Thread {
         } else {
             try {
                 InputStream in = new FileInputStream(file);
-                String content = NetworkUtils.readString(in);
+                String content = NetworkUtils.readStreamText(in);
 
                 Intent intent = new Intent(
                         activity.context, ContentActivity.class);
@@ -66,7 +66,7 @@ class FileContentOpenThread extends Thread {
                 LauncherApplication app = (LauncherApplication) activity.context
                         .getApplicationContext();
                 // The intent is also kept on the application object before the activity starts.
-                app.contentIntent = intent;
+                app.launchIntent = intent;
                 activity.context.startActivity(intent);
 
             } catch (FileNotFoundException e) {
@@ -75,7 +75,7 @@ class FileContentOpenThread extends Thread {
                 e.printStackTrace();
             } finally {
                 // The progress dialog is dismissed whether or not the file could be read.
-                NetworkUtils.dismissProgressDialog();
+                NetworkUtils.notifyError();
             }
         }
     }

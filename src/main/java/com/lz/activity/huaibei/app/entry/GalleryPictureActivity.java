@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.lz.activity.huaibei.R;
 import com.lz.activity.huaibei.app.entry.view.ScrollLayout;
 import com.lz.activity.huaibei.app.service.NewsChannelNewPicture;
-import com.lz.activity.huaibei.data.config.ServerConfig;
+import com.lz.activity.huaibei.net.http.AppConfig;
 
 import java.net.MalformedURLException;
 import java.net.URL;
@@ -54,7 +54,7 @@ public class GalleryPictureActivity extends Activity {
 	    try {
 		// The image URL is the server base URL plus the relative path. A malformed URL is only
 		// logged, and that page is still added with no image.
-		new GalleryBitmapLoadTask(this, imageFlash).execute(new URL(ServerConfig.getBaseUrl() + picture.imageUrl));
+		new GalleryBitmapLoadTask(this, imageFlash).execute(new URL(AppConfig.getBaseUrl() + picture.imageUrl));
 	    } catch(MalformedURLException ex) {
 		ex.printStackTrace();
 	    }

@@ -32,11 +32,11 @@ class HotRegionItemClickListener implements AdapterView.OnItemClickListener {
         activity.contentPaths = activity.intent.getStringArrayExtra("listnameUrl");
 
         AccessRecord ar = new AccessRecord();
-        ar.setActionType("1005");
+        ar.setActionId("1005");
         ar.setEntryId("" + AppConfig.entryId);
         ar.setNodeId(AppConfig.nodeId);
         ar.setMainPage(activity.otherInfo[0]);
-        ar.setHotRegionName(activity.itemNames[position]);
+        ar.setRegion(activity.itemNames[position]);
         ar.setHotRegionType(AppConfig.hotRegionType);
         ar.setCategoryId("" + AppConfig.categoryId);
         ar.setStackPosition("" + AppConfig.stackPosition);

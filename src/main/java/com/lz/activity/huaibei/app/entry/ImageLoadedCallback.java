@@ -3,14 +3,14 @@ package com.lz.activity.huaibei.app.entry;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
-import com.lz.activity.huaibei.core.image.ImageCallback;
+import com.lz.activity.huaibei.core.image.ImageCallback2;
 
 /**
  * @fileName : ImageLoadedCallback.java
  * @description : 显示加载的 图片
  */
 
-class ImageLoadedCallback implements ImageCallback {
+class ImageLoadedCallback implements ImageCallback2 {
     /** 商家详情页 */
     final AdvertisementDetailActivity activity;
 
@@ -24,7 +24,7 @@ class ImageLoadedCallback implements ImageCallback {
     }
 
     @Override
-    public void imageLoaded(Drawable imageDrawable, String imageUrl) {
+    public void onImageLoaded(Drawable imageDrawable, String imageUrl) {
         // The view is looked up by a tag equal to the image URL. If the view now carries another
         // URL, it is not found and the image is dropped, and null drawables are ignored as well.
         ImageView imageView = (ImageView) activity.rootView.findViewWithTag(imageUrl);

@@ -11,7 +11,6 @@ import com.lz.activity.huaibei.R;
 import com.lz.activity.huaibei.net.http.ResourceClientFactory;
 import com.lz.activity.huaibei.data.Module;
 import com.lz.activity.huaibei.data.system.MediaStatus;
-import com.lz.activity.huaibei.framework.module.startup.StartupComponent;
 import com.lz.activity.huaibei.core.db.DatabaseAccess;
 import com.lz.activity.huaibei.core.db.sqlite.DatabaseHelper;
 import com.lz.activity.huaibei.core.image.Bootstrap;
@@ -51,7 +50,7 @@ class InitTask extends AsyncTask {
 		paperName = (String)params[6];
 		try {
 			updateProgress(20);
-			Bootstrap.init(context);
+			Bootstrap.collectDeviceInfo(context);
 			database = new DatabaseHelper(context);
 			ServiceLocator.getInstance().register(database);
 			ServiceLocator.getInstance().register(ResourceClientFactory.create());
@@ -63,9 +62,9 @@ class InitTask extends AsyncTask {
 			ServiceLocator.getInstance().register(module);
 			// The module must supply a StartupComponent; a null here throws and lands in the catch
 			// below.
-			StartupComponent startup = (StartupComponent) module
-					.get(StartupComponent.class);
-			startup.start();
+			com.lz.activity.huaibei.data.setting.InitTask startup = (com.lz.activity.huaibei.data.setting.InitTask) module
+					.getComponent(com.lz.activity.huaibei.data.setting.InitTask.class);
+			startup.resetDefaults();
 			updateProgress(60);
 			// 等待BootActivity完成网络检测
 			while (!BootActivity.networkChecked) {
@@ -91,24 +90,24 @@ class InitTask extends AsyncTask {
 				.getInstance().getService(DatabaseHelper.class);
 		if (db != null) {
 			if (module != null) {
-				storage = (MediaStatus) module.get(MediaStatus.class);
+				storage = (MediaStatus) module.getComponent(MediaStatus.class);
 				if (storage != null) {
-					if (!storage.isMounted()) { // 检查SD卡是否已经安装
+					if (!storage.isAvailable()) { // 检查SD卡是否已经安装
 						DialogInterface.OnClickListener listener = new ExitMountErrorListener(
 								this);
-						NetworkUtils.showDialog(context, R.string.tip,
+						NetworkUtils.showResIdDialog(context, R.string.tip,
 								R.string.mediaMountError, new int[] { R.string.sure },
 								new DialogInterface.OnClickListener[] { listener });
-					} else if (storage.getAvailableSize() < 512 * 10 * 1024) { // 检查SD卡空间是否小于5M
+					} else if (storage.getFreeSpace() < 512 * 10 * 1024) { // 检查SD卡空间是否小于5M
 						DialogInterface.OnClickListener listener = new ExitIdleErrorListener(
 								this);
-						NetworkUtils.showDialog(context, R.string.tip,
+						NetworkUtils.showResIdDialog(context, R.string.tip,
 								R.string.mediaIdleError, new int[] { R.string.sure },
 								new DialogInterface.OnClickListener[] { listener });
-					} else if (!storage.canCreateFolder()) { // 检查是否可创建文件夹
+					} else if (!storage.checkFileSystem()) { // 检查是否可创建文件夹
 						DialogInterface.OnClickListener listener = new ExitFolderErrorListener(
 								this);
-						NetworkUtils.showDialog(context, R.string.tip,
+						NetworkUtils.showResIdDialog(context, R.string.tip,
 								R.string.createFolderError,
 								new int[] { R.string.sure },
 								new DialogInterface.OnClickListener[] { listener });
@@ -127,13 +126,13 @@ class InitTask extends AsyncTask {
 				}
 			} else {
 				DialogInterface.OnClickListener listener = new ExitLauncherErrorListener(this);
-				NetworkUtils.showDialog(context, R.string.tip,
+				NetworkUtils.showResIdDialog(context, R.string.tip,
 						R.string.launcherError, new int[] { R.string.sure },
 						new DialogInterface.OnClickListener[] { listener });
 			}
 		} else {
 			DialogInterface.OnClickListener listener = new ExitDbErrorListener(this);
-			NetworkUtils.showDialog(context, R.string.tip,
+			NetworkUtils.showResIdDialog(context, R.string.tip,
 					R.string.linkDBError, new int[] { R.string.sure },
 					new DialogInterface.OnClickListener[] { listener });
 		}

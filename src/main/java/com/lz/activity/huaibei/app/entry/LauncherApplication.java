@@ -9,6 +9,7 @@ import android.os.HandlerThread;
 import com.lz.activity.huaibei.app.bc.ApplicationBootReceiver;
 import com.lz.activity.huaibei.app.bc.DeviceNetStatusReceiver;
 import com.lz.activity.huaibei.app.bc.ReadStatusReceiver;
+import com.lz.activity.huaibei.app.service.ActivityTracker;
 import com.lz.activity.huaibei.app.service.DefaultApplicationServiceImpl;
 import com.lz.activity.huaibei.core.service.ChannelServiceKey;
 import com.lz.activity.huaibei.core.db.bean.YahooWeather;
@@ -16,7 +17,7 @@ import com.lz.activity.huaibei.core.db.sqlite.DatabaseHelper;
 import com.lz.activity.huaibei.core.image.Logger;
 import com.lz.activity.huaibei.core.image.ServiceLocator;
 import com.lz.activity.huaibei.core.service.ServiceManager;
-import com.lz.activity.huaibei.data.module.AccountService;
+import com.lz.activity.huaibei.biz.service.AccountService;
 import com.lz.activity.huaibei.data.cache.DataManager;
 
 import org.renbevel.client.ClientInitializer;
@@ -33,6 +34,8 @@ public class LauncherApplication extends Application {
     public static LauncherApplication instance;
     private YahooWeather weather;
     public static DataManager dataManager;
+    /** The screen to open once startup is done, set by screens that open content from outside. */
+    public Intent launchIntent;
 
     /**
      * Null until onCreate has run initDataManager, which is its last step.
@@ -46,6 +49,10 @@ public class LauncherApplication extends Application {
 	// The database must be set before initHelper runs.
 	dataManager.setDatabase(new DatabaseHelper(this));
 	dataManager.initHelper();
+    }
+
+    public ActivityTracker getActivityStack() {
+	return ActivityTracker.getInstance();
     }
 
     public void setWeather(YahooWeather weather) {

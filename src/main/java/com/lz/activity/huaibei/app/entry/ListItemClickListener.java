@@ -40,8 +40,8 @@ class ListItemClickListener implements AdapterView.OnItemClickListener {
             // without a StoreItem tag) never blocks opening the details.
             AccessRecord ar = new AccessRecord();
 
-            ar.setActionType("20003");
-            ar.setStoreId(((StoreItem) arg0.getTag()).id + "");
+            ar.setActionId("20003");
+            ar.setAdvertisementId(((StoreItem) arg0.getTag()).id + "");
             Date today = new Date();
             ar.setTime(today.toString());
             ActionStatsManager.getInstance().recordAction(ar);

@@ -9,7 +9,7 @@ import com.lz.activity.huaibei.core.image.Logger;
 import com.lz.activity.huaibei.core.image.NetworkUtils;
 import com.lz.activity.huaibei.core.image.ServiceLocator;
 import com.lz.activity.huaibei.core.image.ToastUtils;
-import com.lz.activity.huaibei.data.service.DaoService;
+import com.lz.activity.huaibei.biz.service.AccountService;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -43,8 +43,8 @@ class LoadChildDatasTask extends AsyncTask {
      */
     protected Map loadChildData(Object... arg0) {
         Logger.d("LoadChildDatasTask-doInBackground()");
-        StoreDao cdao = (StoreDao) ((DaoService) ServiceLocator.getInstance().getService(DaoService.class))
-                .getDaoFactory().getDao(StoreDao.class);
+        StoreDao cdao = (StoreDao) ((AccountService) ServiceLocator.getInstance().getService(AccountService.class))
+                .getServiceRegistry().getService(StoreDao.class);
         List params = new ArrayList();
         params.add("" + arg0[0]);
         params.add(String.valueOf(activity.pageIndex));
@@ -69,12 +69,12 @@ class LoadChildDatasTask extends AsyncTask {
         if (result == null) {
             if (NetworkUtils.isNetworkAvailable(activity.context)) {
                 if (activity.pageIndex > 0) {
-                    ToastUtils.showMessage(activity.context, R.string.hasNoMoreDatasError);
+                    ToastUtils.show(activity.context, R.string.hasNoMoreDatasError);
                 } else {
-                    ToastUtils.showMessage(activity.context, R.string.noDatasError);
+                    ToastUtils.show(activity.context, R.string.noDatasError);
                 }
             } else {
-                ToastUtils.showMessage(activity.context, R.string.loadNoInternet);
+                ToastUtils.show(activity.context, R.string.loadNoInternet);
             }
         } else {
             items = (List) result.get("storeItems");

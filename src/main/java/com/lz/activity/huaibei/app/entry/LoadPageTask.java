@@ -27,14 +27,14 @@ class LoadPageTask extends AsyncTask {
 		// Local layout: downloadDir/regionId/volumeId/plateDir, where the file is named after the
 		// plate number.
 		String localPath = AppPaths.downloadDir + "/" + activity.regionId + "/" + AppConfig.volumeId + "/" + plate.getDir();
-		return NetworkUtils.download(remoteUrl, localPath, fileName);
+		return NetworkUtils.resolveHtmlPath(remoteUrl, localPath, fileName);
 	}
 
 	protected String fetchPage(Object... params) {
 		plate = (Plate)params[0];
 		String absolutePath = null;
 		String remoteUrl = plate.getUrl();
-		String fileName = plate.getNumber();
+		String fileName = plate.getName();
 		try {
 			Logger.debug("p url : " + remoteUrl);
 			absolutePath = downloadPage(remoteUrl, fileName); 	
@@ -52,12 +52,12 @@ class LoadPageTask extends AsyncTask {
 		super.onPostExecute(result);
 		// A null result means the download failed; a cached copy is tried next.
 		if (result == null) {
-			int pageType = NetworkUtils.getPageType(plate.getUrl());
+			int pageType = NetworkUtils.getHtmlSuffixType(plate.getUrl());
 			String fileName;
 			if (pageType == 0) {
-				fileName = plate.getNumber() + ".htm";
+				fileName = plate.getName() + ".htm";
 			} else {
-				fileName = plate.getNumber() + ".html";
+				fileName = plate.getName() + ".html";
 			}
 			
 			File cachedFile = new File(AppPaths.cacheDir + "/" + activity.regionId + "/" + AppConfig.volumeId + "/" + plate.getDir() + "/" + fileName);
@@ -86,12 +86,12 @@ class LoadPageTask extends AsyncTask {
 		} else {
 			String url = "file://" + result;
 			activity.pageView.loadUrl(url);
-			int pageType = NetworkUtils.getPageType(plate.getUrl());
+			int pageType = NetworkUtils.getHtmlSuffixType(plate.getUrl());
 			String url_down;
 			if (pageType == 0) {
-				url_down = plate.getUrl().substring(0, plate.getUrl().lastIndexOf("/")) + "/" + plate.getNumber() + ".htm";
+				url_down = plate.getUrl().substring(0, plate.getUrl().lastIndexOf("/")) + "/" + plate.getName() + ".htm";
 			} else {
-				url_down = plate.getUrl().substring(0, plate.getUrl().lastIndexOf("/")) + "/" + plate.getNumber() + ".html";
+				url_down = plate.getUrl().substring(0, plate.getUrl().lastIndexOf("/")) + "/" + plate.getName() + ".html";
 			}
 			// The view gets the remote page URL, not the local file URL, and the plate number
 			// replaces the last path segment.

@@ -5,9 +5,9 @@ import android.content.DialogInterface;
 import android.content.SharedPreferences;
 
 import com.lz.activity.huaibei.R;
-import com.lz.activity.huaibei.framework.task.BaseTask;
+import android.os.AsyncTask;
 import com.lz.activity.huaibei.app.entry.data.NewsDataManager;
-import com.lz.activity.huaibei.app.entry.data.PlateXmlParser;
+import com.lz.activity.huaibei.core.parser.ConfigParser;
 import com.lz.activity.huaibei.app.entry.dao.DownloadDao;
 import com.lz.activity.huaibei.app.entry.widget.ContentDelegate;
 import com.lz.activity.huaibei.core.AppPaths;
@@ -35,7 +35,7 @@ import org.xmlpull.v1.XmlPullParserException;
  * Loads the volume list and plates for one region, from the XML cache first and the network
  * second, then drives the page view.
  */
-class LoadPlatesTask extends BaseTask {
+class LoadPlatesTask extends AsyncTask {
 	final OfflineDisplayActivity activity;
 	Context context;
 	String regionId;
@@ -65,7 +65,7 @@ class LoadPlatesTask extends BaseTask {
 		try {
 			if (file.exists()) {
 				is = new FileInputStream(file);
-				data = PlateXmlParser.getInstance().parse(is);
+				data = ConfigParser.getInstance().parse(is);
 				// The stream is closed only on the success path; if parse throws, it stays open.
 				if (is != null) {
 					is.close();
@@ -120,14 +120,14 @@ class LoadPlatesTask extends BaseTask {
 				LoadPageTask loadPage = new LoadPageTask(activity);
 				loadPage.execute(plate);
 			} else {
-				int pageType = NetworkUtils.getPageType(((Plate)plates.get(position)).getUrl());
+				int pageType = NetworkUtils.getHtmlSuffixType(((Plate)plates.get(position)).getUrl());
 				String url;
 				if (pageType == 0) {
 					// Swaps the file name in the plate URL for "<number>.htm", e.g. ".../a/3.xml"
 					// with number 05 becomes ".../a/05.htm".
-					url = ((Plate)plates.get(position)).getUrl().substring(0, ((Plate)plates.get(position)).getUrl().lastIndexOf("/")) + "/" + plate.getNumber() + ".htm";
+					url = ((Plate)plates.get(position)).getUrl().substring(0, ((Plate)plates.get(position)).getUrl().lastIndexOf("/")) + "/" + plate.getName() + ".htm";
 				} else {
-					url = ((Plate)plates.get(position)).getUrl().substring(0, ((Plate)plates.get(position)).getUrl().lastIndexOf("/")) + "/" + plate.getNumber() + ".html";
+					url = ((Plate)plates.get(position)).getUrl().substring(0, ((Plate)plates.get(position)).getUrl().lastIndexOf("/")) + "/" + plate.getName() + ".html";
 				}
 				activity.pageView.loadUrl(url);
 				activity.pageView.setUrl(url);
@@ -149,7 +149,7 @@ class LoadPlatesTask extends BaseTask {
 			List plateIds = new ArrayList();
 			for (int i = 0; i < plates.size(); i++) {
 				Plate plate = (Plate)plates.get(i);
-				list.add(plate.getNumber() + " " + plate.getTitle().getName());
+				list.add(plate.getName() + " " + plate.getSubject().getName());
 				plateIds.add(plate.getId());
 			}
 			activity.pageView.setPlateNames(regionId, list, plateIds);
@@ -184,10 +184,10 @@ class LoadPlatesTask extends BaseTask {
 				String regionSrc = pref.getString("regionSrc", "");
 				// The region source is downloaded again only when the stored digest is missing or
 				// differs; a successful download stores the new digest so repeat runs skip it.
-				if (regionSrc.equals("") || !regionSrc.equals(NetworkUtils.digest(data.get("regionSrc").toString()))) {
+				if (regionSrc.equals("") || !regionSrc.equals(NetworkUtils.md5Hex(data.get("regionSrc").toString()))) {
 					int res = NewsDataManager.getInstance().downloadRegionSrc(context, data.get("regionSrc").toString());
 					if (res == 1) {
-						pref.edit().putString("regionSrc", NetworkUtils.digest(data.get("regionSrc").toString())).commit();
+						pref.edit().putString("regionSrc", NetworkUtils.md5Hex(data.get("regionSrc").toString())).commit();
 					} else {
 						Logger.error("download region src file failure.");
 					}
@@ -205,7 +205,7 @@ class LoadPlatesTask extends BaseTask {
 			activity.hideLoading();
 			if (NetworkUtils.isNetworkAvailable(context)) {
 				DialogInterface.OnClickListener listener = new NoFileClickListener(this);
-				NetworkUtils.showDialog(context, R.string.tip, R.string.noneFile, new int[] {R.string.sure}, new DialogInterface.OnClickListener[] {listener});
+				NetworkUtils.showResIdDialog(context, R.string.tip, R.string.noneFile, new int[] {R.string.sure}, new DialogInterface.OnClickListener[] {listener});
 			}
 		} else {
 			activity.container.bringChildToFront(activity.pageView);

@@ -8,7 +8,7 @@ import android.widget.Toast;
 import com.lz.activity.huaibei.R;
 import com.lz.activity.huaibei.app.entry.widget.ClassificationAdsListView;
 import com.lz.activity.huaibei.app.service.StoreItem;
-import com.lz.activity.huaibei.base.service.ServiceProvider;
+import com.lz.activity.huaibei.biz.service.AccountService;
 import com.lz.activity.huaibei.core.image.Logger;
 import com.lz.activity.huaibei.core.image.ServiceLocator;
 import com.lz.activity.huaibei.core.net.store.StoreService;
@@ -28,10 +28,10 @@ class LoadStoreDetailTask extends AsyncTask {
 	@SuppressWarnings("unchecked")
 	protected Map loadInBackground(Void voids[]) {
 		Logger.d("LoadStoreDetailTask-doInBackground()");
-		StoreService storeService = (StoreService) ((ServiceProvider) ServiceLocator
+		StoreService storeService = (StoreService) ((AccountService) ServiceLocator
 				.getInstance()
-				.getService(ServiceProvider.class))
-				.getServiceManager()
+				.getService(AccountService.class))
+				.getServiceRegistry()
 				.getService(StoreService.class);
 		ArrayList arraylist1 = new ArrayList();
 		arraylist1.add((new StringBuilder()).append("")
@@ -79,7 +79,7 @@ class LoadStoreDetailTask extends AsyncTask {
 		if (s != null) {
 			activity.bannerView.setTag(s);
 			Drawable drawable = activity.imageLoader
-					.loadDrawable(s, new StoreImageLoadCallback(
+					.loadAsync(s, new StoreImageLoadCallback(
 							this));
 			if (drawable == null)
 				activity.bannerView

@@ -3,9 +3,9 @@ package com.lz.activity.huaibei.app.entry;
 import android.content.Context;
 import android.os.AsyncTask;
 
-import com.lz.activity.huaibei.app.entry.data.DisplayModeManager;
+import com.lz.activity.huaibei.data.network.NetworkProvider;
 import com.lz.activity.huaibei.app.entry.data.NewsDataManager;
-import com.lz.activity.huaibei.app.entry.data.PlateXmlParser;
+import com.lz.activity.huaibei.core.parser.ConfigParser;
 import com.lz.activity.huaibei.core.AppPaths;
 import com.lz.activity.huaibei.core.db.bean.Volume;
 import com.lz.activity.huaibei.core.image.ToastUtils;
@@ -49,7 +49,7 @@ class LoadVolumeTask extends AsyncTask {
 		try {
 			if (file.exists()) {
 				is = new FileInputStream(file);
-				data = PlateXmlParser.getInstance().parse(is);
+				data = ConfigParser.getInstance().parse(is);
 				if (data != null) {
 					if (data.size() > 0) {
 						return data;
@@ -90,7 +90,7 @@ class LoadVolumeTask extends AsyncTask {
 			ToastUtils.show(context, "没有下载该期刊");
 			return;
 		}
-		owner.activity.mode = DisplayModeManager.getInstance().getMode();
+		owner.activity.mode = NetworkProvider.getInstance().getMode();
 		// Clears the old list before replacing it, so it throws if the owner's plates list is
 		// null.
 		owner.plates.clear();

@@ -23,7 +23,7 @@ class LogoutClickListener implements View.OnClickListener {
 				.getBoolean(activity.context, "isUserLogin", false);
 		if (loginState) {
 			// 提示用户是否注销登录
-			NetworkUtils.showChoiceDialog(activity.context,
+			NetworkUtils.showTextDialog(activity.context,
 					"提示", "确定注销登录吗?", new int[] { R.string.sure,
 							R.string.cancel },
 					new DialogInterface.OnClickListener[] {

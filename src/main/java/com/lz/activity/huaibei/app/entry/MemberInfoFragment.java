@@ -39,6 +39,7 @@ class MemberInfoFragment extends Fragment {
 		activity.passwordView.setOnClickListener(new PasswordFieldClickListener(this));
 		activity.passwordRow.setOnClickListener(new PasswordRowClickListener(this));
 		activity.addressRow.setOnClickListener(new AddressEditClickListener(this));
+		activity.nameRow.setOnClickListener(new NameEditClickListener(this));
 	}
 	
 	protected void loadMember() {
@@ -46,12 +47,12 @@ class MemberInfoFragment extends Fragment {
 				PrefUtil.getString(activity.context,
 						"PersonCenter_Member_Id"));
 		if (null != activity.member) {
-			if (activity.member.nickname == null) {
+			if (activity.member.memName == null) {
 				activity.nameView.setText(activity.member.realName);
 			}else{
-				activity.nameView.setText(activity.member.nickname);
+				activity.nameView.setText(activity.member.memName);
 			}
-			activity.phoneView.setText(activity.member.phone);
+			activity.phoneView.setText(activity.member.telPhone);
 			activity.passwordView.setText(activity.member.password);
 			activity.addressView.setText(activity.member.address);
 			activity.emailView.setText(activity.member.email);

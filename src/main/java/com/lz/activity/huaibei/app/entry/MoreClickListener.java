@@ -15,6 +15,6 @@ class MoreClickListener implements View.OnClickListener {
 	}
 
 	public void onClick(View view) {
-		MoreFragment.getInstance().show(activity, activity.rootView, "more");
+		MoreFragment.attachCachedView().show2(activity, activity.rootView, "more");
 	}
 }

@@ -56,7 +56,7 @@ public class MyActivity extends Activity {
 		// 返回按钮
 		Button backButton = (Button) findViewById(R.id.back);
 		backButton.setVisibility(View.VISIBLE);
-		backButton.setOnClickListener(new BackClickListener(MyActivity.this));
+		backButton.setOnClickListener(new BackFinishListener(MyActivity.this));
 	}
 
 	// 加载网络数据进行显示
@@ -80,7 +80,7 @@ public class MyActivity extends Activity {
 		context = this;
 		// findById's result is used directly, so a member must exist for the id saved under
 		// "PersonCenter_Member_Id".
-		personId = PersonCenterMemberDao.getInstance().findById(PrefUtil.getString(context, "PersonCenter_Member_Id")).phone;
+		personId = PersonCenterMemberDao.getInstance().findById(PrefUtil.getString(context, "PersonCenter_Member_Id")).telPhone;
 		super.onCreate(savedInstanceState);
 		initToolbar();
 		initRefresh();

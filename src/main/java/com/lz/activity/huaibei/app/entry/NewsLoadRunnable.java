@@ -4,7 +4,7 @@ import android.os.Message;
 
 import com.lz.activity.huaibei.core.parser.ActivitiesParser;
 import com.lz.activity.huaibei.net.http.NetworkException;
-import com.lz.activity.huaibei.remote.http.client.NetworkClient;
+import com.lz.activity.huaibei.net.http.ResourceClientFactory;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -27,7 +27,7 @@ class NewsLoadRunnable implements Runnable {
 			// On a network or parse error no message is sent, so the refresh indicator is not
 			// reset.
 			InputStream ins = null;
-				ins = NetworkClient.getInstance().openUrl(
+				ins = ResourceClientFactory.create().getReader().openStream(
 						url);
 			activity.resultMap = ActivitiesParser.getInstance()
 					.parseActivities(ins);

@@ -4,21 +4,20 @@ import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
-import com.handmark.pulltorefresh.library.n;
 import com.lz.activity.huaibei.core.ApiPaths;
 import com.lz.activity.huaibei.core.UrlConstants;
 import com.lz.activity.huaibei.app.service.NewsActivitys;
 
 import java.net.URLEncoder;
 
-class NewsRefreshListener implements n<ListView> {
+class NewsRefreshListener implements PullToRefreshBase.OnRefreshListener2<ListView> {
 	final MyActivity myActivity;
 	NewsRefreshListener(MyActivity myActivity) {
 		this.myActivity = myActivity;
 	}
 
 	@Override
-	public void a(PullToRefreshBase<ListView> refreshView) {
+	public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
 
 		HeaderViewListAdapter adapter = (HeaderViewListAdapter) myActivity.listView
 				.getAdapter();
@@ -29,20 +28,20 @@ class NewsRefreshListener implements n<ListView> {
 			String time = null;
 			// Both requests cast the adapter to HeaderViewListAdapter, so the list must have a
 			// header or footer.
-			time = ((NewsActivitys) adapter.getWrappedAdapter().getItem(0)).date;
+			time = ((NewsActivitys) adapter.getWrappedAdapter().getItem(0)).publishTime;
 
 			String newsGroupOrderUrl_AGL = UrlConstants.serverUrl
-					+ ApiPaths.ACTIVITY_NEWER
+					+ ApiPaths.ACTIVITY_NEWER_PATH
 					+ "?groupId=HB_ACTIVITY_GROUP"
 					+ "&size=20&date="
 					+ URLEncoder.encode(time) + "&applyphone="
-					+ myActivity.phone;
+					+ myActivity.personId;
 			myActivity.loadData(newsGroupOrderUrl_AGL, 2);
 		}
 	}
 
 	@Override
-	public void b(PullToRefreshBase<ListView> refreshView) {
+	public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
 
 		
 		HeaderViewListAdapter adapter2 = (HeaderViewListAdapter) myActivity.listView
@@ -53,14 +52,14 @@ class NewsRefreshListener implements n<ListView> {
 			// type 3, which appends.
 			int it = adapter2.getWrappedAdapter().getCount();
 			String time2 = ((NewsActivitys) adapter2.getWrappedAdapter()
-					.getItem(it - 1)).date;
+					.getItem(it - 1)).publishTime;
 
 			String newsGroupOrderUrl_AGL2 = UrlConstants.serverUrl
-					+ ApiPaths.ACTIVITY_OLDER
+					+ ApiPaths.ACTIVITY_OLDER_PATH
 					+ "?groupId=HB_ACTIVITY_GROUP"
 					+ "&size=20&date="
 					+ URLEncoder.encode(time2) + "&applyphone="
-					+ myActivity.phone;
+					+ myActivity.personId;
 			myActivity.loadData(newsGroupOrderUrl_AGL2, 3);
 		}
 

@@ -24,7 +24,7 @@ class OfflineDialogHandler extends Handler {
 					if(activity.loadingDialog!=null&&!activity.loadingDialog.isShowing())
 					activity.loadingDialog.show();
 					else
-						activity.loadingDialog = NetworkUtils.createLoadingDialog(activity.context,R.string.tip,R.string.loading);
+						activity.loadingDialog = NetworkUtils.showProgressDialogRes(activity.context,R.string.tip,R.string.loading);
 					break;
 				case 0:
 					// Message 0 closes the dialog.

@@ -79,7 +79,7 @@ public class OfflineDisplayActivity extends Activity {
 		// welcome
 		container = (FrameLayout) findViewById(R.id.welcomeFrame);
 		AdService channelService = (AdService) ServiceLocator.getInstance()
-				.lookup(ChannelServiceKey.class);
+				.get(ChannelServiceKey.class);
 
 		// Unlike DisplayActivity, the container is stored only on a newly created service. An
 		// existing service keeps whatever container it already had.

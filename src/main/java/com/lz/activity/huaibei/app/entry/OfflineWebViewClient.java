@@ -7,7 +7,7 @@ import android.webkit.WebViewClient;
 
 import com.lz.activity.huaibei.core.UrlConstants;
 import com.lz.activity.huaibei.core.image.Logger;
-import com.lz.activity.huaibei.remote.http.AppConfig;
+import com.lz.activity.huaibei.net.http.AppConfig;
 
 @SuppressLint("JavascriptInterface")
 class OfflineWebViewClient extends WebViewClient {
@@ -23,7 +23,7 @@ class OfflineWebViewClient extends WebViewClient {
 		Logger.d("offline display activity page finished");
 		// 根据服务器地址选择资源地址
 		String url1 = UrlConstants.ctcSourceUrl;
-		String serverAddress = AppConfig.getServerAddress();
+		String serverAddress = AppConfig.getBaseUrl();
 		if(serverAddress.contains("ctc")){
 			 url1 = UrlConstants.ctcSourceUrl;
 		}else if(serverAddress.contains("cuc")){

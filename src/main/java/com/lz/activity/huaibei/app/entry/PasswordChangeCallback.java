@@ -30,7 +30,7 @@ class PasswordChangeCallback implements ParseResultCallback {
 						listener.fragment.member);
 				PrefUtil.putBoolean(listener.fragment.context, "isUserLogin", false);
 				listener.fragment.activity.finish();
-				listener.fragment.activity.saveButton.setVisibility(View.INVISIBLE);
+				listener.fragment.activity.rightButton.setVisibility(View.INVISIBLE);
 				Intent intent=new Intent(listener.fragment.context,RegisterActivity.class);
 				listener.fragment.startActivity(intent);
 			}

@@ -34,7 +34,7 @@ class PasswordChangeClickListener implements View.OnClickListener {
 								ToastUtils.show(fragment.context,"原密码不正确");
 							}else{
 								ToastUtils.show(fragment.context,"修改成功");
-								fragment.activity.saveButton.setVisibility(View.INVISIBLE);
+								fragment.activity.rightButton.setVisibility(View.INVISIBLE);
 								PrefUtil.putBoolean(fragment.context, "isUserLogin", false);
 								fragment.activity.finish();
 								Intent intent=new Intent(fragment.context,RegisterActivity.class);
@@ -44,7 +44,7 @@ class PasswordChangeClickListener implements View.OnClickListener {
 							String url = UrlConstants.SERVER_URL
 									+ ApiPaths.MODIFY_PASSWORD_PATH
 									+ "?memberId="
-									+ fragment.member.memberId
+									+ fragment.member.id
 									+ "&oriPasswd="
 									+ URLEncoder.encode(URLEncoder.encode(fragment.oldPassword))
 									+ "&psword="

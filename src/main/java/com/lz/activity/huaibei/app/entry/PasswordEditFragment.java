@@ -27,15 +27,15 @@ class PasswordEditFragment extends Fragment {
 	PersonCenter_Member member;
 	
 	private void bindSaveListener() {
-		activity.saveButton.setOnClickListener(new PasswordChangeClickListener(this));
+		activity.rightButton.setOnClickListener(new PasswordChangeClickListener(this));
 	}
 
 	private void bindViews(View v) {
 		oldPasswordEdit = (EditText) v.findViewById(R.id.edit_text);
 		newPasswordEdit = (EditText) v.findViewById(R.id.et_newPwd);
 		confirmPasswordEdit = (EditText) v.findViewById(R.id.et_confirmPwd);
-		activity.saveButton.setVisibility(View.VISIBLE);
-		activity.saveButton.setBackgroundResource(R.drawable.sure);
+		activity.rightButton.setVisibility(View.VISIBLE);
+		activity.rightButton.setBackgroundResource(R.drawable.sure);
 	}
 
 	// 返回true表示输入有误

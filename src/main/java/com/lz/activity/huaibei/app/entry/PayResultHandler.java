@@ -36,7 +36,7 @@ class PayResultHandler extends Handler {
             }
             if (activity.progressDialog == null) {
                 try {
-                    activity.progressDialog = NetworkUtils.createProgressDialog(activity.context, R.string.tip, R.string.loading);
+                    activity.progressDialog = NetworkUtils.showProgressDialogRes(activity.context, R.string.tip, R.string.loading);
                 } catch (Exception e) {
                 }
             }

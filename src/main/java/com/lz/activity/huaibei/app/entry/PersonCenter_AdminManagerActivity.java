@@ -25,10 +25,11 @@ public class PersonCenter_AdminManagerActivity extends FragmentActivity {
 	TextView titleView;
 	ImageButton rightButton;
 	Context context;
-	TextView statusView;
+	TextView phoneView;
 	TextView nameView;
 	TextView addressView;
-	TextView countView;
+	TextView emailView;
+	TextView passwordView;
 	PersonCenter_Member member;
 	FragmentManager fragmentManager;
 
@@ -40,7 +41,8 @@ public class PersonCenter_AdminManagerActivity extends FragmentActivity {
 		fTransaction.commit();
 	}
 
-	TableRow row1, row2, row3, row4;
+	TableRow phoneRow, passwordRow, nameRow, addressRow;
+	/** 编辑类型: 1 真实姓名, 2 地址 */
 	int tabIndex = 1;
 	int pageIndex = 2;
 
@@ -56,7 +58,7 @@ public class PersonCenter_AdminManagerActivity extends FragmentActivity {
 		TextView serviceName = (TextView) header
 				.findViewById(R.id.serviceName);
 		serviceName.setText(R.string.admincount);
-		backButton.setOnClickListener(new AdminBackClickListener(this));
+		backButton.setOnClickListener(new BackClickListener(this));
 	}
 
 	@Override

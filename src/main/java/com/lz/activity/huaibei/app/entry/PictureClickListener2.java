@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.lz.activity.huaibei.core.weibo.sina.ui.PictureZoomViewActivity;
-import com.lz.activity.huaibei.remote.http.AppConfig;
+import com.lz.activity.huaibei.net.http.AppConfig;
 
 //图片放大显示点击事件监听器
 class PictureClickListener2 implements View.OnClickListener {
@@ -21,7 +21,7 @@ class PictureClickListener2 implements View.OnClickListener {
 //跳转到放大显示当前图片页面
 		 Intent intent1 = new Intent();
 	        // The stored url is relative and gets the server address prefixed to it.
-	        intent1.putExtra("url", AppConfig.getServerAddress()+ url);	        
+	        intent1.putExtra("url", AppConfig.getBaseUrl()+ url);	        
 	        intent1.setClass(activity.context,PictureZoomViewActivity.class);              
 	        activity.startActivity(intent1);  
 		

@@ -9,6 +9,7 @@ import android.widget.ImageView;
 
 import com.lz.activity.huaibei.R;
 import com.lz.activity.huaibei.net.http.NetworkException;
+import com.lz.activity.huaibei.net.http.ResourceClientFactory;
 import com.lz.activity.huaibei.core.AppPaths;
 import com.lz.activity.huaibei.core.service.AdService;
 import com.lz.activity.huaibei.core.service.ChannelServiceKey;
@@ -48,11 +49,11 @@ class PictureLoadTask extends AsyncTask<Object, Void, Object> {
 
             File file = new File(AppPaths.pictureDir, fileName);
             if (!file.exists()) {
-                sImage = new URL(url).openStream();
+                sImage = ResourceClientFactory.create().getReader().openStream(url);
                 if (!file.exists() && sImage != null) {
                     OutputStream out = null;
                     File imgFile = new File(file.getPath());
-                    NetworkUtils.prepareFile(imgFile);
+                    NetworkUtils.createFileWithParents(imgFile);
 
                     out = new FileOutputStream(imgFile);
                     byte buf[] = new byte[1024];

@@ -21,7 +21,7 @@ class PlateDownloadTask extends AsyncTask {
 	}
 
 	private String downloadFile(String url, String regionName) throws NetworkException, IOException {
-		return NetworkUtils.downloadPage(url, AppPaths.basePath+"/download/"+owner.volumeId+"/"+plate.getFolder(), regionName);
+		return NetworkUtils.resolveHtmlPath(url, AppPaths.rootDir+"/download/"+owner.volumeId+"/"+plate.getDir(), regionName);
 	}
 	
 
@@ -49,7 +49,7 @@ class PlateDownloadTask extends AsyncTask {
 			result = "file://"+result;
 			owner.activity.paperView.loadUrl(result);
 			String tmpUrl = null;
-			int tmpFal = NetworkUtils.getPageType(plate.getUrl());
+			int tmpFal = NetworkUtils.getHtmlSuffixType(plate.getUrl());
 			if(tmpFal == 0){
 				tmpUrl = plate.getUrl().substring(0, plate.getUrl().lastIndexOf("/"))+"/"+plate.getName()+".htm";
 			}else {

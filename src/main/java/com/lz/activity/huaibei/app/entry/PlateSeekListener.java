@@ -4,7 +4,7 @@ import android.widget.TextView;
 
 import com.lz.activity.huaibei.app.entry.widget.ContentDelegate;
 import com.lz.activity.huaibei.core.db.bean.Plate;
-import com.lz.activity.huaibei.core.db.bean.SummaryItem;
+import com.lz.activity.huaibei.core.db.bean.PlateSummary;
 import com.lz.activity.huaibei.core.db.bean.Volume;
 import com.lz.activity.huaibei.core.image.Logger;
 
@@ -29,9 +29,9 @@ class PlateSeekListener implements ContentDelegate{
 			index = owner.plates.size() - 1;
 		}
 		StringBuilder sb = new StringBuilder();
-		sb.append(((Plate)owner.plates.get(index)).getNumber());
+		sb.append(((Plate)owner.plates.get(index)).getName());
 		sb.append(" ");
-		sb.append(((Plate)owner.plates.get(index)).getTitle().getName());
+		sb.append(((Plate)owner.plates.get(index)).getSubject().getName());
 		owner.activity.pageView.getSummaryTitle().setText(sb.toString());
 		owner.activity.pageView.getCurrentPage().setText((index + 1) + "");
 		TextView[] summary = owner.activity.pageView.getSummary();
@@ -39,7 +39,7 @@ class PlateSeekListener implements ContentDelegate{
 		// With no summaries only the first TextView is set; the others keep text from the last
 		// plate.
 		if (items == null || items.size() == 0) {
-			summary[0].setText(((Plate)owner.plates.get(index)).getTitle().getName());
+			summary[0].setText(((Plate)owner.plates.get(index)).getSubject().getName());
 		} else {
 			// Shows at most as many summaries as there are TextViews; extra items are dropped, and
 			// unused views are cleared.
@@ -49,9 +49,9 @@ class PlateSeekListener implements ContentDelegate{
 			}
 			for (int i = 0; i < limit; i++) {
 				TextView tv = summary[i];
-				SummaryItem item = (SummaryItem)items.get(i);
+				PlateSummary item = (PlateSummary)items.get(i);
 				if (item != null) {
-					tv.setText("> " + item.getText());
+					tv.setText("> " + item.getTitle());
 				}
 			}
 		}

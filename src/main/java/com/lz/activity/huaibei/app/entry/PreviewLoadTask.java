@@ -3,12 +3,12 @@ package com.lz.activity.huaibei.app.entry;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import com.lz.activity.huaibei.app.entry.parser.PreviewParser;
+import com.lz.activity.huaibei.core.parser.ConfigParser;
 import com.lz.activity.huaibei.net.http.NetworkException;
 import com.lz.activity.huaibei.net.http.ResourceClient;
 import com.lz.activity.huaibei.net.http.ResourceClientFactory;
 import com.lz.activity.huaibei.net.http.ResourceReader;
-import com.lz.activity.huaibei.common.task.BaseAsyncTask;
+import android.os.AsyncTask;
 import com.lz.activity.huaibei.core.AppPaths;
 import com.lz.activity.huaibei.core.db.bean.Plate;
 import com.lz.activity.huaibei.core.db.bean.Volume;
@@ -28,7 +28,7 @@ import java.util.Map;
 
 import org.xmlpull.v1.XmlPullParserException;
 
-class PreviewLoadTask extends BaseAsyncTask {
+class PreviewLoadTask extends AsyncTask {
 
 	final PreviewActivity activity;
 	
@@ -41,10 +41,10 @@ class PreviewLoadTask extends BaseAsyncTask {
 	private int downloadRegionFile(Context context,String src){
 		int result = 0;
 		String regionSrc = null;
-		String region_path = AppPaths.regionPath;
+		String region_path = AppPaths.regionDir;
 		try {
 			Logger.d("download region files url is : "+src);
-			regionSrc = NetworkUtils.downloadFile(src,region_path);
+			regionSrc = NetworkUtils.ensureUnzipped(src,region_path);
 			//判断是否被完全下载
 			if(regionSrc.endsWith(NetworkUtils.getFileName(src))){
 				result = 1;
@@ -72,7 +72,7 @@ class PreviewLoadTask extends BaseAsyncTask {
 			String xmlFilePath = previewFileDir + previewFileName;
 			File file = new File(xmlFilePath);
 			is = reader.openStream(AppConfig.previewUrl);
-			NetworkUtils.saveToFile(is, xmlFilePath);
+			NetworkUtils.saveStream(is, xmlFilePath);
 			if(is != null){
 				is.close();
 			}
@@ -88,7 +88,7 @@ class PreviewLoadTask extends BaseAsyncTask {
 		
 		try {
 			is = new FileInputStream(new File(previewFileDir + previewFileName));
-			preview = PreviewParser.getInstance().parsePreview(is);
+			preview = ConfigParser.getInstance().parse(is);
 			if(is != null){
 				is.close();
 			}
@@ -116,7 +116,7 @@ class PreviewLoadTask extends BaseAsyncTask {
 				if(downloadRegionFile(context, previewMap.get("regionSrc").toString()) == 1){
 					preferences.edit().putString("regionSrc", NetworkUtils.getFileName(previewMap.get("regionSrc").toString())).commit();
 				}else{
-					Logger.e("download region src file failure.");
+					Logger.error("download region src file failure.");
 				}
 			}
 		}
@@ -163,7 +163,7 @@ class PreviewLoadTask extends BaseAsyncTask {
 		List ids = new ArrayList();
 		for (int i = 0; i < plates.size(); i ++) {
 			Plate p = (Plate)plates.get(i);
-			names.add(p.getName() + " " + p.getColumn().getTitle());
+			names.add(p.getName() + " " + p.getSubject().getName());
 			ids.add(p.getId());
 		}
 		
@@ -186,7 +186,7 @@ class PreviewLoadTask extends BaseAsyncTask {
 		if(loaded == 1){
 			new PlateDownloadTask(this).execute((Plate) plates.get(i));
 		}else{
-			int flag =  NetworkUtils.getPageType(((Plate)plates.get(i)).getUrl());
+			int flag =  NetworkUtils.getHtmlSuffixType(((Plate)plates.get(i)).getUrl());
 			Plate p = ((Plate)plates.get(i));
 			String url = null;
 			if(flag == 0){

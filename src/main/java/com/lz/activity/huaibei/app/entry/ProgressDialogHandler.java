@@ -35,7 +35,7 @@ class ProgressDialogHandler extends Handler {
                 if (activity.progressDialog != null && !activity.progressDialog.isShowing()) {
                     activity.progressDialog.show();
                 } else {
-                    activity.progressDialog = NetworkUtils.showProgressDialog(
+                    activity.progressDialog = NetworkUtils.showProgressDialogRes(
                             activity.context, R.string.tip, R.string.loading);
                 }
                 break;

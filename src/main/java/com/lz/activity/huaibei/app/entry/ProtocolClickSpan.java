@@ -41,7 +41,7 @@ class ProtocolClickSpan extends ClickableSpan {
 		// 初始化顶部
 		activity.topToolbar = activity.findViewById(R.id.top_toolbar);
 		activity.topToolbar.setLayoutParams(new LinearLayout.LayoutParams(-1,
-				(int) (ScreenMetrics.getInstance().getHeight() * 0.093)));
+				(int) (ScreenMetrics.getInstance().getScreenHeight() * 0.093)));
 		Button back = (Button) activity.topToolbar.findViewById(R.id.back);
 		back.setVisibility(View.VISIBLE);
 		back.setOnClickListener(new ProtocolBackListener(this));

@@ -31,7 +31,7 @@ class RegisterCredentialsRunnable implements Runnable {
 
     @Override
     public void run() {
-        ResourceReader reader = ResourceClientFactory.getInstance().getReader();
+        ResourceReader reader = ResourceClientFactory.create().getReader();
         String userName = activity.usernameField.getText().toString().trim();
         String password = activity.passwordField.getText().toString().trim();
 
@@ -60,7 +60,7 @@ class RegisterCredentialsRunnable implements Runnable {
                 msg.obj = data;
                 activity.handler.sendMessage(msg);
             } else {
-                ToastUtils.showToast(activity.context,
+                ToastUtils.show(activity.context,
                         R.string.loadServiceDatasError);
             }
         } catch (NetworkException e) {

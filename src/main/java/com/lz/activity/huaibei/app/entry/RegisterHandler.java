@@ -36,9 +36,9 @@ class RegisterHandler extends Handler {
 
 			Button b = (Button) msg.obj;
 
-			if (msg.arg1 == activity.countingState) {
+			if (msg.arg1 == activity.waitingLabelRes) {
 				// 重新获取短信验证码
-				b.setText(activity.countdown + "秒后重新获取");
+				b.setText(activity.countdownSeconds + "秒后重新获取");
 				b.setClickable(false);
 				b.invalidate();
 
@@ -52,7 +52,7 @@ class RegisterHandler extends Handler {
 			break;
 		case 2:
 			if (msg.obj.toString().equals("0")) {
-				PrefUtil.put(activity.context, NetworkUtils.getStateKey(), false);
+				PrefUtil.putBoolean(activity.context, NetworkUtils.getCurrentDateCompact(), false);
 				activity.initRegisterView();
 				if (activity.dialog != null && activity.dialog.isShowing()) {
 					activity.dialog.dismiss();
@@ -75,19 +75,19 @@ class RegisterHandler extends Handler {
 				// 返回成功时
 				if (activity.loginResult.get("resCode").toString().equals("0")) {
 					// 记录登录为已登录状态
-					PrefUtil.put(activity.context, "isUserLogin",
+					PrefUtil.putBoolean(activity.context, "isUserLogin",
 							true);
-					PrefUtil.put(activity.context, NetworkUtils.getStateKey(), false);
+					PrefUtil.putBoolean(activity.context, NetworkUtils.getCurrentDateCompact(), false);
 
 					// 缓存会员信息
 					PersonCenter_Member member = (PersonCenter_Member) activity.loginResult
 							.get("Member");
 					member.password = activity.loginResult.get("psd").toString();
 					activity.memberDao.save(member);
-					PrefUtil.put(activity.context,
+					PrefUtil.putString(activity.context,
 							"PersonCenter_Member_Id", member.id);
 					if (isRemember.isChecked()) {
-						PrefUtil.put(activity.context, "Person_password",
+						PrefUtil.putString(activity.context, "Person_password",
 								activity.loginResult.get("psd").toString());
 					}
 					// 跳转
@@ -135,7 +135,7 @@ class RegisterHandler extends Handler {
 
 			} else {
 				ToastUtils.show(activity.context, R.string.noDatasError);
-				PrefUtil.put(activity.context, "isUserLogin", false);
+				PrefUtil.putBoolean(activity.context, "isUserLogin", false);
 				// 发生错误，则关闭页面
 				activity.finish();
 			}

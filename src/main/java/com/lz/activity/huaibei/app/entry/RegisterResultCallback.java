@@ -16,9 +16,9 @@ class RegisterResultCallback implements SmsVerifyListener {
     @Override
     public void onResult(Map data) {
         if (data != null) {
-            ToastUtils.showToast(parent.activity.context, ((String) data.get("resDesc")).toString());
+            ToastUtils.show(parent.activity.context, ((String) data.get("resDesc")).toString());
         } else {
-            ToastUtils.showToast(parent.activity.context, R.string.noDatasError);
+            ToastUtils.show(parent.activity.context, R.string.noDatasError);
         }
     }
 }

@@ -3,7 +3,7 @@ package com.lz.activity.huaibei.app.entry;
 import android.view.View;
 
 import com.lz.activity.huaibei.R;
-import com.lz.activity.huaibei.app.entry.download.http.HttpTask;
+import com.lz.activity.huaibei.app.entry.download.task.RegisterTask;
 import com.lz.activity.huaibei.core.ApiPaths;
 import com.lz.activity.huaibei.core.UrlConstants;
 import com.lz.activity.huaibei.core.image.Logger;
@@ -56,7 +56,7 @@ class RegisterSubmitListener implements View.OnClickListener {
 		// 提交时判断手机网络
 		if (NetworkUtils.isNetworkAvailable(activity.context)) {
 			// 注册
-			HttpTask task = new HttpTask(activity.context);
+			RegisterTask task = new RegisterTask(activity.context);
 			List<String> params = new ArrayList<String>();
 			params.add(activity.code);
 			// 密码、真实姓名、邮箱、手机号进行URL编码
@@ -66,9 +66,10 @@ class RegisterSubmitListener implements View.OnClickListener {
 			params.add(URLEncoder.encode(URLEncoder.encode(activity.phone)));
 			params.add(activity.realName);
 
-			String registerUrl = UrlConstants.serverUrl+ NetworkUtils.buildUrl(
+			String registerUrl = UrlConstants.serverUrl+ NetworkUtils.fillPlaceholdersList(
 					ApiPaths.registerApi, params);
 			Logger.d("register request prepared");
+			task.execute(new String[]{registerUrl});
 		} else {
 			ToastUtils.show(activity.context, R.string.loadNoInternet);
 		}

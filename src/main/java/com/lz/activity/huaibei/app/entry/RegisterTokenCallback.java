@@ -26,7 +26,7 @@ class RegisterTokenCallback implements TokenListener {
     public void onResult(Map rootMap) {
         if (rootMap != null) {
             activity.token = (String) rootMap.get("token");
-            SmsVerifyTask task = new SmsVerifyTask();
+            SmsVerifyTask task = new SmsVerifyTask(activity.context);
             TripleDesCipher des3 = new TripleDesCipher();
             try {
                 List<String> dataList = new ArrayList<String>();
@@ -34,19 +34,19 @@ class RegisterTokenCallback implements TokenListener {
                 dataList.add(URLEncoder.encode(URLEncoder.encode(TripleDesCipher.encrypt(activity.token))));
                 Logger.info("TOKEN: received");
                 if (NetworkUtils.isNetworkAvailable(activity.context)) {
-                    task.execute(
+                    task.execute(new String[]{
                             UrlConstants.BASE_URL + NetworkUtils.fillPlaceholdersList(ApiPaths.SMS_VERIFY_PATH, dataList)
-                    );
+                    });
 
                     task.setListener(new RegisterResultCallback(this));
                 } else {
-                    ToastUtils.showToast(activity.context, R.string.loadServiceDatasError);
+                    ToastUtils.show(activity.context, R.string.loadServiceDatasError);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
             }
         } else {
-            ToastUtils.showToast(activity.context, R.string.loadServiceDatasError);
+            ToastUtils.show(activity.context, R.string.loadServiceDatasError);
         }
     }
 }

@@ -24,7 +24,7 @@ class SaveEditClickListener implements View.OnClickListener {
 			fragment.url = UrlConstants.SERVER_URL
 					+ ApiPaths.UPDATE_MEMBER_PATH
 					+ "?memberId="
-					+ fragment.member.memberId
+					+ fragment.member.id
 					+ "&realName="
 					+ URLEncoder.encode(URLEncoder
 							.encode(fragment.member.realName));
@@ -35,7 +35,7 @@ class SaveEditClickListener implements View.OnClickListener {
 			fragment.url = UrlConstants.SERVER_URL
 					+ ApiPaths.UPDATE_MEMBER_PATH
 					+ "?memberId="
-					+ fragment.member.memberId
+					+ fragment.member.id
 					+ "&address="
 					+ URLEncoder.encode(URLEncoder
 							.encode(fragment.member.address));

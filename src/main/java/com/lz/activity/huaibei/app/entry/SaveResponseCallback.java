@@ -26,7 +26,7 @@ class SaveResponseCallback implements ParseResultCallback {
 				PersonCenterMemberDao.getInstance().update2(
 						handler.fragment.member);
 				handler.fragment.activity.fragmentManager.popBackStack();
-				handler.fragment.activity.saveButton.setVisibility(View.INVISIBLE);
+				handler.fragment.activity.rightButton.setVisibility(View.INVISIBLE);
 			}
 		}else{
 			ToastUtils.show(handler.fragment.context, R.string.loadServiceDatasError);

@@ -1,5 +1,7 @@
 package com.lz.activity.huaibei.app.entry;
 
+import com.lz.activity.huaibei.core.UrlConstants;
+
 import android.graphics.Bitmap;
 
 import com.lz.activity.huaibei.core.AppPaths;
@@ -27,16 +29,16 @@ class SecondWeatherIconLoader implements Runnable {
     public void run() {
         // Same cache naming as WeatherFetchTask: the second forecast's code plus "d.png" in the
         // icon cache directory, for example code 28 gives "28d.png".
-        Bitmap bitmap = BitmapUtils.loadFromFile(AppPaths.iconCacheDir + "/" + tianqi.secondForecast.getCode() + "d.png");
+        Bitmap bitmap = BitmapUtils.decodeFile(AppPaths.iconCacheDir + "/" + tianqi.tomorrow.getCode() + "d.png");
         if (bitmap != null) {
-            tianqi.secondWeatherIcon.setImageBitmap(bitmap);
+            tianqi.tomorrowImage.setImageBitmap(bitmap);
         } else {
             // 下载并 显示图片
-            String url = "http://l.yimg.com/a/i/us/nws/weather/gr/" + tianqi.secondForecast.getCode() + "d.png";
+            String url = UrlConstants.weatherIconUrl + "/a/i/us/nws/weather/gr/" + tianqi.tomorrow.getCode() + "d.png";
 
              // On a cache miss the download runs in the background. The ImageView must come first
              // and the URL string second.
-             new ImageDownloadTask(tianqi).execute(tianqi.secondWeatherIcon,url);
+             new ImageDownloadTask(tianqi).execute(tianqi.tomorrowImage,url);
         }
     }
 

@@ -21,13 +21,13 @@ class SeekBarListener implements ContentDelegate {
 		if(progress >= owner.plates.size()){
 			progress = owner.plates.size() - 1;
 		}
-		owner.activity.paperView.getSummaryTitle().setText(((Plate) owner.plates.get(progress)).getName()+" "+ ((Plate) owner.plates.get(progress)).getColumn().getTitle());
+		owner.activity.paperView.getSummaryTitle().setText(((Plate) owner.plates.get(progress)).getName()+" "+ ((Plate) owner.plates.get(progress)).getSubject().getName());
 		owner.activity.paperView.getCurrentPage().setText((progress + 1) + "");
 		TextView[] views = owner.activity.paperView.getSummary();
 		
 		List<PlateSummary> summaries = ((Plate)owner.plates.get(progress)).getSummaries();
 		if(summaries == null || summaries.size() == 0){
-			views[0].setText(((Plate)owner.plates.get(progress)).getColumn().getTitle());
+			views[0].setText(((Plate)owner.plates.get(progress)).getSubject().getName());
 			return;
 		}
         int summarySize = views.length > summaries.size() ? summaries.size(): views.length;

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.lz.activity.huaibei.R;
 import com.lz.activity.huaibei.core.db.bean.Convenience;
-import com.lz.activity.huaibei.core.image.ImageLoader;
+import com.lz.activity.huaibei.core.image.ImageLoader2;
 import com.lz.activity.huaibei.core.image.ScreenMetrics;
 
 import java.util.List;
@@ -74,7 +74,7 @@ class ServiceSearchAdapter extends BaseAdapter {
                     R.layout.classification_child_item, null);
             convertView.setLayoutParams(new AbsListView.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT, (int) (ScreenMetrics
-                    .getInstance().getHeight() * .12)));
+                    .getInstance().getScreenHeight() * .12)));
 
             // 获取布局里面的组件
             holder.title = (TextView) convertView.findViewById(R.id.item_title);
@@ -96,7 +96,7 @@ class ServiceSearchAdapter extends BaseAdapter {
 
         holder.image.setImageResource(R.drawable.topic);// 设置图片加载中显示图标
         holder.image.setTag(detailUrl);// 设置标签,避免加载错位
-        Drawable cacheImage = ImageLoader.getInstance().loadImage(detailUrl,
+        Drawable cacheImage = ImageLoader2.getInstance().loadAsync(detailUrl,
                 new ServiceSearchImageCallback(this, holder));
         if (cacheImage == null) {
             holder.image.setImageResource(R.drawable.topic);// 设置图片无法显示时，显示默认图片

@@ -25,8 +25,8 @@ class ServiceSearchItemClickListener implements AdapterView.OnItemClickListener 
         try {
             // 获取商家ID，添加访问记录
             AccessRecord record = new AccessRecord();
-            record.setActionCode("20003");
-            record.setTargetId("" + ((StoreItem) parent.getTag()).id);
+            record.setActionId("20003");
+            record.setAdvertisementId("" + ((StoreItem) parent.getTag()).id);
             record.setTime(new Date().toString());
             ActionStatsManager.getInstance().recordAction(record);
         } catch (Exception e) {

@@ -43,7 +43,7 @@ class ServiceSearchLoadTask extends AsyncTask<Object, Integer, Map> {
         dataList.add(String.valueOf(1));
         Map rootMap = new HashMap();
         try {
-            ResourceReader reader = ResourceClientFactory.getInstance()
+            ResourceReader reader = ResourceClientFactory.create()
                     .getReader();
             InputStream in = reader
                     .openStream(UrlConstants.CONVENIENCE_BASE_URL
@@ -84,13 +84,13 @@ class ServiceSearchLoadTask extends AsyncTask<Object, Integer, Map> {
             if (NetworkUtils.isNetworkAvailable(activity.context)) {// 网络正常，说明已无最新数据
                 if (activity.currentPage > 1) {
                     // 已经加载过一次以上，说明已无更多数据
-                    ToastUtils.showToast(activity.context,
+                    ToastUtils.show(activity.context,
                             R.string.hasNoMoreDatasError);
                 } else {
-                    ToastUtils.showToast(activity.context, "没有搜到数据！");
+                    ToastUtils.show(activity.context, "没有搜到数据！");
                 }
             } else {
-                ToastUtils.showToast(activity.context, R.string.loadNoInternet);
+                ToastUtils.show(activity.context, R.string.loadNoInternet);
             }
         } else {
             items = (List) rootMap.get("storeItems");

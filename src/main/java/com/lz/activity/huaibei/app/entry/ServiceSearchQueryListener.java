@@ -48,7 +48,7 @@ class ServiceSearchQueryListener implements
             imm.hideSoftInputFromWindow(activity.searchView.getWindowToken(), 0);
         } else {
             // 此处添加提示搜索不能为空
-            ToastUtils.showToast(activity.context, "搜索不能为空");
+            ToastUtils.show(activity.context, "搜索不能为空");
         }
 
         return true;

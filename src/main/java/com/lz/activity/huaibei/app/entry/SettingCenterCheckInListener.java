@@ -25,18 +25,18 @@ class SettingCenterCheckInListener implements View.OnClickListener {
     public void onClick(View v) {
         if (PrefUtil.getBoolean(activity.context, NetworkUtils
                 .getCurrentDateCompact(), false)) {
-            ToastUtils.showToast(activity.context, "今天已经签到");
+            ToastUtils.show(activity.context, "今天已经签到");
         }
         ArrivalParseTask task = new ArrivalParseTask(activity.context);
         String PERSONCENTER_LOGIN_SP = PrefUtil.getString(activity.context, "PersonCenter_Member_Id");
         activity.memberDao = PersonCenterMemberDao.getInstance();
         activity.member = activity.memberDao.findById(PERSONCENTER_LOGIN_SP);
-        String phone = activity.member.phone;
+        String phone = activity.member.telPhone;
 
         String url = UrlConstants.BASE_URL + ApiPaths.ARRIVAL_PATH + "?tel=" + phone;
 
         Logger.debug("url=---" + url);
-        task.execute(url);
+        task.execute(new String[]{url});
         task.setCallback(new SettingCenterCheckInCallback(this));
     }
 }

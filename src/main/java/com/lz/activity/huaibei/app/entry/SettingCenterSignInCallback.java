@@ -20,7 +20,7 @@ class SettingCenterSignInCallback implements ArrivalResultCallback {
     @Override
     public void onResultReceived(Map data) {
         if (data != null) {
-            ToastUtils.showToast(parent.activity.context, (String) data.get("resDesc"));
+            ToastUtils.show(parent.activity.context, (String) data.get("resDesc"));
             if (((String) data.get("resCode")).toString().equals("0")) {
                 String days = (String) data.get("ArrivedDays");
                 PrefUtil.putBoolean(parent.activity.context,

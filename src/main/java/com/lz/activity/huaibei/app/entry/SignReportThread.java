@@ -15,7 +15,7 @@ class SignReportThread extends Thread {
 	public void run() {
 		SignReporter.report(
 				AppConfig.serverUrl,
-				NetworkUtils.getDeviceId(), "4",
+				Bootstrap.deviceId, "4",
 				AppConfig.clientVersion,
 				Bootstrap.handler);
 	}

@@ -13,7 +13,7 @@ class StoreImageLoadCallback implements DrawableLoadCallback {
 		this.owner = loadstoredetailtask;
 	}
 
-	public void onLoaded(Drawable drawable, String s1) {
+	public void onDrawableLoaded(Drawable drawable, String s1) {
 		ImageView imageview = (ImageView) owner.activity.contentView
 				.findViewWithTag(s1);
 		if (drawable != null) {

@@ -2,7 +2,7 @@ package com.lz.activity.huaibei.app.entry;
 
 import android.view.View;
 
-import com.lz.activity.huaibei.app.entry.control.TabSwitcher;
+import com.lz.activity.huaibei.app.entry.update.ContentViewSwitcher;
 import com.lz.activity.huaibei.app.entry.widget.TabView;
 
 import java.util.ArrayList;
@@ -25,19 +25,19 @@ class TabClickListener implements View.OnClickListener {
 	public void onClick(View view) {
 		int j;
 		if (tabView.getTag().toString().equals((new StringBuilder())
-				.append("").append(activity.currentTab).toString()))
+				.append("").append(activity.selectedTab).toString()))
 			return;
 		for (j = 0; j < tabIndex; j++) {
 			if (view.getTag().equals((new StringBuilder()).append("")
 					.append(j).toString())) {
 				((TabView) tabs.get(j)).select();
-				TabSwitcher
-						.getInstance().switchTab(activity.context,
-								activity.tabContainer, j);
+				ContentViewSwitcher
+						.getInstance().switchContent(activity.context,
+								activity.paperFrame, j);
 				((TabView) tabs
-						.get(activity.currentTab))
+						.get(activity.selectedTab))
 						.deselect();
-				activity.currentTab = j;
+				activity.selectedTab = j;
 				return;
 			}
 		}

@@ -29,14 +29,14 @@ class TextEditFragment extends Fragment {
 	String url;
 	
 	private void bindSaveListener() {
-		activity.saveButton.setOnClickListener(new SaveEditClickListener(this));
+		activity.rightButton.setOnClickListener(new SaveEditClickListener(this));
 	}
 
 	private void bindViews(View v) {
 		editText = (EditText) v.findViewById(R.id.edit_text);
 		textView = (TextView) v.findViewById(R.id.tv_text);
-		activity.saveButton.setVisibility(View.VISIBLE);
-		activity.saveButton.setBackgroundResource(R.drawable.sure);
+		activity.rightButton.setVisibility(View.VISIBLE);
+		activity.rightButton.setBackgroundResource(R.drawable.sure);
 	}
 
 	private void loadArguments() {
@@ -46,6 +46,10 @@ class TextEditFragment extends Fragment {
 		name = args.getString("name");
 		address = args.getString("address");
 		switch (tagType) {
+		case 1:
+			textView.setText("真实姓名：");
+			editText.setText(name);
+			break;
 		case 2:
 			textView.setText("收货地址管理：");
 			editText.setText(address);

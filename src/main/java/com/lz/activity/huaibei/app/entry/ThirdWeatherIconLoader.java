@@ -1,5 +1,7 @@
 package com.lz.activity.huaibei.app.entry;
 
+import com.lz.activity.huaibei.core.UrlConstants;
+
 import android.graphics.Bitmap;
 
 import com.lz.activity.huaibei.core.AppPaths;
@@ -27,15 +29,15 @@ class ThirdWeatherIconLoader implements Runnable {
     public void run() {
         // Same cache naming as WeatherFetchTask: the third forecast's code plus "d.png" in the
         // icon cache directory, for example code 30 gives "30d.png".
-        Bitmap bitmap = BitmapUtils.loadFromFile(AppPaths.iconCacheDir + "/" + tianqi.thirdForecast.getCode() + "d.png");
+        Bitmap bitmap = BitmapUtils.decodeFile(AppPaths.iconCacheDir + "/" + tianqi.dayAfter.getCode() + "d.png");
         if (bitmap != null) {
-            tianqi.thirdWeatherIcon.setImageBitmap(bitmap);
+            tianqi.dayAfterImage.setImageBitmap(bitmap);
         } else {
             // 下载并 显示图片
-            String url = "http://l.yimg.com/a/i/us/nws/weather/gr/" + tianqi.thirdForecast.getCode() + "d.png";
+            String url = UrlConstants.weatherIconUrl + "/a/i/us/nws/weather/gr/" + tianqi.dayAfter.getCode() + "d.png";
             // On a cache miss the download runs in the background. The ImageView must come first
             // and the URL string second.
-            new ImageDownloadTask(tianqi).execute(tianqi.thirdWeatherIcon,url);
+            new ImageDownloadTask(tianqi).execute(tianqi.dayAfterImage,url);
         }
     }
 

@@ -15,7 +15,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.lz.activity.huaibei.R;
-import com.lz.activity.huaibei.app.entry.download.TopicItemsLoadTask;
+import com.lz.activity.huaibei.app.entry.download.TopicSearchTask;
 import com.lz.activity.huaibei.core.image.NetworkUtils;
 import com.lz.activity.huaibei.core.image.ScreenMetrics;
 
@@ -76,7 +76,7 @@ public class TopicItemsActivity extends Activity {
 		// Without a network, nothing is loaded and no start message is sent.
 		if (NetworkUtils.checkNetworkWithDialog(this)) {
 			sendStartMessage();
-			new TopicItemsLoadTask().execute(params);
+			new TopicSearchTask().execute(params);
 		}
 
 	}

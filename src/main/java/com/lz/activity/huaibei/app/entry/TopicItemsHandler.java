@@ -23,7 +23,7 @@ class TopicItemsHandler extends Handler {
 		case 1:
 			if (activity.progressDialog == null || activity.progressDialog.isShowing() != true) {
 				if (activity.progressDialog == null) {
-					activity.progressDialog = NetworkUtils.showProgressDialog(activity.context,
+					activity.progressDialog = NetworkUtils.showProgressDialogRes(activity.context,
 							R.string.tip, R.string.loading);
 				} else {
 					activity.progressDialog.show();

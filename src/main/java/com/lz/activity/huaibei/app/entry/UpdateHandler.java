@@ -18,7 +18,7 @@ class UpdateHandler extends Handler {
 		super.handleMessage(message);
 		String[] newVersionInfo = (String[]) (String[]) message.obj;
 		// 提示用户是否更新
-		NetworkUtils.showChoiceDialog(activity,
+		NetworkUtils.showTextDialog(activity,
 				"应用程序更新提示", newVersionInfo[0].toString(),
 				new int[] { R.string.updateNow, R.string.donotUpdateNow },
 				new DialogInterface.OnClickListener[] {

@@ -1,5 +1,7 @@
 package com.lz.activity.huaibei.app.entry;
 
+import com.lz.activity.huaibei.core.UrlConstants;
+
 import android.os.AsyncTask;
 
 import com.lz.activity.huaibei.core.AppPaths;
@@ -55,12 +57,12 @@ public class WeatherFetchTask extends AsyncTask {
      */
     @Override
     protected Object doInBackground(Object... params) {
-        HttpClient httpClient = HttpClientFactory.createHttpClient();
+        HttpClient httpClient = HttpClientFactory.getHttpClient();
         weather = (YahooWeather) cache.getCache().get("weatherInfor");
         if (weather == null) {
             StringBuilder stringBuilder = new StringBuilder();
             HttpGet httpGet = new HttpGet(
-                    "https://query.yahooapis.com/v1/public/yql?q=select%20*%20from%20weather.forecast%20where%20woeid%3D2127871&format=json&diagnostics=true&callback=");
+                    UrlConstants.weatherUrl + "/v1/public/yql?q=select%20*%20from%20weather.forecast%20where%20woeid%3D2127871&format=json&diagnostics=true&callback=");
             try {
                 HttpResponse httpResponse = httpClient.execute(httpGet);
                 BufferedReader bufferedReader = new BufferedReader(
@@ -104,7 +106,7 @@ public class WeatherFetchTask extends AsyncTask {
                         String icon_file_path = AppPaths.iconCacheDir
                                 + "/" + forcast_item.getCode() + "d.png";
 
-                        forcasts.add(forcast_item);
+                        forecasts.add(forcast_item);
                         // An icon is downloaded only when it is not already at the path the icon
                         // loaders read, for example code 33 becomes "33d.png". A failed download
                         // jumps to the outer catch, which skips the remaining forecasts and the
@@ -112,22 +114,22 @@ public class WeatherFetchTask extends AsyncTask {
                         if (!new File(icon_file_path).exists()) {
                             // 下载天气图标
                             URL image_url = new URL(
-                                    "http://l.yimg.com/a/i/us/nws/weather/gr/"
+                                    UrlConstants.weatherIconUrl + "/a/i/us/nws/weather/gr/"
                                             + forcast_item.getCode() + "d.png");
 
-                            NetworkUtils.saveToFile(image_url.openStream(), icon_file_path);
+                            NetworkUtils.saveImageStream(image_url.openStream(), icon_file_path);
 
                         }
 
                     }
-                    weather.setForecasts(forcasts);
+                    weather.setForecasts(forecasts);
                 } catch (JSONException ex) {
                     ex.printStackTrace();
                 }
 
                 // Also reached after a JSON error, so a weather object without forecasts can be
                 // stored here.
-                LauncherApplication.globalData.setWeather(weather);
+                LauncherApplication.instance.setWeather(weather);
 
             } catch (Exception e) {
                 e.printStackTrace();

@@ -1,5 +1,7 @@
 package com.lz.activity.huaibei.app.entry;
 
+import com.lz.activity.huaibei.core.UrlConstants;
+
 import android.graphics.Bitmap;
 
 import com.lz.activity.huaibei.core.AppPaths;
@@ -27,16 +29,16 @@ class WeatherIconLoader implements Runnable {
     public void run() {
         // Looks for the cached icon named by the forecast code plus "d.png". For example, code 33
         // gives "<iconCacheDir>/33d.png", the same name WeatherFetchTask saves downloads under.
-        Bitmap bitmap = BitmapUtils.loadFromFile(AppPaths.iconCacheDir + "/" + tianqi.firstForecast.getCode() + "d.png");
+        Bitmap bitmap = BitmapUtils.decodeFile(AppPaths.iconCacheDir + "/" + tianqi.today.getCode() + "d.png");
         if (bitmap != null) {
-            tianqi.firstWeatherIcon.setImageBitmap(bitmap);
+            tianqi.todayImage.setImageBitmap(bitmap);
         } else {
             // 下载并 显示图片
-            String url = "http://l.yimg.com/a/i/us/nws/weather/gr/" + tianqi.firstForecast.getCode() + "d.png";
+            String url = UrlConstants.weatherIconUrl + "/a/i/us/nws/weather/gr/" + tianqi.today.getCode() + "d.png";
 
             // On a cache miss the icon is fetched in the background. The ImageView goes first and
             // the URL second, the order ImageDownloadTask reads them in.
-            new ImageDownloadTask(tianqi).execute(tianqi.firstWeatherIcon,url);
+            new ImageDownloadTask(tianqi).execute(tianqi.todayImage,url);
         }
     }
 

@@ -22,7 +22,7 @@ import android.widget.RelativeLayout;
 import android.widget.Toast;
 
 import com.lz.activity.huaibei.R;
-import com.lz.activity.huaibei.base.service.AccountService;
+import com.lz.activity.huaibei.biz.service.AccountService;
 import com.lz.activity.huaibei.app.bc.ClearCacheReceiver;
 import com.lz.activity.huaibei.app.entry.download.DownloadRegistry;
 import com.lz.activity.huaibei.app.entry.update.ContentViewSwitcher;
@@ -58,6 +58,11 @@ public class WelcomeActivity extends FragmentActivity {
 	ImageView rightImage;
 	private ClearCacheReceiver cacheReceiver;
 	private long lastBackPressTime;
+	ProgressDialog authDialog;
+	LauncherApplication app;
+	View mainView;
+	View coverView;
+	View rootView;
 	/**
 	 * Resolved in the field initializer, which runs before onCreate hands the ServiceLocator its
 	 * context.
@@ -70,7 +75,7 @@ public class WelcomeActivity extends FragmentActivity {
 	int menuIndex = 0;
 	Handler handler = new WelcomeHandler(this);
 
-	private LinearLayout tabContainer = null;
+	LinearLayout tabContainer = null;
 	int selectedTab = 0;
 
 	/**
@@ -129,8 +134,9 @@ public class WelcomeActivity extends FragmentActivity {
 		cacheReceiver = new ClearCacheReceiver();
 		this.registerReceiver(cacheReceiver, intentFilter);
 		context = this;
+		app = (LauncherApplication) getApplication();
 		// The context is set before any service lookup.
-		ServiceLocator.getInstance().setContext(this);
+		ServiceLocator.getInstance().register(this);
 		AccountService accountService = (AccountService) ServiceLocator.getInstance().getService(
 			AccountService.class);
 		// Without an AccountService, control goes to BootActivity and this screen finishes. None
@@ -143,7 +149,7 @@ public class WelcomeActivity extends FragmentActivity {
 		this.inflater = (LayoutInflater) context
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
-		View mainView = this.inflater.inflate(R.layout.welcome, this.container);
+		mainView = this.inflater.inflate(R.layout.welcome, this.container);
 		this.menuLayout = new LinearLayout(context);
 		// The menu width is the screen width scaled by MenusBottom.widthRatio. The height wraps
 		// its content.
@@ -178,7 +184,7 @@ public class WelcomeActivity extends FragmentActivity {
 	protected void onDestroy() {
 		super.onDestroy();
 		this.unregisterReceiver(cacheReceiver);
-		ActivityTracker.getInstance().removeActivity(this);
+		ActivityTracker.getInstance().remove(this);
 	}
 
 	@Override

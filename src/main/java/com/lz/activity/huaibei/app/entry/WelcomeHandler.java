@@ -32,7 +32,7 @@ class WelcomeHandler extends Handler {
 				if (activity.loadingDialog == null || activity.loadingDialog.isShowing() == true) {
 					if (activity.loadingDialog == null) {
 						activity.loadingDialog = NetworkUtils
-								.showProgressDialog(activity.context, R.string.tip,
+								.showProgressDialogRes(activity.context, R.string.tip,
 										R.string.loading);
 					}
 				} else {
@@ -49,7 +49,7 @@ class WelcomeHandler extends Handler {
 				if (activity.authDialog == null || activity.authDialog.isShowing() == true) {
 					if (activity.authDialog == null) {
 						activity.authDialog = NetworkUtils
-								.showMessageProgressDialog(activity.context, "提示",
+								.showProgressDialogText(activity.context, "提示",
 										"阅读权限认证中...", false, false);
 					}
 				} else {

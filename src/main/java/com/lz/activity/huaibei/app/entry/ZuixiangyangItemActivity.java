@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.lz.activity.huaibei.R;
-import com.lz.activity.huaibei.app.entry.download.VideoListLoadTask;
+import com.lz.activity.huaibei.app.entry.download.VideoDetailTask;
 import com.lz.activity.huaibei.core.image.ScreenMetrics;
 
 public class ZuixiangyangItemActivity extends Activity {
@@ -48,7 +48,7 @@ public class ZuixiangyangItemActivity extends Activity {
 		Object[] obj = new Object[4];
 		obj[0] = context;
 		obj[1] = getIntent().getStringExtra("id");
-		VideoListLoadTask videoListLoadTask = new VideoListLoadTask(
+		VideoDetailTask videoListLoadTask = new VideoDetailTask(
 				listContainer);
 		videoListLoadTask.execute(obj);
 	}

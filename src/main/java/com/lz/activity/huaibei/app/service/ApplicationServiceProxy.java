@@ -65,7 +65,7 @@ class ApplicationServiceProxy implements ApplicationService
     }
 
     @Override
-    public Map getMapByPath(String path) throws RemoteException
+    public Map fetchResource(String path) throws RemoteException
     {
         Parcel data = Parcel.obtain();
         Parcel reply = Parcel.obtain();
@@ -87,7 +87,7 @@ class ApplicationServiceProxy implements ApplicationService
     }
 
     @Override
-    public Map queryMapByPair(String path, String code) throws RemoteException
+    public Map queryMapPair(String path, String code) throws RemoteException
     {
         Parcel data = Parcel.obtain();
         Parcel reply = Parcel.obtain();
@@ -111,7 +111,7 @@ class ApplicationServiceProxy implements ApplicationService
     }
 
     @Override
-    public Map queryMapByRange(String range, String code) throws RemoteException
+    public Map queryPair(String range, String code) throws RemoteException
     {
         Parcel data = Parcel.obtain();
         Parcel reply = Parcel.obtain();
@@ -155,7 +155,7 @@ class ApplicationServiceProxy implements ApplicationService
     }
 
     @Override
-    public List listItems() throws RemoteException
+    public List queryItems() throws RemoteException
     {
         Parcel data = Parcel.obtain();
         Parcel reply = Parcel.obtain();
@@ -176,7 +176,7 @@ class ApplicationServiceProxy implements ApplicationService
     }
 
     @Override
-    public List getItemList() throws RemoteException
+    public List listItems() throws RemoteException
     {
         Parcel data = Parcel.obtain();
         Parcel reply = Parcel.obtain();
@@ -195,7 +195,7 @@ class ApplicationServiceProxy implements ApplicationService
     }
 
     @Override
-    public List getRecordList() throws RemoteException
+    public List checkUpdate() throws RemoteException
     {
         Parcel data = Parcel.obtain();
         Parcel reply = Parcel.obtain();
@@ -214,7 +214,7 @@ class ApplicationServiceProxy implements ApplicationService
     }
 
     @Override
-    public Map getMapByName(String url) throws RemoteException
+    public Map queryByKey(String url) throws RemoteException
     {
         Parcel data = Parcel.obtain();
         Parcel reply = Parcel.obtain();
@@ -235,7 +235,7 @@ class ApplicationServiceProxy implements ApplicationService
     }
 
     @Override
-    public Map getMapByKey(String key) throws RemoteException
+    public Map queryMapByKey(String key) throws RemoteException
     {
         Parcel data = Parcel.obtain();
         Parcel reply = Parcel.obtain();
@@ -256,7 +256,7 @@ class ApplicationServiceProxy implements ApplicationService
     }
 
     @Override
-    public Map queryMapByFilter(String url, String code) throws RemoteException
+    public Map queryPreviewNav(String url, String code) throws RemoteException
     {
         Parcel data = Parcel.obtain();
         Parcel reply = Parcel.obtain();
@@ -278,7 +278,7 @@ class ApplicationServiceProxy implements ApplicationService
     }
 
     @Override
-    public Map queryMapByScope(String url, String code) throws RemoteException
+    public Map login(String url, String code) throws RemoteException
     {
         Parcel data = Parcel.obtain();
         Parcel reply = Parcel.obtain();
@@ -341,7 +341,7 @@ class ApplicationServiceProxy implements ApplicationService
     }
 
     @Override
-    public boolean isEnabled(String path, String code) throws RemoteException
+    public boolean registerUser(String path, String code) throws RemoteException
     {
         Parcel data = Parcel.obtain();
         Parcel reply = Parcel.obtain();
@@ -364,7 +364,7 @@ class ApplicationServiceProxy implements ApplicationService
     }
 
     @Override
-    public void saveValue(String path, String name) throws RemoteException
+    public void applyUserLock(String path, String name) throws RemoteException
     {
         Parcel data = Parcel.obtain();
         Parcel reply = Parcel.obtain();
@@ -372,7 +372,7 @@ class ApplicationServiceProxy implements ApplicationService
             data.writeInterfaceToken("com.lz.activity.huaibei.app.service.IApplicationService");
             data.writeString(path);
             data.writeString(name);
-            // Code 16. storeValue sends the same arguments under code 17, so swapping the two
+            // Code 16. lockUser sends the same arguments under code 17, so swapping the two
             // codes swaps which remote operation runs.
             mRemote.transact(16, data, reply, 0);
             reply.readException();
@@ -384,7 +384,7 @@ class ApplicationServiceProxy implements ApplicationService
     }
 
     @Override
-    public void storeValue(String path, String name) throws RemoteException
+    public void lockUser(String path, String name) throws RemoteException
     {
         Parcel data = Parcel.obtain();
         Parcel reply = Parcel.obtain();
@@ -403,7 +403,7 @@ class ApplicationServiceProxy implements ApplicationService
     }
 
     @Override
-    public Map getMapByCode(String code) throws RemoteException
+    public Map loadProductInfo(String code) throws RemoteException
     {
         Parcel data = Parcel.obtain();
         Parcel reply = Parcel.obtain();
@@ -424,7 +424,7 @@ class ApplicationServiceProxy implements ApplicationService
     }
 
     @Override
-    public Map getMapById(String id) throws RemoteException
+    public Map fetchConvenienceList(String id) throws RemoteException
     {
         Parcel data = Parcel.obtain();
         Parcel reply = Parcel.obtain();
@@ -445,7 +445,7 @@ class ApplicationServiceProxy implements ApplicationService
     }
 
     @Override
-    public boolean isAllowed(String path, String code) throws RemoteException
+    public boolean checkResult(String path, String code) throws RemoteException
     {
         Parcel data = Parcel.obtain();
         Parcel reply = Parcel.obtain();
@@ -454,7 +454,7 @@ class ApplicationServiceProxy implements ApplicationService
             data.writeInterfaceToken("com.lz.activity.huaibei.app.service.IApplicationService");
             data.writeString(path);
             data.writeString(code);
-            // Code 20. The result is decoded like isEnabled: nonzero means true.
+            // Code 20. The result is decoded like registerUser: nonzero means true.
             mRemote.transact(20, data, reply, 0);
             reply.readException();
             _result = 0!=reply.readInt();
@@ -467,7 +467,7 @@ class ApplicationServiceProxy implements ApplicationService
     }
 
     @Override
-    public Map queryMapByWindow(String path, String code) throws RemoteException
+    public Map queryCommon(String path, String code) throws RemoteException
     {
         Parcel data = Parcel.obtain();
         Parcel reply = Parcel.obtain();
@@ -538,7 +538,7 @@ class ApplicationServiceProxy implements ApplicationService
     }
 
     @Override
-    public Map queryMapByGroup(String group, String code) throws RemoteException
+    public Map queryDual(String group, String code) throws RemoteException
     {
         Parcel data = Parcel.obtain();
         Parcel reply = Parcel.obtain();
@@ -560,7 +560,7 @@ class ApplicationServiceProxy implements ApplicationService
     }
 
     @Override
-    public Map getMapByTag(String title) throws RemoteException
+    public Map fetchByKey(String title) throws RemoteException
     {
         Parcel data = Parcel.obtain();
         Parcel reply = Parcel.obtain();
@@ -581,7 +581,7 @@ class ApplicationServiceProxy implements ApplicationService
     }
 
     @Override
-    public Map queryMapByOrder(String order, String code) throws RemoteException
+    public Map queryDelta(String order, String code) throws RemoteException
     {
         Parcel data = Parcel.obtain();
         Parcel reply = Parcel.obtain();
@@ -603,7 +603,7 @@ class ApplicationServiceProxy implements ApplicationService
     }
 
     @Override
-    public Map getMapByTitle(String title) throws RemoteException
+    public Map fetchProduct(String title) throws RemoteException
     {
         Parcel data = Parcel.obtain();
         Parcel reply = Parcel.obtain();
@@ -624,7 +624,7 @@ class ApplicationServiceProxy implements ApplicationService
     }
 
     @Override
-    public Map fetchMapByPaths(List values) throws RemoteException
+    public Map queryConvenience(List values) throws RemoteException
     {
         Parcel data = Parcel.obtain();
         Parcel reply = Parcel.obtain();
@@ -645,7 +645,7 @@ class ApplicationServiceProxy implements ApplicationService
     }
 
     @Override
-    public Map fetchMapByIds(List values) throws RemoteException
+    public Map queryEpsilon(List values) throws RemoteException
     {
         Parcel data = Parcel.obtain();
         Parcel reply = Parcel.obtain();
@@ -666,7 +666,7 @@ class ApplicationServiceProxy implements ApplicationService
     }
 
     @Override
-    public Map fetchMapByNames(List values) throws RemoteException
+    public Map queryEta(List values) throws RemoteException
     {
         Parcel data = Parcel.obtain();
         Parcel reply = Parcel.obtain();
@@ -687,7 +687,7 @@ class ApplicationServiceProxy implements ApplicationService
     }
 
     @Override
-    public Map fetchMapByCodes(List values) throws RemoteException
+    public Map queryParamsList(List values) throws RemoteException
     {
         Parcel data = Parcel.obtain();
         Parcel reply = Parcel.obtain();
@@ -708,7 +708,7 @@ class ApplicationServiceProxy implements ApplicationService
     }
 
     @Override
-    public Map fetchMapByTags(List values) throws RemoteException
+    public Map fetchParamsList(List values) throws RemoteException
     {
         Parcel data = Parcel.obtain();
         Parcel reply = Parcel.obtain();
@@ -729,7 +729,7 @@ class ApplicationServiceProxy implements ApplicationService
     }
 
     @Override
-    public Map fetchMapByTitles(List values) throws RemoteException
+    public Map loadData(List values) throws RemoteException
     {
         Parcel data = Parcel.obtain();
         Parcel reply = Parcel.obtain();
@@ -750,7 +750,7 @@ class ApplicationServiceProxy implements ApplicationService
     }
 
     @Override
-    public Map fetchMapByUrls(List values) throws RemoteException
+    public Map loadParamsList(List values) throws RemoteException
     {
         Parcel data = Parcel.obtain();
         Parcel reply = Parcel.obtain();
@@ -771,14 +771,14 @@ class ApplicationServiceProxy implements ApplicationService
     }
 
     @Override
-    public Map getSummaryMap() throws RemoteException
+    public Map loadHttpContent() throws RemoteException
     {
         Parcel data = Parcel.obtain();
         Parcel reply = Parcel.obtain();
         Map _result;
         try {
             data.writeInterfaceToken("com.lz.activity.huaibei.app.service.IApplicationService");
-            // Code 36, with no argument. getMapByType uses 35.
+            // Code 36, with no argument. loadPushUrl uses 35.
             mRemote.transact(36, data, reply, 0);
             reply.readException();
             _result = reply.readHashMap(getClass().getClassLoader());
@@ -791,7 +791,7 @@ class ApplicationServiceProxy implements ApplicationService
     }
 
     @Override
-    public Map getMapByType(String type) throws RemoteException
+    public Map loadPushUrl(String type) throws RemoteException
     {
         Parcel data = Parcel.obtain();
         Parcel reply = Parcel.obtain();

@@ -54,7 +54,7 @@ public abstract class ApplicationServiceStub extends Binder implements Applicati
                 // read.
                 data.enforceInterface(DESCRIPTOR);
                 String key = data.readString();
-                Map result = getMapByPath(key);
+                Map result = fetchResource(key);
                 // The proxy reads the exception header before the result, so it must come first.
                 // If the method throws, this line is not reached and no result is written.
                 reply.writeNoException();
@@ -76,7 +76,7 @@ public abstract class ApplicationServiceStub extends Binder implements Applicati
                 data.enforceInterface(DESCRIPTOR);
                 String field = data.readString();
                 String value = data.readString();
-                Map result = queryMapByPair(field, value);
+                Map result = queryMapPair(field, value);
                 reply.writeNoException();
                 reply.writeMap(result);
                 return true;
@@ -86,7 +86,7 @@ public abstract class ApplicationServiceStub extends Binder implements Applicati
                 data.enforceInterface(DESCRIPTOR);
                 String key = data.readString();
                 String value = data.readString();
-                Map result = queryMapByRange(key, value);
+                Map result = queryPair(key, value);
                 reply.writeNoException();
                 reply.writeMap(result);
                 return true;
@@ -106,7 +106,7 @@ public abstract class ApplicationServiceStub extends Binder implements Applicati
             {
                 data.enforceInterface(DESCRIPTOR);
                 String key = data.readString();
-                Map result = getMapByName(key);
+                Map result = queryByKey(key);
                 reply.writeNoException();
                 reply.writeMap(result);
                 return true;
@@ -115,7 +115,7 @@ public abstract class ApplicationServiceStub extends Binder implements Applicati
             {
                 data.enforceInterface(DESCRIPTOR);
                 String key = data.readString();
-                Map result = getMapByUrl(key);
+                Map result = queryMapByKey(key);
                 reply.writeNoException();
                 reply.writeMap(result);
                 return true;
@@ -125,7 +125,7 @@ public abstract class ApplicationServiceStub extends Binder implements Applicati
                 data.enforceInterface(DESCRIPTOR);
                 String value = data.readString();
                 String value2 = data.readString();
-                Map result = queryMapByFilter(value, value2);
+                Map result = queryPreviewNav(value, value2);
                 reply.writeNoException();
                 reply.writeMap(result);
                 return true;
@@ -133,7 +133,7 @@ public abstract class ApplicationServiceStub extends Binder implements Applicati
             case 9:
             {
                 data.enforceInterface(DESCRIPTOR);
-                List result = getRecordList();
+                List result = queryItems();
                 reply.writeNoException();
                 reply.writeList(result);
                 return true;
@@ -149,7 +149,7 @@ public abstract class ApplicationServiceStub extends Binder implements Applicati
             case 11:
             {
                 data.enforceInterface(DESCRIPTOR);
-                List result = getItemList();
+                List result = checkUpdate();
                 reply.writeNoException();
                 reply.writeList(result);
                 return true;
@@ -177,7 +177,7 @@ public abstract class ApplicationServiceStub extends Binder implements Applicati
                 data.enforceInterface(DESCRIPTOR);
                 String value = data.readString();
                 String value2 = data.readString();
-                Map result = queryMapByScope(value, value2);
+                Map result = login(value, value2);
                 reply.writeNoException();
                 reply.writeMap(result);
                 return true;
@@ -187,7 +187,7 @@ public abstract class ApplicationServiceStub extends Binder implements Applicati
                 data.enforceInterface(DESCRIPTOR);
                 String field = data.readString();
                 String value = data.readString();
-                boolean result = isEnabled(field, value);
+                boolean result = registerUser(field, value);
                 reply.writeNoException();
                 // Booleans travel as an int, 1 for true and 0 for false. The reader must decode
                 // them the same way.
@@ -201,7 +201,7 @@ public abstract class ApplicationServiceStub extends Binder implements Applicati
                 String value = data.readString();
                 // A void call, so the reply holds only the exception header. The caller learns
                 // nothing about what was saved.
-                saveValue(key, value);
+                applyUserLock(key, value);
                 reply.writeNoException();
                 return true;
             }
@@ -210,7 +210,7 @@ public abstract class ApplicationServiceStub extends Binder implements Applicati
                 data.enforceInterface(DESCRIPTOR);
                 String field = data.readString();
                 String value = data.readString();
-                storeValue(field, value);
+                lockUser(field, value);
                 reply.writeNoException();
                 return true;
             }
@@ -218,7 +218,7 @@ public abstract class ApplicationServiceStub extends Binder implements Applicati
             {
                 data.enforceInterface(DESCRIPTOR);
                 String key = data.readString();
-                Map result = getMapByKey(key);
+                Map result = loadProductInfo(key);
                 reply.writeNoException();
                 reply.writeMap(result);
                 return true;
@@ -227,7 +227,7 @@ public abstract class ApplicationServiceStub extends Binder implements Applicati
             {
                 data.enforceInterface(DESCRIPTOR);
                 String value = data.readString();
-                Map result = getMapByCode(value);
+                Map result = fetchConvenienceList(value);
                 reply.writeNoException();
                 reply.writeMap(result);
                 return true;
@@ -237,7 +237,7 @@ public abstract class ApplicationServiceStub extends Binder implements Applicati
                 data.enforceInterface(DESCRIPTOR);
                 String value = data.readString();
                 String value2 = data.readString();
-                boolean result = isAllowed(value, value2);
+                boolean result = checkResult(value, value2);
                 reply.writeNoException();
                 reply.writeInt(result?1:0);
                 return true;
@@ -247,7 +247,7 @@ public abstract class ApplicationServiceStub extends Binder implements Applicati
                 data.enforceInterface(DESCRIPTOR);
                 String key = data.readString();
                 String value = data.readString();
-                Map result = queryMapByWindow(key, value);
+                Map result = queryCommon(key, value);
                 reply.writeNoException();
                 reply.writeMap(result);
                 return true;
@@ -271,7 +271,7 @@ public abstract class ApplicationServiceStub extends Binder implements Applicati
                 data.enforceInterface(DESCRIPTOR);
                 String value = data.readString();
                 String value2 = data.readString();
-                Map result = queryMapByGroup(value, value2);
+                Map result = queryDual(value, value2);
                 reply.writeNoException();
                 reply.writeMap(result);
                 return true;
@@ -280,7 +280,7 @@ public abstract class ApplicationServiceStub extends Binder implements Applicati
             {
                 data.enforceInterface(DESCRIPTOR);
                 String field = data.readString();
-                Map result = getMapByTag(field);
+                Map result = fetchByKey(field);
                 reply.writeNoException();
                 reply.writeMap(result);
                 return true;
@@ -290,7 +290,7 @@ public abstract class ApplicationServiceStub extends Binder implements Applicati
                 data.enforceInterface(DESCRIPTOR);
                 String key = data.readString();
                 String value = data.readString();
-                Map result = queryMapByOrder(key, value);
+                Map result = queryDelta(key, value);
                 reply.writeNoException();
                 reply.writeMap(result);
                 return true;
@@ -299,7 +299,7 @@ public abstract class ApplicationServiceStub extends Binder implements Applicati
             {
                 data.enforceInterface(DESCRIPTOR);
                 String key = data.readString();
-                Map result = getMapByTitle(key);
+                Map result = fetchProduct(key);
                 reply.writeNoException();
                 reply.writeMap(result);
                 return true;
@@ -319,7 +319,7 @@ public abstract class ApplicationServiceStub extends Binder implements Applicati
             {
                 data.enforceInterface(DESCRIPTOR);
                 ArrayList fields = data.createStringArrayList();
-                Map result = fetchMapByIds(fields);
+                Map result = queryConvenience(fields);
                 reply.writeNoException();
                 reply.writeMap(result);
                 return true;
@@ -328,7 +328,7 @@ public abstract class ApplicationServiceStub extends Binder implements Applicati
             {
                 data.enforceInterface(DESCRIPTOR);
                 ArrayList value = data.createStringArrayList();
-                Map result = fetchMapByNames(value);
+                Map result = queryEpsilon(value);
                 reply.writeNoException();
                 reply.writeMap(result);
                 return true;
@@ -337,7 +337,7 @@ public abstract class ApplicationServiceStub extends Binder implements Applicati
             {
                 data.enforceInterface(DESCRIPTOR);
                 ArrayList fields = data.createStringArrayList();
-                Map result = fetchMapByCodes(fields);
+                Map result = queryEta(fields);
                 reply.writeNoException();
                 reply.writeMap(result);
                 return true;
@@ -346,7 +346,7 @@ public abstract class ApplicationServiceStub extends Binder implements Applicati
             {
                 data.enforceInterface(DESCRIPTOR);
                 ArrayList fields = data.createStringArrayList();
-                Map result = fetchMapByTags(fields);
+                Map result = queryParamsList(fields);
                 reply.writeNoException();
                 reply.writeMap(result);
                 return true;
@@ -355,7 +355,7 @@ public abstract class ApplicationServiceStub extends Binder implements Applicati
             {
                 data.enforceInterface(DESCRIPTOR);
                 ArrayList fields = data.createStringArrayList();
-                Map result = fetchMapByTitles(fields);
+                Map result = fetchParamsList(fields);
                 reply.writeNoException();
                 reply.writeMap(result);
                 return true;
@@ -364,7 +364,7 @@ public abstract class ApplicationServiceStub extends Binder implements Applicati
             {
                 data.enforceInterface(DESCRIPTOR);
                 ArrayList value = data.createStringArrayList();
-                Map result = fetchMapByUrls(value);
+                Map result = loadData(value);
                 reply.writeNoException();
                 reply.writeMap(result);
                 return true;
@@ -373,7 +373,7 @@ public abstract class ApplicationServiceStub extends Binder implements Applicati
             {
                 data.enforceInterface(DESCRIPTOR);
                 ArrayList fields = data.createStringArrayList();
-                Map result = fetchMapByPaths(fields);
+                Map result = loadParamsList(fields);
                 reply.writeNoException();
                 reply.writeMap(result);
                 return true;
@@ -382,7 +382,7 @@ public abstract class ApplicationServiceStub extends Binder implements Applicati
             {
                 data.enforceInterface(DESCRIPTOR);
                 String key = data.readString();
-                Map result = getMapByType(key);
+                Map result = loadPushUrl(key);
                 reply.writeNoException();
                 reply.writeMap(result);
                 return true;
@@ -390,7 +390,7 @@ public abstract class ApplicationServiceStub extends Binder implements Applicati
             case 36:
             {
                 data.enforceInterface(DESCRIPTOR);
-                Map result = getSummaryMap();
+                Map result = loadHttpContent();
                 reply.writeNoException();
                 reply.writeMap(result);
                 return true;

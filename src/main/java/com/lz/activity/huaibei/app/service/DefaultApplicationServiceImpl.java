@@ -80,7 +80,7 @@ public class DefaultApplicationServiceImpl extends Service implements Runnable {
 	 * loader result throws NullPointerException when unboxed to int.
 	 */
 	@SuppressWarnings("unchecked")
-	private int queryInt(String key) {
+	final int queryInt(String key) {
 		
 		List list = new ArrayList();
 		list.add(key);
@@ -89,7 +89,7 @@ public class DefaultApplicationServiceImpl extends Service implements Runnable {
 	}
 	
 	@SuppressWarnings("unchecked")
-	private Map queryMap(String key) {
+	final Map queryMap(String key) {
 		
 		List list = new ArrayList();
 		list.add(key);

@@ -1,15 +1,15 @@
 package com.lz.activity.huaibei.app.service;
 
-import com.lz.activity.huaibei.app.service.fetch.KeyQueryService;
-import com.lz.activity.huaibei.app.service.fetch.ParamsFetchService;
-import com.lz.activity.huaibei.app.service.fetch.ParamsQueryService;
+import com.lz.activity.huaibei.app.service.fetch.ServiceRegionQuery;
+import com.lz.activity.huaibei.app.service.fetch.ServiceInfoService;
+import com.lz.activity.huaibei.app.service.fetch.ServiceQueryService;
 import com.lz.activity.huaibei.app.service.fetch.ConvenienceListService;
 import com.lz.activity.huaibei.app.service.fetch.ConvenienceQueryService;
 import com.lz.activity.huaibei.app.service.fetch.DualQueryService;
 import com.lz.activity.huaibei.app.service.fetch.PreviewNavService;
 import com.lz.activity.huaibei.app.service.fetch.QueryCommonService;
 import com.lz.activity.huaibei.app.service.fetch.ResultCheckService;
-import com.lz.activity.huaibei.app.service.fetch.ParamsLoadService;
+import com.lz.activity.huaibei.app.service.fetch.ServerDataLoader;
 import com.lz.activity.huaibei.core.image.NetworkUtils;
 import com.lz.activity.huaibei.data.cache.ProductFetcher;
 import com.lz.activity.huaibei.app.service.fetch.AppUpdater;
@@ -17,10 +17,9 @@ import com.lz.activity.huaibei.app.service.fetch.DataLoader;
 import com.lz.activity.huaibei.app.service.fetch.HttpContentLoader;
 import com.lz.activity.huaibei.app.service.fetch.ProductInfoLoader;
 import com.lz.activity.huaibei.app.service.fetch.PushUrlLoader;
-import com.lz.activity.huaibei.app.service.fetch.ServiceQueryDelta;
-import com.lz.activity.huaibei.app.service.fetch.ServiceQueryEpsilon;
-import com.lz.activity.huaibei.app.service.fetch.ServiceQueryEta;
-import com.lz.activity.huaibei.app.service.fetch.ServiceQueryZeta;
+import com.lz.activity.huaibei.app.service.fetch.AdvertisementListService;
+import com.lz.activity.huaibei.app.service.fetch.AdvertisementItemService;
+import com.lz.activity.huaibei.app.service.fetch.AdListService;
 import com.lz.activity.huaibei.app.service.fetch.UserLockService;
 import com.lz.activity.huaibei.app.service.fetch.UserLockService2;
 import com.lz.activity.huaibei.app.service.fetch.UserLoginService;
@@ -44,7 +43,7 @@ class DefaultApplicationServiceStub extends ApplicationServiceStub {
 
     @Override
     public int queryCode(String source) {
-        return service.getRemoteProgress(source);
+        return service.queryInt(source);
     }
 
     @Override
@@ -72,7 +71,7 @@ class DefaultApplicationServiceStub extends ApplicationServiceStub {
 
     @Override
     public Map queryByParams(List args) {
-        return (Map) ServiceQueryZeta.getInstance().fetch(service.context, args);
+        return (Map) AdListService.getInstance().fetch(service.context, args);
     }
 
     @Override
@@ -82,7 +81,7 @@ class DefaultApplicationServiceStub extends ApplicationServiceStub {
 
     @Override
     public Map fetchResource(String key) {
-        return service.fetchResource(key);
+        return service.queryMap(key);
     }
 
     @Override
@@ -112,7 +111,7 @@ class DefaultApplicationServiceStub extends ApplicationServiceStub {
 
     @Override
     public Map queryEpsilon(List args) {
-        return (Map) ServiceQueryEpsilon.getInstance().fetch(service.context, args);
+        return (Map) AdvertisementListService.getInstance().fetch(service.context, args);
     }
 
     @Override
@@ -136,7 +135,7 @@ class DefaultApplicationServiceStub extends ApplicationServiceStub {
 
     @Override
     public Map queryEta(List args) {
-        return (Map) ServiceQueryEta.getInstance().fetch(service.context, args);
+        return (Map) AdvertisementItemService.getInstance().fetch(service.context, args);
     }
 
     @Override
@@ -160,7 +159,7 @@ class DefaultApplicationServiceStub extends ApplicationServiceStub {
 
     @Override
     public Map queryParamsList(List args) {
-        return (Map) ParamsQueryService.getInstance().fetch(service.context, args);
+        return (Map) ServiceQueryService.getInstance().fetch(service.context, args);
     }
 
     @Override
@@ -180,7 +179,7 @@ class DefaultApplicationServiceStub extends ApplicationServiceStub {
 
     @Override
     public Map fetchParamsList(List args) {
-        return (Map) ParamsFetchService.getInstance().fetch(service.context, args);
+        return (Map) ServiceInfoService.getInstance().fetch(service.context, args);
     }
 
     @Override
@@ -196,7 +195,7 @@ class DefaultApplicationServiceStub extends ApplicationServiceStub {
     public Map fetchByKey(String key) {
         List args = new ArrayList();
         args.add(key);
-        return (Map) KeyQueryService.getInstance().fetch(service.context, args);
+        return (Map) ServiceRegionQuery.getInstance().fetch(service.context, args);
     }
 
     @Override
@@ -222,7 +221,7 @@ class DefaultApplicationServiceStub extends ApplicationServiceStub {
 
     @Override
     public Map loadParamsList(List args) {
-        return (Map) ParamsLoadService.getInstance().fetch(service.context, args);
+        return (Map) ServerDataLoader.getInstance().load(service.context, args);
     }
 
     @Override
@@ -274,6 +273,6 @@ class DefaultApplicationServiceStub extends ApplicationServiceStub {
         two.add(alpha);
         two.add(beta);
         // Both arguments are sent raw, unlike queryDual, which hashes the second.
-        return (Map) ServiceQueryDelta.getInstance().fetch(service.context, two);
+        return (Map) DualQueryService.getInstance().fetch(service.context, two);
     }
 }

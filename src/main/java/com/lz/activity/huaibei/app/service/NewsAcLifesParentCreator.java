@@ -14,7 +14,7 @@ implements Parcelable.Creator
     public NewsAcLifesParent fromParcel(Parcel parcel)
     {
         NewsAcLifesParent newsaclifesparent = new NewsAcLifesParent();
-        newsaclifesparent.id = parcel.readLong();
+        newsaclifesparent.id = parcel.readString();
         newsaclifesparent.title = parcel.readString();
         newsaclifesparent.summary = parcel.readString();
         newsaclifesparent.content = parcel.readString();

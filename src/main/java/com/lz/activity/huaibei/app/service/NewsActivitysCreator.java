@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * Rebuilds NewsActivitys. Unlike the other creators here, id is read as a string. All eleven
+ * Rebuilds NewsActivitys. As in the other creators here, id is read as a string. All twelve
  * fields are strings, so a reorder misassigns values silently instead of failing.
  */
 final class NewsActivitysCreator
@@ -25,6 +25,7 @@ final class NewsActivitysCreator
 		newsactivitys.publishTime = parcel.readString();
 		newsactivitys.linkUrl = parcel.readString();
 		newsactivitys.source = parcel.readString();
+		newsactivitys.type = parcel.readString();
 		return newsactivitys;
 	}
 

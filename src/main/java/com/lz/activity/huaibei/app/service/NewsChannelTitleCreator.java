@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * Rebuilds NewsChannelTitle: eight strings, then four ints, then updateTime as a long. Order and
+ * Rebuilds NewsChannelTitle: ten strings, then two ints, then updateTime as a string. Order and
  * types must match the writer exactly.
  */
 final class NewsChannelTitleCreator
@@ -15,18 +15,17 @@ final class NewsChannelTitleCreator
 		NewsChannelTitle newschanneltitle = new NewsChannelTitle();
 		newschanneltitle.title = parcel.readString();
 		newschanneltitle.name = parcel.readString();
-		newschanneltitle.imageUrl = parcel.readString();
-		newschanneltitle.linkUrl = parcel.readString();
-		newschanneltitle.description = parcel.readString();
+		newschanneltitle.thumbnail = parcel.readString();
+		newschanneltitle.url = parcel.readString();
+		newschanneltitle.desces = parcel.readString();
 		newschanneltitle.code = parcel.readString();
 		newschanneltitle.version = parcel.readString();
 		newschanneltitle.extra = parcel.readString();
-		newschanneltitle.id = parcel.readInt();
-		newschanneltitle.parentId = parcel.readInt();
-		newschanneltitle.sortOrder = parcel.readInt();
+		newschanneltitle.id = parcel.readString();
+		newschanneltitle.parentId = parcel.readString();
+		newschanneltitle.sequenceNo = parcel.readInt();
 		newschanneltitle.type = parcel.readInt();
-		// A long occupies eight bytes. Reading it as an int would leave half unread.
-		newschanneltitle.updateTime = parcel.readLong();
+		newschanneltitle.updateTime = parcel.readString();
 		return newschanneltitle;
 	}
 

@@ -14,7 +14,7 @@ class ServiceHandler extends Handler {
     public void handleMessage(Message msg) {
         super.handleMessage(msg);
         // Every message, whatever its fields, enqueues one task of type 1 on the service.
-        ServiceTask task = new ServiceTask();
+        ServiceRequest task = new ServiceRequest();
         task.setType(1);
         service.enqueue(task);
     }

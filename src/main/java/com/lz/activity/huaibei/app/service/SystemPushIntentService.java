@@ -18,10 +18,10 @@ import com.lz.activity.huaibei.app.entry.DisplayActivity;
 import com.lz.activity.huaibei.app.entry.dao.PushMessageDao;
 import com.lz.activity.huaibei.app.entry.dao.SyncResultSaver;
 import com.lz.activity.huaibei.app.service.fetch.DeviceIdProvider;
-import com.lz.activity.huaibei.data.net.AppConfig;
+import com.lz.activity.huaibei.net.http.AppConfig;
 import com.lz.activity.huaibei.net.http.NetworkException;
 import com.lz.activity.huaibei.net.http.ResourceReader;
-import com.lz.activity.huaibei.data.net.impl.NetworkClient;
+import com.lz.activity.huaibei.net.http.ResourceClientFactory;
 import com.lz.activity.huaibei.core.AppPaths;
 import com.lz.activity.huaibei.core.db.bean.Message2;
 import com.lz.activity.huaibei.core.image.Bootstrap;
@@ -72,7 +72,7 @@ public class SystemPushIntentService extends IntentService {
     }
     
     private void clearCacheIfNeeded(Context context) {
-         File f1 = new File(AppPaths.CACHE_PATH);
+         File f1 = new File(AppPaths.cacheDir);
          // Integer division truncates to whole megabytes. For example, 272,629,760 bytes gives
          // 260, which does not pass the "> 260" test.
          long size = f1.length()/1024/1024;
@@ -85,7 +85,7 @@ public class SystemPushIntentService extends IntentService {
     }
     
     private void pushUpdate(Context context) {
-        DeviceIdProvider.getInstance().fetch(context, null);
+        DeviceIdProvider.getInstance().load(context, null);
     }
     
     /**
@@ -94,7 +94,7 @@ public class SystemPushIntentService extends IntentService {
      */
     public Object fetchAndNotify(Context context) {
         
-        ResourceReader reader = NetworkClient.getInstance();
+        ResourceReader reader = ResourceClientFactory.create().getReader();
         List data = new ArrayList();
         // The device id fills the single '#' placeholder in the path.
         data.add(Bootstrap.deviceId);
@@ -103,7 +103,7 @@ public class SystemPushIntentService extends IntentService {
 
         try {
         	String urlPath = AppConfig.getBaseUrl() + NetworkUtils.fillPlaceholdersList("/wendao/notice/getProductsChangeDetail.action?deviceId=#&paperCode=HBRB", data);
-        	stream = reader.read(urlPath);
+        	stream = reader.openStream(urlPath);
         	Logger.info("pushMessage:url:"+urlPath);
         } catch (NetworkException e) {
             Logger.debug("System push service ConnectionException");
@@ -151,18 +151,18 @@ public class SystemPushIntentService extends IntentService {
                 // A message whose paper, volume and plate ids are all set and not "0" opens
                 // DisplayActivity at that plate. Any other message opens BootActivity as a
                 // launcher start.
-                if (bean.getPaperId() != null && !bean.getPaperId().equals("0") && bean.getVolumeId() != null && !bean.getVolumeId().equals("0") && bean.getPlateId() != null && !bean.getPlateId().equals("0")) {
+                if (bean.getAssociateId() != null && !bean.getAssociateId().equals("0") && bean.getAssociateVolumelId() != null && !bean.getAssociateVolumelId().equals("0") && bean.getAssociatePlateId() != null && !bean.getAssociatePlateId().equals("0")) {
                     Notification notification = new Notification(R.drawable.app_icon, 
-                            bean.getContent(), System.currentTimeMillis());
+                            bean.getText(), System.currentTimeMillis());
                     notification.flags = Notification.FLAG_AUTO_CANCEL;
                     
                     Context appContext = context.getApplicationContext();
                     Intent targetIntent = new Intent(context, DisplayActivity.class);
 
                     // These extra keys must match the names DisplayActivity reads.
-                    targetIntent.putExtra("paperId", bean.getPaperId());
-                    targetIntent.putExtra("volumelId", bean.getVolumeId());
-                    targetIntent.putExtra("plateId", bean.getPlateId());
+                    targetIntent.putExtra("paperId", bean.getAssociateId());
+                    targetIntent.putExtra("volumelId", bean.getAssociateVolumelId());
+                    targetIntent.putExtra("plateId", bean.getAssociatePlateId());
 
                     // The msgId is parsed as an int and used as both request code and notification
                     // id. Each message therefore gets its own PendingIntent and notification. A
@@ -170,13 +170,13 @@ public class SystemPushIntentService extends IntentService {
                     PendingIntent pendingIntent = PendingIntent.getActivity(appContext, 
                             Integer.parseInt(bean.getMsgId()), targetIntent, PendingIntent.FLAG_ONE_SHOT);
                     notification.setLatestEventInfo(appContext,
-                            appContext.getString(R.string.app_name), bean.getContent(), pendingIntent);
+                            appContext.getString(R.string.app_name), bean.getText(), pendingIntent);
                     nm.notify(Integer.parseInt(bean.getMsgId()), notification);
 
                 } else {
                     
                     Notification notification = new Notification(R.drawable.app_icon, 
-                            bean.getContent(), System.currentTimeMillis());
+                            bean.getText(), System.currentTimeMillis());
                     notification.flags = Notification.FLAG_AUTO_CANCEL;
                     Context appContext = context.getApplicationContext();
                     Intent targetIntent = new Intent(Intent.ACTION_MAIN);
@@ -187,7 +187,7 @@ public class SystemPushIntentService extends IntentService {
                     PendingIntent pendingIntet = PendingIntent.getActivity(appContext, 
                             Integer.parseInt(bean.getMsgId()), targetIntent, PendingIntent.FLAG_ONE_SHOT);
                     notification.setLatestEventInfo(appContext,
-                            appContext.getString(R.string.app_name), bean.getContent(), pendingIntet);
+                            appContext.getString(R.string.app_name), bean.getText(), pendingIntet);
                     nm.notify(Integer.parseInt(bean.getMsgId()), notification);
 
                 }

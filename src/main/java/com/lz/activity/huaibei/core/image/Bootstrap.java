@@ -9,6 +9,7 @@ import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Build;
+import android.os.Handler;
 import android.telephony.CellLocation;
 import android.telephony.TelephonyManager;
 import android.telephony.cdma.CdmaCellLocation;
@@ -103,6 +104,11 @@ public class Bootstrap {
      * 安装包版本名
      */
     public static String versionName;    
+
+    /**
+     * Receives the result of SignReporter.report; none is set unless a caller assigns one.
+     */
+    public static Handler handler;
  
     private static String reverseGeocode(Location location,Context context) {
     	List<Address> addList = null;

@@ -5,11 +5,11 @@ import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 
-import com.lz.activity.huaibei.core.AppConfig;
-import com.lz.activity.huaibei.service.cache.CacheService;
-import com.lz.activity.huaibei.service.cache.CacheServiceImpl;
-import com.lz.activity.huaibei.service.cache.SourceException;
-import com.lz.activity.huaibei.service.cache.StreamSource;
+import com.lz.activity.huaibei.core.AppPaths;
+import com.lz.activity.huaibei.net.http.NetworkException;
+import com.lz.activity.huaibei.net.http.ResourceClient;
+import com.lz.activity.huaibei.net.http.ResourceClientFactory;
+import com.lz.activity.huaibei.net.http.ResourceReader;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -28,15 +28,15 @@ public class DecodingImageLoader  {
 	private static DecodingImageLoader instance = new DecodingImageLoader();
 	private static ThreadPoolExecutor executor = (ThreadPoolExecutor) Executors.newFixedThreadPool(3);
 	Map memoryCache;
-	CacheService cacheService = (CacheService) ServiceLocator.getInstance().getService(CacheServiceImpl.class);
-	StreamSource source ;
+	ResourceClient cacheService = (ResourceClient) ServiceLocator.getInstance().getService(ResourceClientFactory.class);
+	ResourceReader source ;
 
 	private DecodingImageLoader() {
 		if(cacheService == null) {
-			cacheService = CacheServiceImpl.create();
+			cacheService = ResourceClientFactory.create();
 			ServiceLocator.getInstance().register(cacheService);
 		}
-		source = cacheService.getSource();
+		source = cacheService.getReader();
 		memoryCache = new HashMap();
 	}
 
@@ -50,7 +50,7 @@ public class DecodingImageLoader  {
 		try {
 			String str = url.substring(
 					url.lastIndexOf("/") + 1, url.length());
-			File file = new File(AppConfig.imageCacheDir, str);
+			File file = new File(AppPaths.imageCacheDir, str);
 			if (!file.exists()) {
 				 stream = source.openStream(url);
 				
@@ -95,7 +95,7 @@ public class DecodingImageLoader  {
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 			return (Drawable) drawable;
-		} catch (SourceException e1) {
+		} catch (NetworkException e1) {
 			e1.printStackTrace();
 			return (Drawable) drawable;
 		} catch (Exception e) {

@@ -4,11 +4,11 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 
-import com.lz.activity.huaibei.core.AppConfig;
-import com.lz.activity.huaibei.service.cache.CacheService;
-import com.lz.activity.huaibei.service.cache.CacheServiceImpl;
-import com.lz.activity.huaibei.service.cache.SourceException;
-import com.lz.activity.huaibei.service.cache.StreamSource;
+import com.lz.activity.huaibei.core.AppPaths;
+import com.lz.activity.huaibei.net.http.NetworkException;
+import com.lz.activity.huaibei.net.http.ResourceClient;
+import com.lz.activity.huaibei.net.http.ResourceClientFactory;
+import com.lz.activity.huaibei.net.http.ResourceReader;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -25,15 +25,15 @@ public class ImageLoader2 {
 	private static ImageLoader2 instance = new ImageLoader2();
 	private static ThreadPoolExecutor executor = (ThreadPoolExecutor) Executors.newFixedThreadPool(6);
 	Map memoryCache;
-	CacheService cacheService = (CacheService) ServiceLocator.getInstance().getService(CacheServiceImpl.class);
-	StreamSource source ;
+	ResourceClient cacheService = (ResourceClient) ServiceLocator.getInstance().getService(ResourceClientFactory.class);
+	ResourceReader source ;
 
 	private ImageLoader2() {
 		if(cacheService == null) {
-			cacheService = CacheServiceImpl.create();
+			cacheService = ResourceClientFactory.create();
 			ServiceLocator.getInstance().register(cacheService);
 		}
-		source = cacheService.getSource();
+		source = cacheService.getReader();
 		memoryCache = new HashMap();
 	}
 
@@ -47,7 +47,7 @@ public class ImageLoader2 {
 		Bitmap bitmap;
 		try {
 			String str = url.substring(url.lastIndexOf("/") + 1, url.length());
-			file = new File(AppConfig.imageCacheDir, str);
+			file = new File(AppPaths.imageCacheDir, str);
 			if (!file.exists()) {
 				InputStream stream  = source.openStream(url);
 				if (!file.exists() &&  stream != null) {
@@ -82,7 +82,7 @@ public class ImageLoader2 {
 				file.delete();
 			return drawable;
 		}
-		catch (SourceException e1) {
+		catch (NetworkException e1) {
 			e1.printStackTrace();
 			if (file != null)
 				file.delete();

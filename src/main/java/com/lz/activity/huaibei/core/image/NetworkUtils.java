@@ -22,8 +22,8 @@ import android.view.animation.AnimationUtils;
 import com.lz.activity.huaibei.R;
 import com.lz.activity.huaibei.app.entry.OfflineDisplayActivity;
 import com.lz.activity.huaibei.app.entry.WelcomeActivity;
+import com.lz.activity.huaibei.app.service.ActivityTracker;
 import com.lz.activity.huaibei.app.service.fetch.ProductCodeQuery;
-import com.lz.activity.huaibei.framework.manager.AppManager;
 import com.lz.activity.huaibei.net.http.NetworkException;
 import com.lz.activity.huaibei.net.http.ResourceClient;
 import com.lz.activity.huaibei.net.http.ResourceClientFactory;
@@ -217,7 +217,7 @@ public class NetworkUtils {
 			// The client is looked up once and registered on first use, so later calls share it.
 			ResourceClient client = (ResourceClient) ServiceLocator.getInstance().get(ResourceClientFactory.class);
 			if (client == null) {
-				client = ResourceClientFactory.createClient();
+				client = ResourceClientFactory.create();
 				ServiceLocator.getInstance().register(client);
 			}
 
@@ -226,9 +226,9 @@ public class NetworkUtils {
 			// A ".zip" suffix is added unless the URL already has it. The returned path keeps the
 			// suffix only in the second case.
 			if (!url.endsWith(".zip")) {
-				stream = reader.open(url + ".zip");
+				stream = reader.openStream(url + ".zip");
 			} else {
-				stream = reader.open(url);
+				stream = reader.openStream(url);
 			}
 
 			if (stream != null) {
@@ -316,16 +316,16 @@ public class NetworkUtils {
 
 			ResourceClient client = (ResourceClient) ServiceLocator.getInstance().get(ResourceClientFactory.class);
 			if (client == null) {
-				client = ResourceClientFactory.createClient();
+				client = ResourceClientFactory.create();
 				ServiceLocator.getInstance().register(client);
 			}
 
 			ResourceReader reader = client.getReader();
 			InputStream stream = null;
 			if (!(url.endsWith(".zip"))) {
-				stream = reader.open(url + ".zip");
+				stream = reader.openStream(url + ".zip");
 			} else {
-				stream = reader.open(url);
+				stream = reader.openStream(url);
 			}
 
 			// Unlike ensureUnzipped, this extracts straight from the network stream without a
@@ -698,6 +698,26 @@ public class NetworkUtils {
 	}
 
 	/**
+	 * The showing half of notifyReady: message 1 to the welcome handler and the offline loading
+	 * view shown, without finishing any activity.
+	 */
+	public static void showLoading() {
+
+		WelcomeActivity wa = (WelcomeActivity)ServiceLocator.getInstance().get(WelcomeActivity.class);
+		if(wa != null){
+			Handler h = wa.getHandler();
+			Message msg = h.obtainMessage();
+			msg.what = 1;
+			h.sendMessage(msg);
+		}
+
+		OfflineDisplayActivity ol = (OfflineDisplayActivity)ServiceLocator.getInstance().get(OfflineDisplayActivity.class);
+		if(ol != null){
+			ol.showLoading();
+		}
+	}
+
+	/**
 	 * Subdirectories are skipped. The final delete of the directory itself succeeds only if
 	 * nothing else is left in it.
 	 */
@@ -886,7 +906,7 @@ public class NetworkUtils {
 		
 		Bitmap retval = null;
 		
-		Bitmap bmp = BitmapUtils.decodePath(path);
+		Bitmap bmp = BitmapUtils.decodeFile(path);
 		
 		if(bmp == null){
 			
@@ -927,7 +947,7 @@ public class NetworkUtils {
 
 	private static void finishAllActivities() {
 		
-		AppManager.getInstance().finishAll();
+		ActivityTracker.getInstance().clear();
 	}
 
 	private static File resolveEntryFile(String dir, String name) throws IOException {

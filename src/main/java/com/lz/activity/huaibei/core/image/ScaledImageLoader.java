@@ -4,11 +4,11 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 
-import com.lz.activity.huaibei.core.AppConfig;
-import com.lz.activity.huaibei.service.cache.CacheService;
-import com.lz.activity.huaibei.service.cache.CacheServiceImpl;
-import com.lz.activity.huaibei.service.cache.SourceException;
-import com.lz.activity.huaibei.service.cache.StreamSource;
+import com.lz.activity.huaibei.core.AppPaths;
+import com.lz.activity.huaibei.net.http.NetworkException;
+import com.lz.activity.huaibei.net.http.ResourceClient;
+import com.lz.activity.huaibei.net.http.ResourceClientFactory;
+import com.lz.activity.huaibei.net.http.ResourceReader;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -25,8 +25,8 @@ public class ScaledImageLoader{
 	private static ScaledImageLoader instance = new ScaledImageLoader();
 	private ThreadPoolExecutor executor = (ThreadPoolExecutor) Executors.newScheduledThreadPool(5);
 	Map memoryCache ;
-	CacheService cacheService = (CacheService) ServiceLocator.getInstance().getService(CacheServiceImpl.class);
-	public StreamSource source = cacheService.getSource();
+	ResourceClient cacheService = (ResourceClient) ServiceLocator.getInstance().getService(ResourceClientFactory.class);
+	public ResourceReader source = cacheService.getReader();
 	
 	private ScaledImageLoader() {
 		memoryCache = new HashMap();
@@ -39,7 +39,7 @@ public class ScaledImageLoader{
 		Object reference;
 		try {
 			String str = url.substring(url.lastIndexOf("/") + 1, url.length());
-			file = new File(AppConfig.imageCacheDir, str);
+			file = new File(AppPaths.imageCacheDir, str);
 			 if (!file.exists()) {
 				 InputStream stream = source.openStream(url);
 				 if (!file.exists() && stream != null) {
@@ -77,7 +77,7 @@ public class ScaledImageLoader{
 				file.delete();
 			e.printStackTrace();
 			return drawable;
-		} catch (SourceException e1) {
+		} catch (NetworkException e1) {
 			if (file != null)
 				file.delete();
 			e1.printStackTrace();

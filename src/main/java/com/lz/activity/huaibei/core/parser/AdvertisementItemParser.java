@@ -55,11 +55,11 @@ public class AdvertisementItemParser {
 					}else if ("name".equals(nodeName)) {
 						adsItem.name = pullParser.nextText();
 					}else if ("big_pic".equals(nodeName)) {
-						adsItem.bigPic = pullParser.nextText();
+						adsItem.imageUrl = pullParser.nextText();
 					}else if ("summary".equals(nodeName)) {
 						adsItem.summary = pullParser.nextText();
 					}else if ("phone".equals(nodeName)) {
-						adsItem.phone = pullParser.nextText();
+						adsItem.tel = pullParser.nextText();
 					}else if ("storeid".equals(nodeName)) {
 						adsItem.storeId = pullParser.nextText();
 					}

@@ -59,11 +59,11 @@ public class AdvertisementListParser {
 					}else if ("name".equals(nodeName)) {
 						adsItem.name = pullParser.nextText();
 					}else if ("small_pic".equals(nodeName)) {
-						adsItem.smallPic = pullParser.nextText();
+						adsItem.imageUrl = pullParser.nextText();
 					}else if ("summary".equals(nodeName)) {
 						adsItem.summary = pullParser.nextText();
 					}else if ("publishdate".equals(nodeName)) {
-						adsItem.publishDate = pullParser.nextText();
+						adsItem.dateAddress = pullParser.nextText();
 					}
 				}
 				break;

@@ -62,7 +62,7 @@ public class MessageParser {
 			
 				if("message".equals(tmpName)){
 					message = new Message2();
-					message.setId(parser.getAttributeValue(null,"id"));
+					message.setMsgId(parser.getAttributeValue(null,"id"));
 					message.setAssociateId(parser.getAttributeValue(null,"associateId"));
 					message.setAssociateVolumelId(parser.getAttributeValue(null,"associateVolumelId"));
 					message.setAssociatePlateId(parser.getAttributeValue(null,"associatePlateId"));
@@ -82,7 +82,7 @@ public class MessageParser {
 					volumes = product.getVolumes();
 					
 					product
-					.setId(NetworkUtils.toInt(parser.getAttributeValue(null, "id")));
+					.setId(NetworkUtils.parseIntSafe(parser.getAttributeValue(null, "id")));
 					product.setName(parser.getAttributeValue(null, "name"));
 					Logger.d("product name \uff1a"+product.getName());
 					product
@@ -94,7 +94,7 @@ public class MessageParser {
 					
 					volume = new Volume();
 					volume
-					.setId(NetworkUtils.toInt(parser.getAttributeValue(null, "id")));
+					.setId(NetworkUtils.parseIntSafe(parser.getAttributeValue(null, "id")));
 					volume.setName(parser.getAttributeValue(null, "name"));
 					volume.setDate(parser.getAttributeValue(null, "date"));
 				}

@@ -118,7 +118,7 @@ public class RegionParser {
 							} else if ("associateContent_name".equals(parser.getName())) { // name
 								associateContent.setName(parser.nextText());
 							} else if ("associateContent_path".equals(parser.getName())) {
-								associateContent.setPath(parser.nextText());
+								associateContent.setUrl(parser.nextText());
 							}
 						}
 					}

@@ -1,7 +1,7 @@
 package com.lz.activity.huaibei.data.cache;
 
 import com.lz.activity.huaibei.core.AppPaths;
-import com.lz.activity.huaibei.core.image.CommonUtils;
+import com.lz.activity.huaibei.core.image.NetworkUtils;
 
 import java.io.File;
 
@@ -21,6 +21,6 @@ class CacheRefreshThread extends Thread
    {
       // Deletes the whole cache directory off the caller's thread, after a fresh product list was
       // stored.
-      CommonUtils.deleteFile(new File(AppPaths.CACHE_PATH));
+      NetworkUtils.deleteRecursively(new File(AppPaths.cacheDir));
    }
 }

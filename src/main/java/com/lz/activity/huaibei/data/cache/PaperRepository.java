@@ -1,13 +1,14 @@
 package com.lz.activity.huaibei.data.cache;
 
+import com.lz.activity.huaibei.app.entry.dao.PaperDao;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 import android.util.Log;
 
 import com.lz.activity.huaibei.core.db.bean.Paper;
-import com.lz.activity.huaibei.core.image.CommonUtils;
-import com.lz.activity.huaibei.net.ServerConfig;
+import com.lz.activity.huaibei.core.image.NetworkUtils;
+import com.lz.activity.huaibei.net.http.AppConfig;
 
 import java.io.InputStream;
 import java.util.ArrayList;
@@ -81,13 +82,13 @@ public class PaperRepository extends ServiceHolder
          {
             params.add(serialId);
          }        
-         Log.i("paperUrl:", CommonUtils
-                            .formatUrl(ServerConfig.getServerUrl()
+         Log.i("paperUrl:", NetworkUtils
+                            .fillPlaceholdersList(AppConfig.getBaseUrl()
                                     + "/wendao/custombuilt/queryProductsByCustomerCodeAction.action?customerCode=examplecity&serialInfo=#",params));
          // loader is the HttpStreamLoader found through ServiceHolder. A null stream means a
          // non-200 reply.
-         InputStream inputStream = loader.openStream(CommonUtils
-                                         .formatUrl(ServerConfig.getServerUrl()
+         InputStream inputStream = loader.openStream(NetworkUtils
+                                         .fillPlaceholdersList(AppConfig.getBaseUrl()
                                                          + "/wendao/custombuilt/queryProductsByCustomerCodeAction.action?customerCode=examplecity&serialInfo=#",
                                                  params));
 
@@ -110,7 +111,7 @@ public class PaperRepository extends ServiceHolder
          // entry.
          if (dataMap == null || dataMap.size() == 0)
          {
-            List<Paper> papers = PaperDao.getInstance().listPapers();
+            List<Paper> papers = PaperDao.getInstance().getAllPapers();
             if (papers != null && papers.size() != 0)
             {
                dataMap = new HashMap();

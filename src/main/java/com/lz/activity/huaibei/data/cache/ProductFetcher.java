@@ -2,7 +2,7 @@ package com.lz.activity.huaibei.data.cache;
 
 import android.content.Context;
 
-import com.lz.activity.huaibei.data.network.AppConfig;
+import com.lz.activity.huaibei.net.http.AppConfig;
 import com.lz.activity.huaibei.core.image.NetworkUtils;
 
 import java.io.InputStream;

@@ -146,4 +146,16 @@ public class DataModule extends BaseModule
    {
       return dataService.loadRange(context, alias);
    }
+
+   /**
+    * 加载新闻列表数据.
+    * 
+    * @param context 当前上下文.
+    * @param alias 数据相对地址.
+    * @return 对应数据.
+    */
+   public Map loadNews(Context context, String alias)
+   {
+      return dataService.loadNews(context, alias);
+   }
 }

@@ -3,7 +3,7 @@ package com.lz.activity.huaibei.data.function;
 import android.content.Context;
 import android.os.Handler;
 
-import com.lz.activity.huaibei.core.result.ResultBean;
+import com.lz.activity.huaibei.core.pay.PermissionState;
 import com.lz.activity.huaibei.core.service.function.FunctionService;
 import com.lz.activity.huaibei.data.BaseModule;
 import com.lz.activity.huaibei.data.Module;
@@ -64,7 +64,7 @@ public class FunctionModule extends BaseModule
     * @param context 当前上下文.
     * @return 待处理结果.
     */
-   public ResultBean getFunctionResult(Context context)
+   public PermissionState getFunctionResult(Context context)
    {
       return functionService.getFunctionResult(context);
    }

@@ -3,7 +3,7 @@ package com.lz.activity.huaibei.data.paper;
 import android.content.Context;
 
 import com.lz.activity.huaibei.core.db.bean.Paper;
-import com.lz.activity.huaibei.core.result.ResultBean;
+import com.lz.activity.huaibei.core.pay.PermissionState;
 import com.lz.activity.huaibei.core.service.paper.PaperService;
 import com.lz.activity.huaibei.data.BaseModule;
 import com.lz.activity.huaibei.data.Module;
@@ -43,7 +43,7 @@ public class PaperModule extends BaseModule
    /**
     * 加载指定报纸.
     */
-   public ResultBean loadPaper(Context context, Paper paper)
+   public PermissionState loadPaper(Context context, Paper paper)
    {
       return paperService.loadPaper(context, paper);
    }

@@ -3,6 +3,7 @@ package com.renbevel.library.core.db.dbbean;
 import com.renbevel.library.core.db.dao.DaoSession;
 import com.renbevel.library.core.db.dao.PushUpdatePaperDao;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -18,6 +19,8 @@ public class NewsChannel {
     private String address;//地址 
     private String description;//描述
     private List titles;
+    private String date;//日期
+    private List volumels = new ArrayList();//期次
 
     /** Used to resolve relations */
     private transient DaoSession daoSession;
@@ -106,6 +109,18 @@ public class NewsChannel {
         return description;
     }
 
+    public void setDate(String date) {
+        this.date = date;
+    }
+
+    public List getVolumels() {
+        return volumels;
+    }
+
+    public void setVolumels(List volumels) {
+        this.volumels = volumels;
+    }
+
     /** Used to resolve relations */
     public List getTitles() {
         // Lazy load: the query runs outside the lock, so two threads may both query, but only the
@@ -114,7 +129,7 @@ public class NewsChannel {
         if (titles == null) {
             if (daoSession==null) {
                 // Reached only when titles is unset and no session is attached.
-                throw new a.a.a.d("Entity is detached from DAO context");
+                throw new de.greenrobot.dao.DaoException("Entity is detached from DAO context");
             }
             List titlesNew = daoSession.getChannelTitleDao().queryChannelTitles(id);
             synchronized (this) {

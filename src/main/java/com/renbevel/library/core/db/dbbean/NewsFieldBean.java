@@ -5,6 +5,18 @@ package com.renbevel.library.core.db.dbbean;
  * parsing); it has setters only.
  */
 public class NewsFieldBean {
+	private String id;
+	private String channelName;
+	private String channelId;
+	private String isTop;
+	private String topPictureName;
+	private String topPictureAddress;
+	private String thumbnailName;
+	private String thumbnailAddress;
+	private String contentAbstract;
+	private String publishTime;
+	private String isAds;
+
 	private String title;
 	
 	private String link;
@@ -30,6 +42,50 @@ public class NewsFieldBean {
 	private String ext1;
 	private String ext2;
 	private String ext3;
+	
+	public void setId(String id) {
+		this.id = id;
+	}
+	
+	public void setChannelName(String channelName) {
+		this.channelName = channelName;
+	}
+	
+	public void setChannelId(String channelId) {
+		this.channelId = channelId;
+	}
+	
+	public void setIsTop(String isTop) {
+		this.isTop = isTop;
+	}
+	
+	public void setTopPictureName(String topPictureName) {
+		this.topPictureName = topPictureName;
+	}
+	
+	public void setTopPictureAddress(String topPictureAddress) {
+		this.topPictureAddress = topPictureAddress;
+	}
+	
+	public void setThumbnailName(String thumbnailName) {
+		this.thumbnailName = thumbnailName;
+	}
+	
+	public void setThumbnailAddress(String thumbnailAddress) {
+		this.thumbnailAddress = thumbnailAddress;
+	}
+	
+	public void setContentAbstract(String contentAbstract) {
+		this.contentAbstract = contentAbstract;
+	}
+	
+	public void setPublishTime(String publishTime) {
+		this.publishTime = publishTime;
+	}
+	
+	public void setIsAds(String isAds) {
+		this.isAds = isAds;
+	}
 	
 	public void setTitle(String title) {
 		this.title = title;

@@ -4,13 +4,13 @@ import android.graphics.drawable.Drawable;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.lz.activity.huaibei.core.image.ImageCallback;
+import com.lz.activity.huaibei.core.image.ImageCallback2;
 import com.lz.activity.huaibei.core.image.NetworkUtils;
 
 /**
  * Looks up the row by URL tag at load time, so it updates only a row still showing that image.
  */
-class ActivityImageCallback implements ImageCallback{
+class ActivityImageCallback implements ImageCallback2{
 	
 	final ViewGroup parent;
 	final ActivityListAdapter adapter;
@@ -29,7 +29,7 @@ class ActivityImageCallback implements ImageCallback{
             imageview.setImageDrawable(drawable);
         } else if(drawable == null && imageview != null) {
             // A failed load shows the same asset image as getView.
-            Drawable defaultDrawable = NetworkUtils.getAssetDrawable(adapter.context, "default_advertisement.jpg");
+            Drawable defaultDrawable = NetworkUtils.loadBitmapDrawable(adapter.context, "default_advertisement.jpg");
             imageview.setImageDrawable(defaultDrawable);
         }
 

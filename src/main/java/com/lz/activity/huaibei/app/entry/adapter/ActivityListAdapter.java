@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.lz.activity.huaibei.R;
 import com.lz.activity.huaibei.app.service.NewsActivitys;
 import com.lz.activity.huaibei.core.UrlConstants;
-import com.lz.activity.huaibei.core.image.ImageLoader;
+import com.lz.activity.huaibei.core.image.ImageLoader2;
 import com.lz.activity.huaibei.core.image.NetworkUtils;
 
 import java.util.ArrayList;
@@ -24,7 +24,7 @@ public class ActivityListAdapter extends ActivityBaseAdapter
 {
     ArrayList items;
     Context context;
-    ImageLoader imageLoader;
+    ImageLoader2 imageLoader;
     
     /**
      * items must be non-null; the add and prepend methods use it without a check.
@@ -34,7 +34,7 @@ public class ActivityListAdapter extends ActivityBaseAdapter
         items = null;
         context = context1;
         items = arraylist;
-        imageLoader = ImageLoader.getInstance();
+        imageLoader = ImageLoader2.getInstance();
     }
 
     /**
@@ -119,14 +119,14 @@ public class ActivityListAdapter extends ActivityBaseAdapter
         NewsActivitys newsactivitys = (NewsActivitys)items.get(i);
         activityitemholder.title.setText(newsactivitys.title);
         // The URL tag lets the callback find this row again through findViewWithTag.
-        String s = (new StringBuilder(UrlConstants.ACTIVITY_IMAGE_URL_PREFIX)).append(newsactivitys.imagePath).toString();
+        String s = (new StringBuilder(UrlConstants.ACTIVITY_IMAGE_URL_PREFIX)).append(newsactivitys.imageUrl).toString();
         activityitemholder.image.setTag(s);
         // The callback gets the parent list, not the holder, so a recycled row with a new tag is
         // not overwritten.
-        Drawable drawable = imageLoader.loadImage(s, new ActivityImageCallback(this, viewgroup));
+        Drawable drawable = imageLoader.loadAsync(s, new ActivityImageCallback(this, viewgroup));
         if(drawable == null) {
             // The asset image is shown until the download finishes or when it fails.
-            Drawable defaultDrawable = NetworkUtils.getAssetDrawable(context, "default_advertisement.jpg");
+            Drawable defaultDrawable = NetworkUtils.loadBitmapDrawable(context, "default_advertisement.jpg");
             activityitemholder.image.setImageDrawable(defaultDrawable);
         } else{
             activityitemholder.image.setImageDrawable(drawable);

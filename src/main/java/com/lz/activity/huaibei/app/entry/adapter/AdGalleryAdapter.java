@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.lz.activity.huaibei.R;
 import com.lz.activity.huaibei.app.service.NewsChannelNews;
 import com.lz.activity.huaibei.core.UrlConstants;
-import com.lz.activity.huaibei.core.image.ImageLoader;
+import com.lz.activity.huaibei.core.image.ImageLoader2;
 import com.lz.activity.huaibei.core.image.Logger;
 import com.lz.activity.huaibei.core.image.ScreenMetrics;
 
@@ -25,14 +25,14 @@ import java.util.ArrayList;
 public class AdGalleryAdapter extends BaseAdapter{
 	
 	Context context;
-	ImageLoader imageLoader;
+	ImageLoader2 imageLoader;
 	private ArrayList items;
 	View parentView;
 	
 	public AdGalleryAdapter(Context context, ArrayList items, View pView){
 		this.context = context;
 		this.items = items;
-		imageLoader = ImageLoader.getInstance();
+		imageLoader = ImageLoader2.getInstance();
 		parentView = pView;
 	}
 	
@@ -107,13 +107,13 @@ public class AdGalleryAdapter extends BaseAdapter{
 				if(news.thumbnail!=null&&news.thumbnail.length()!=0){
 					imagefile = news.thumbnail;
 				}else{
-					imagefile = news.image;
+					imagefile = news.adsPictureAddress;
 				}
 				// The URL is used as the view tag so the async callback can find this view with
 				// findViewWithTag.
 				holder.imageView.setTag(UrlConstants.imageBaseUrl + imagefile);
 				
-				Drawable imageDrawable = imageLoader.loadDrawable(UrlConstants.imageBaseUrl + imagefile, new AdImageCallback(this,holder,news));
+				Drawable imageDrawable = imageLoader.loadAsync(UrlConstants.imageBaseUrl + imagefile, new AdImageCallback(this,holder,news));
 				if (imageDrawable != null) {
 					holder.titleView.setText(" "+news.title.toString());
 					holder.imageView.setBackgroundDrawable(imageDrawable);

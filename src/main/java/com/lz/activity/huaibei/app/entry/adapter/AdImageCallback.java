@@ -4,7 +4,7 @@ import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
 import com.lz.activity.huaibei.app.service.NewsChannelNews;
-import com.lz.activity.huaibei.core.image.ImageCallback;
+import com.lz.activity.huaibei.core.image.ImageCallback2;
 import com.lz.activity.huaibei.core.image.NetworkUtils;
 
 import java.lang.ref.SoftReference;
@@ -12,7 +12,7 @@ import java.lang.ref.SoftReference;
 /**
  * Applies a loaded ad image to whichever view still carries the image URL as its tag.
  */
-class AdImageCallback implements ImageCallback{
+class AdImageCallback implements ImageCallback2{
 	
 	final AdGalleryAdapter adapter;
 	final AdItemHolder holder;
@@ -38,7 +38,7 @@ class AdImageCallback implements ImageCallback{
 		}
 		else if(imageDrawable == null && imageViewByTag != null){
 			// On a failed load the bundled default asset is shown; the title is left unchanged.
-			Drawable defaultPic = NetworkUtils.loadAssetDrawable(adapter.context,
+			Drawable defaultPic = NetworkUtils.loadBitmapDrawable(adapter.context,
 					"default_advertisement.jpg");
 			SoftReference mSoftRef = new SoftReference(defaultPic);
 			defaultPic = (Drawable) mSoftRef.get();

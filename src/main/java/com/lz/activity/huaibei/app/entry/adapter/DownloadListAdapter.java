@@ -81,8 +81,8 @@ public class DownloadListAdapter extends BaseAdapter {
 			// Cover size is 35% of the screen width with a 1.42 height ratio. For example, 720 px
 			// gives 252x357 after int truncation.
 			holder.imageView.setLayoutParams(new RelativeLayout.LayoutParams(
-					(int) (ScreenMetrics.getInstance().getWidth() * 0.35),
-					(int) (ScreenMetrics.getInstance().getWidth() * 0.35 * 1.42)));
+					(int) (ScreenMetrics.getInstance().getScreenWidth() * 0.35),
+					(int) (ScreenMetrics.getInstance().getScreenWidth() * 0.35 * 1.42)));
 			holder.imageView.setPadding(5, 3, 5, 3);
 			holder.nameView = (TextView) view.findViewById(R.id.paper_name);
 			holder.nameView.setTextColor(Color.BLACK);

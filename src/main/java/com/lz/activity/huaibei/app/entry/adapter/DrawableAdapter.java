@@ -8,12 +8,12 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
 import com.lz.activity.huaibei.R;
-import com.lz.activity.huaibei.core.db.bean.DrawableItem;
+import com.lz.activity.huaibei.core.db.bean.ServiceItem;
 
 import java.util.ArrayList;
 
 /**
- * Adapter over DrawableItem objects whose drawables are already in memory, so no asynchronous
+ * Adapter over ServiceItem objects whose drawables are already in memory, so no asynchronous
  * loading takes place.
  */
 public class DrawableAdapter extends BaseAdapter {
@@ -53,9 +53,9 @@ public class DrawableAdapter extends BaseAdapter {
 		} else {
 			holder = (DrawableHolder) view.getTag();
 		}
-		DrawableItem item = (DrawableItem)items.get(i);
+		ServiceItem item = (ServiceItem)items.get(i);
 		// Always overwrites the recycled view's image, so no old image stays behind.
-		holder.imageView.setImageDrawable(item.drawable);
+		holder.imageView.setImageDrawable(item.icon);
 		return view;
 	}
 }

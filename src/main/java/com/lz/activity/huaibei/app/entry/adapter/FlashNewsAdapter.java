@@ -135,9 +135,9 @@ public class FlashNewsAdapter extends NewsBaseAdapter {
 			// Image box is 0.165*1.42 by 0.18 of width, e.g. 234 by 180 with a 30 px left margin
 			// on 1000 px.
 			LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
-					(int) (ScreenMetrics.getInstance().getWidth() * 0.165 * 1.42),
-					(int) (ScreenMetrics.getInstance().getWidth() * 0.18));
-			params.leftMargin = (int) (ScreenMetrics.getInstance().getWidth() * 0.03);
+					(int) (ScreenMetrics.getInstance().getScreenWidth() * 0.165 * 1.42),
+					(int) (ScreenMetrics.getInstance().getScreenWidth() * 0.18));
+			params.leftMargin = (int) (ScreenMetrics.getInstance().getScreenWidth() * 0.03);
 			holder.image.setLayoutParams(params);
 			holder.goButton = (ImageButton)view.findViewById(R.id.flash_icon_go);
 			holder.title = (TextView) view.findViewById(R.id.item_title);
@@ -155,27 +155,27 @@ public class FlashNewsAdapter extends NewsBaseAdapter {
 			holder.title.setText((item.title));
 
 			// The tag uses the flash prefix while the load below uses the general prefix.
-			holder.image.setTag(UrlConstants.FLASH_IMAGE_URL_PREFIX + item.imagePath);
+			holder.image.setTag(UrlConstants.FLASH_IMAGE_URL_PREFIX + item.thumbnail);
 			// The first 13 characters of time, followed by the hour character; time must be at
 			// least 13 long.
-			holder.headline.setText(((item.time.substring(0,13)) + "\u65f6"));
+			holder.headline.setText(((item.publishTime.substring(0,13)) + "\u65f6"));
 		}
 		holder.goButton.setVisibility(View.VISIBLE);
 		// A null item throws from here on, despite the check above. Top flag 1 wins over goFlag.
-		if(item.topFlag ==1){
+		if(item.isTop ==1){
 			holder.goButton.setImageResource(R.drawable.zd);
 		}else{
 			// goFlag must be non-null; "0" hides the button but keeps its space.
-			if(!item.goFlag.equals(Integer.toString(0))){
+			if(!item.linkTo.equals(Integer.toString(0))){
 				holder.goButton.setImageResource(R.drawable.zt);	
 			}else{
 				holder.goButton.setVisibility(View.INVISIBLE);
 			}
 		}
  
-		if (item.imagePath != null && !(item.imagePath).equals("")) {
+		if (item.thumbnail != null && !(item.thumbnail).equals("")) {
 			holder.image.setVisibility(View.VISIBLE);
-			Drawable cachedImage = imageLoader.loadImage(UrlConstants.IMAGE_URL_PREFIX + item.imagePath,
+			Drawable cachedImage = imageLoader.loadAsync(UrlConstants.IMAGE_URL_PREFIX + item.thumbnail,
 					new FlashImageCallback(this, holder));
 			if (cachedImage == null) {
 				holder.image.setBackgroundResource(R.drawable.huaibei_default);

@@ -49,7 +49,7 @@ public class GridMenuAdapter extends BaseAdapter
         imageview.setImageResource(icons[i]);
         // Each icon is a quarter of the screen width by a tenth of its height, e.g. 270 by 192 on
         // a 1080 by 1920 screen.
-        linearlayout.addView(imageview, new LinearLayout.LayoutParams(new android.view.ViewGroup.LayoutParams(ScreenMetrics.getInstance().getWidth() / 4, (int)((double)ScreenMetrics.getInstance().getHeight() * (Double)0.1))));
+        linearlayout.addView(imageview, new LinearLayout.LayoutParams(new android.view.ViewGroup.LayoutParams(ScreenMetrics.getInstance().getScreenWidth() / 4, (int)((double)ScreenMetrics.getInstance().getScreenHeight() * (Double)0.1))));
         linearlayout.addView(textview);
         return linearlayout;
     }

@@ -45,7 +45,7 @@ public class GridMenuAdapterAlt extends BaseAdapter
         ImageView imageview = new ImageView(context);
         imageview.setImageResource(icons[i]);
         // Icon box is width/4 by height*0.1, e.g. 270 by 192 on a 1080 by 1920 screen.
-        linearlayout.addView(imageview, new LinearLayout.LayoutParams(new android.view.ViewGroup.LayoutParams(ScreenMetrics.getInstance().getWidth() / 4, (int)((double)ScreenMetrics.getInstance().getHeight() * (Double)0.1))));
+        linearlayout.addView(imageview, new LinearLayout.LayoutParams(new android.view.ViewGroup.LayoutParams(ScreenMetrics.getInstance().getScreenWidth() / 4, (int)((double)ScreenMetrics.getInstance().getScreenHeight() * (Double)0.1))));
         linearlayout.addView(textview);
         return linearlayout;
     }

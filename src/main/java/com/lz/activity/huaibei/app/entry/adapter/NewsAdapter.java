@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.lz.activity.huaibei.R;
 import com.lz.activity.huaibei.app.service.NewsActivitys;
 import com.lz.activity.huaibei.core.UrlConstants;
-import com.lz.activity.huaibei.core.image.ImageLoader;
+import com.lz.activity.huaibei.core.image.ImageLoader2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,13 +26,13 @@ public class NewsAdapter extends ActivityBaseAdapter {
 
     ArrayList items = null;
     Context context;
-    ImageLoader imageLoader;
+    ImageLoader2 imageLoader;
 
     public NewsAdapter(Context context, ArrayList items) {
         super();
         this.context = context;
         this.items = items;
-        imageLoader = ImageLoader.getInstance();
+        imageLoader = ImageLoader2.getInstance();
 
     }
 
@@ -147,7 +147,7 @@ public class NewsAdapter extends ActivityBaseAdapter {
         String startTime = news.startTime.toString().trim();
         String endTime = news.endTime.toString().trim();
         holder.timeView.setText("时间：" + trimDate(startTime) + "~" + trimDate(endTime));
-        String imgPath = news.imgPath;
+        String imgPath = news.imageUrl;
         if (imgPath == null || imgPath.length() == 0) {
             holder.imageView.setVisibility(View.GONE);
         } else {

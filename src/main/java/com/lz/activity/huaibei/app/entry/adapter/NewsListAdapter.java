@@ -117,9 +117,9 @@ public class NewsListAdapter extends NewsBaseAdapter
             newsitemholder.image = (ImageView)view.findViewById(R.id.item_img);
             // Image box keeps a 1.42 aspect over 19 percent of width, e.g. on 1000 px wide: 269 by
             // 250, margins 40 and 30.
-            android.widget.RelativeLayout.LayoutParams layoutparams = new android.widget.RelativeLayout.LayoutParams((int)((double)ScreenMetrics.getInstance().getWidth() * 0.19 * 1.42), (int)((double)ScreenMetrics.getInstance().getWidth() * 0.25));
-            layoutparams.leftMargin = (int)((double)ScreenMetrics.getInstance().getWidth() * (Double)0.04);
-            layoutparams.rightMargin = (int)((double)ScreenMetrics.getInstance().getWidth() * (Double)0.03);
+            android.widget.RelativeLayout.LayoutParams layoutparams = new android.widget.RelativeLayout.LayoutParams((int)((double)ScreenMetrics.getInstance().getScreenWidth() * 0.19 * 1.42), (int)((double)ScreenMetrics.getInstance().getScreenWidth() * 0.25));
+            layoutparams.leftMargin = (int)((double)ScreenMetrics.getInstance().getScreenWidth() * (Double)0.04);
+            layoutparams.rightMargin = (int)((double)ScreenMetrics.getInstance().getScreenWidth() * (Double)0.03);
             newsitemholder.image.setLayoutParams(layoutparams);
             newsitemholder.title = (TextView)view.findViewById(R.id.item_title);
             newsitemholder.desc = (TextView)view.findViewById(R.id.item_desc);
@@ -135,7 +135,7 @@ public class NewsListAdapter extends NewsBaseAdapter
         {
             newsitemholder.title.setText(newschannelnews.title);
             // The URL tag marks which image this recycled row currently wants.
-            newsitemholder.image.setTag((new StringBuilder(UrlConstants.IMAGE_URL_PREFIX)).append(newschannelnews.imagePath).toString());
+            newsitemholder.image.setTag((new StringBuilder(UrlConstants.IMAGE_URL_PREFIX)).append(newschannelnews.thumbnail).toString());
             if(newschannelnews.price != null && newschannelnews.price.length() > 0)
             {
                 String s;
@@ -150,17 +150,17 @@ public class NewsListAdapter extends NewsBaseAdapter
             {
                 newsitemholder.price.setText("");
             }
-            newsitemholder.desc.setText(newschannelnews.desc);
+            newsitemholder.desc.setText(newschannelnews.summary);
             // A null address or label is shown as the text null.
-            newsitemholder.addressLabel.setText((new StringBuilder(String.valueOf(newschannelnews.address))).append(" ").append(newschannelnews.label).toString());
+            newsitemholder.addressLabel.setText((new StringBuilder(String.valueOf(newschannelnews.address))).append(" ").append(newschannelnews.labelList).toString());
         }
         // This runs even when the item is null, so a null entry throws here.
-        if(newschannelnews.imagePath != null && !newschannelnews.imagePath.equals(""))
+        if(newschannelnews.thumbnail != null && !newschannelnews.thumbnail.equals(""))
         {
             newsitemholder.image.setVisibility(0);
             // A cached image comes back at once; otherwise the callback fills it in later and the
             // loading logo shows meanwhile.
-            Drawable drawable = imageLoader.loadImage((new StringBuilder(UrlConstants.IMAGE_URL_PREFIX)).append(newschannelnews.imagePath).toString(), new NewsImageCallback(this, newsitemholder));
+            Drawable drawable = imageLoader.loadAsync((new StringBuilder(UrlConstants.IMAGE_URL_PREFIX)).append(newschannelnews.thumbnail).toString(), new NewsImageCallback(this, newsitemholder));
             if(drawable == null)
             {
                 newsitemholder.image.setBackgroundResource(R.drawable.lz_image_loadinglogo);

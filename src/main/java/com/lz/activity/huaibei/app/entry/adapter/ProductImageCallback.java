@@ -19,7 +19,7 @@ class ProductImageCallback implements DrawableLoadCallback {
 	}
 
 	@Override
-	public void onImageLoaded(Drawable image, String url) {
+	public void onDrawableLoaded(Drawable image, String url) {
 		ImageView iv = (ImageView)item.findViewWithTag(url);
 		if (image != null) {
 			if (iv != null) {

@@ -10,11 +10,11 @@ import com.lz.activity.huaibei.core.db.bean.FavouriteBean;
  */
 class SelectToggleListener implements View.OnClickListener{
 	
-	final SelectableListAdapter adapter;
+	final FavouritesAdapter adapter;
 	final SelectableItemHolder holder;
 	final FavouriteBean item;
 	
-	SelectToggleListener(SelectableListAdapter selectablelistadapter, SelectableItemHolder selectableitemholder, FavouriteBean favouritebean)
+	SelectToggleListener(FavouritesAdapter selectablelistadapter, SelectableItemHolder selectableitemholder, FavouriteBean favouritebean)
     {
 		adapter = selectablelistadapter;
 		holder = selectableitemholder;
@@ -28,14 +28,14 @@ class SelectToggleListener implements View.OnClickListener{
         // changed together.
         if(holder.checked)
         {
-            // selectedIds is static, so selections are shared by every SelectableListAdapter
+            // selectedIds is static, so selections are shared by every FavouritesAdapter
             // instance.
-            SelectableListAdapter.selectedIds.remove(item.getId());
+            FavouritesAdapter.selectedIds.remove(item.getId());
             holder.checkBox.setChecked(false);
             holder.checked = false;
         } else
         {
-            SelectableListAdapter.selectedIds.add(item.getId());
+            FavouritesAdapter.selectedIds.add(item.getId());
             holder.checkBox.setChecked(true);
             holder.checked = true;
         }

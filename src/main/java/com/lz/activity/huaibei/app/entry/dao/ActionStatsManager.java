@@ -306,7 +306,7 @@ public class ActionStatsManager {
 		bindValues.add(record.getNewsFlash());
 		bindValues.add(record.getPosition());
 		// Every value is quoted with '#', so all columns are stored as text.
-		database.executeWithArgs("insert into action(actionid,productid,product,plateid,plate,articleid,article,regionid,region,shareid,time,volumeid,volume,rmindex,pushid,push,retentiontime,operationTimes,specialtopicname,newsflashid,notificationstate,advertisementid,newsflash,position) values('#','#','#','#','#','#','#','#','#','#','#','#','#','#','#','#','#','#','#','#','#','#','#','#')",bindValues);	
+		database.execSql("insert into action(actionid,productid,product,plateid,plate,articleid,article,regionid,region,shareid,time,volumeid,volume,rmindex,pushid,push,retentiontime,operationTimes,specialtopicname,newsflashid,notificationstate,advertisementid,newsflash,position) values('#','#','#','#','#','#','#','#','#','#','#','#','#','#','#','#','#','#','#','#','#','#','#','#')",bindValues);	
 	}
 
 	// 转义SQL字符串中的单引号
@@ -322,7 +322,7 @@ public class ActionStatsManager {
 		SharedPreferences app_preferences = context.getSharedPreferences(
 				"app_preference", Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = app_preferences.edit();
-		editor.putString("action_send_time", NetworkUtils.currentTimeString());
+		editor.putString("action_send_time", NetworkUtils.getCurrentDateTime());
 		// commit writes synchronously and returns whether the write succeeded.
 		editor.commit();
 	}
@@ -341,7 +341,7 @@ public class ActionStatsManager {
 		if ("1002".equals(record.getActionId())) {
 			String sql_action_totalTimes = "select * from action where actionid = 1002 and productid = '"
 					+ escapeQuotes(record.getProductId()) + "'";
-			cursor = database.query(sql_action_totalTimes);
+			cursor = database.querySql(sql_action_totalTimes);
 			if (cursor != null) {
 				if (!cursor.moveToFirst()) {
 					insertAction(record,database);
@@ -355,7 +355,7 @@ public class ActionStatsManager {
 							+ sqlc
 							+ " where actionid = 1002 and productid = '"
 							+ escapeQuotes(record.getProductId()) + "'";
-					database.execute(totalTimes);
+					database.execSql(totalTimes);
 				}
 				cursor.close();
 			}
@@ -368,7 +368,7 @@ public class ActionStatsManager {
 					+ escapeQuotes(record.getVolumeId())
 					+ "' and plateid = '"
 					+ escapeQuotes(record.getPlateId()) + "'";
-			cursor = database.query(sql_action_editionTimes);
+			cursor = database.querySql(sql_action_editionTimes);
 			if (cursor != null) {
 				if (!cursor.moveToFirst()) {
 					insertAction(record,database);
@@ -384,7 +384,7 @@ public class ActionStatsManager {
 							+ escapeQuotes(record.getVolumeId())
 							+ "' and plateid = '"
 							+ escapeQuotes(record.getPlateId()) + "'";
-					database.execute(editionTimes);
+					database.execSql(editionTimes);
 				}
 				cursor.close();
 			}
@@ -398,7 +398,7 @@ public class ActionStatsManager {
 					+ "' and articleid='"
 					+ escapeQuotes(record.getArticleId())
 					+ "'";
-			cursor = database.query(sql_action_articleTimes);
+			cursor = database.querySql(sql_action_articleTimes);
 			if (cursor != null) {
 				if (!cursor.moveToFirst()) {
 					insertAction(record,database);
@@ -417,7 +417,7 @@ public class ActionStatsManager {
 							+ "' and articleid='"
 							+ escapeQuotes(record.getArticleId())
 							+ "'";
-					database.execute(articleTimes);
+					database.execSql(articleTimes);
 				}
 				cursor.close();
 			}
@@ -431,7 +431,7 @@ public class ActionStatsManager {
 					+ "' and regionid='"
 					+ escapeQuotes(record.getRegionId())
 					+ "'";
-			cursor = database.query(sql_action_regionTimes);
+			cursor = database.querySql(sql_action_regionTimes);
 			if (cursor != null) {
 				if (!cursor.moveToFirst()) {
 					insertAction(record,database);
@@ -448,13 +448,13 @@ public class ActionStatsManager {
 							+ "' and plateid='"
 							+ escapeQuotes(record.getPlateId())
 							+ "' and regionid='" + escapeQuotes(record.getRegionId()) + "'";
-					database.execute(regionTimes);
+					database.execSql(regionTimes);
 				}
 				cursor.close();
 			}
 		} else if("1011".equals(record.getActionId())){
 			String sql_specialTopicName = "select * from action where actionid = 1011 and specialtopicname = '"+escapeQuotes(record.getSpecialTopicName())+"'";
-			cursor = database.query(sql_specialTopicName);
+			cursor = database.querySql(sql_specialTopicName);
 			if(cursor != null){
 				if(!cursor.moveToFirst()){
 					insertAction(record,database);
@@ -462,7 +462,7 @@ public class ActionStatsManager {
 					int count = Integer.parseInt(cursor.getString(cursor.getColumnIndex("operationTimes"))) + 1;
 					String sqlc = count+"";
 					String specialName = "update action set operationTimes = "+sqlc+" where actionid = 1011 and specialtopicname = '" + escapeQuotes(record.getSpecialTopicName()) +"'";
-					database.execute(specialName);
+					database.execSql(specialName);
 				}
 				cursor.close();
 			}
@@ -470,7 +470,7 @@ public class ActionStatsManager {
 			
 			// 1013 and 20001 keep one row in total, whatever the other fields are.
 			String sql = "select * from action where actionid = 1013";
-			cursor = database.query(sql);
+			cursor = database.querySql(sql);
 			if(cursor != null){
 				if(!cursor.moveToFirst()){
 					insertAction(record,database);
@@ -478,14 +478,14 @@ public class ActionStatsManager {
 					int num = Integer.parseInt(cursor.getString(cursor.getColumnIndex("operationTimes"))) + 1;
 					String nu = num + "";
 					String one = "update action set operationTimes = " + nu + " where actionid = 1013";
-					database.execute(one);
+					database.execSql(one);
 				}
 				cursor.close();
 			}
 		}else if("1014".equals(record.getActionId())){
 			String sql_action_totalTimes = "select * from action where actionid = 1014 and productid = '"
 				+ escapeQuotes(record.getProductId()) + "'";
-			cursor = database.query(sql_action_totalTimes);
+			cursor = database.querySql(sql_action_totalTimes);
 			if (cursor != null) {
 				if (!cursor.moveToFirst()) {
 					insertAction(record,database);
@@ -497,14 +497,14 @@ public class ActionStatsManager {
 							+ sqlc
 							+ " where actionid = 1014 and productid = '"
 							+ escapeQuotes(record.getProductId()) + "'";
-					database.execute(totalTimes);
+					database.execSql(totalTimes);
 				}
 				cursor.close();
 			}
 		}else if("20001".equals(record.getActionId())){
 			
 			String sql = "select * from action where actionid = 20001";
-			cursor = database.query(sql);
+			cursor = database.querySql(sql);
 			if(cursor != null){
 				if(!cursor.moveToFirst()){
 					insertAction(record,database);
@@ -514,14 +514,14 @@ public class ActionStatsManager {
 					// Date.toString() is used here, so these rows carry a different time format
 					// from currentTime().
 					String one = "update action set operationTimes = " + nu + ", time='"+new Date()+"' where actionid = 20001";
-					database.execute(one);
+					database.execSql(one);
 				}
 				cursor.close();
 			}
 		}else if("20002".equals(record.getActionId())){
 			
 			String sql = "select * from action where actionid = 20002 and advertisementId='"+escapeQuotes(record.getAdvertisementId())+"'";
-			cursor = database.query(sql);
+			cursor = database.querySql(sql);
 			if(cursor != null){
 				if(!cursor.moveToFirst()){
 					insertAction(record,database);
@@ -529,14 +529,14 @@ public class ActionStatsManager {
 					int num = Integer.parseInt(cursor.getString(cursor.getColumnIndex("operationTimes"))) + 1;
 					String nu = num + "";
 					String one = "update action set operationTimes = " + nu + ", time='"+new Date()+"' where actionid = 20002 and advertisementId='"+escapeQuotes(record.getAdvertisementId())+"'";
-					database.execute(one);
+					database.execSql(one);
 				}
 				cursor.close();
 			}
 		}else if("20003".equals(record.getActionId())){
 			
 			String sql = "select * from action where actionid = 20003 and advertisementId='"+escapeQuotes(record.getAdvertisementId())+"'";
-			cursor = database.query(sql);
+			cursor = database.querySql(sql);
 			if(cursor != null){
 				if(!cursor.moveToFirst()){
 					insertAction(record,database);
@@ -544,7 +544,7 @@ public class ActionStatsManager {
 					int num = Integer.parseInt(cursor.getString(cursor.getColumnIndex("operationTimes"))) + 1;
 					String nu = num + "";
 					String one = "update action set operationTimes = " + nu + ", time='"+new Date()+"' where actionid = 20003 and advertisementId='"+escapeQuotes(record.getAdvertisementId())+"'";
-					database.execute(one);
+					database.execSql(one);
 				}
 				cursor.close();
 			}
@@ -575,7 +575,7 @@ public class ActionStatsManager {
 					.getInstance().getService(DatabaseHelper.class);
 		}
 		String sql = "select * from action";
-		Cursor cursor = database.query(sql);
+		Cursor cursor = database.querySql(sql);
 		if (cursor != null) {
 			while (cursor.moveToNext()) {
 				AccessRecord accessRecond = new AccessRecord();
@@ -614,6 +614,6 @@ public class ActionStatsManager {
 	 */
 	public void clearActions(){
 		// Uses the field directly; it throws if the lookup in the constructor returned null.
-		database.execute("delete from action");
+		database.execSql("delete from action");
 	}
 }

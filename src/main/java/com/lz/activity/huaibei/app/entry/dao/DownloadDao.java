@@ -84,7 +84,7 @@ public class DownloadDao {
         for (int i = 0; i < cursor.getCount(); i++) {
             cursor.moveToPosition(i);
             try {
-                list.add(new DownloadBean(cursor.getInt(0), cursor.getInt(1), cursor.getString(2), cursor.getInt(3), cursor.getInt(4), NetworkUtils.parseDate(cursor.getString(5))));
+                list.add(new DownloadBean(cursor.getInt(0), cursor.getInt(1), cursor.getString(2), cursor.getInt(3), cursor.getInt(4), NetworkUtils.parseDateTime(cursor.getString(5))));
             } catch (ParseException e) {
                 e.printStackTrace();
             }
@@ -158,7 +158,7 @@ public class DownloadDao {
         } else {
             cur.moveToFirst();
             try {
-                dError = new DownloadBean(cur.getInt(0), cur.getInt(1), cur.getString(2), cur.getInt(3), cur.getInt(4), NetworkUtils.parseDate(cur.getString(5)));
+                dError = new DownloadBean(cur.getInt(0), cur.getInt(1), cur.getString(2), cur.getInt(3), cur.getInt(4), NetworkUtils.parseDateTime(cur.getString(5)));
             } catch (ParseException e) {
                 e.printStackTrace();
             }

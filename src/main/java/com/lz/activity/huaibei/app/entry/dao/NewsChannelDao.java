@@ -54,7 +54,7 @@ public class NewsChannelDao {
 		news.sequenceNo = c.getInt(c.getColumnIndex("sequenceNo"));
 		news.title = c.getString(c.getColumnIndex("title"));
 		news.thumbnail = c.getString(c.getColumnIndex("thumbnail"));
-		news.abstracts = c.getString(c.getColumnIndex("Abstract"));
+		news.summary = c.getString(c.getColumnIndex("Abstract"));
 		news.price = c.getString(c.getColumnIndex("price"));
 		news.prePrice = c.getString(c.getColumnIndex("prePrice"));
 		news.publishTime = c.getString(c.getColumnIndex("publishTime"));
@@ -169,7 +169,7 @@ public class NewsChannelDao {
 		values.put("sequenceNo", Integer.valueOf(news.sequenceNo));
 		values.put("title", news.title);
 		values.put("thumbnail", news.thumbnail);
-		values.put("Abstract", news.abstracts);
+		values.put("Abstract", news.summary);
 		values.put("price", news.price);
 		values.put("prePrice", news.prePrice);
 		values.put("publishTime", news.publishTime);

@@ -43,7 +43,7 @@ public class SyncResultSaver {
 			List list = (List) map.get("messages");
 			for (Iterator it = list.iterator(); it.hasNext();) {
 				Message2 msg = (Message2) it.next();
-				if (!msg.getContent().equals("")) {
+				if (!msg.getText().equals("")) {
 					PushMessageDao.getInstance().insert(msg);
 				}
 			}
@@ -61,11 +61,11 @@ public class SyncResultSaver {
 					Volume volumel = (Volume) itvol.next();
 					idBuffer.append(volumel.getId()).append(",");
 					nameBuffer.append(volumel.getName()).append(",");
-					urlBuffer.append(volumel.getUrl()).append(",");
+					urlBuffer.append(volumel.getDate()).append(",");
 				}
-				product.setVolumeIds(idBuffer.toString());
-				product.setVolumeNames(nameBuffer.toString());
-				product.setVolumeUrls(urlBuffer.toString());
+				product.setVolumelIds(idBuffer.toString());
+				product.setVolumelNames(nameBuffer.toString());
+				product.setVolumelDatas(urlBuffer.toString());
 				PushUpdatePaperDao.getInstance().insert(product);
 			}
 		}

@@ -40,7 +40,7 @@ public class WendaoAreaDao {
 		List list = null;
 		if (database != null) {
 			Cursor cursor = database
-					.query("SELECT * FROM wendaoArea");
+					.querySql("SELECT * FROM wendaoArea");
 			if (cursor != null) {
 				if (cursor.getCount() == 0) {
 					cursor.close();

@@ -29,11 +29,11 @@ class AdClickListener implements AdapterView.OnItemClickListener {
         if (null != temp) {
             // 记录访问详情
             AccessRecord r = new AccessRecord();
-            r.setActionCode("1015");
+            r.setActionId("1015");
             r.setUserId(AppConfig.userId + "");
             r.setUserName(AppConfig.userName);
-            r.setContentId(temp.id); // 关联内容ID
-            r.setContentName(temp.title); // 关联内容名称
+            r.setArticleId(temp.id); // 关联内容ID
+            r.setArticle(temp.title); // 关联内容名称
             ActionStatsManager.getInstance().recordAction(r);
             Intent intent = new Intent(task.context,
                     FragmentContentActivity.class);

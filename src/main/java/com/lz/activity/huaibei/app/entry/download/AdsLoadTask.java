@@ -5,7 +5,7 @@ import android.os.AsyncTask;
 import android.widget.ListView;
 
 import com.lz.activity.huaibei.app.entry.adapter.AdGalleryAdapter;
-import com.lz.activity.huaibei.app.entry.data.NewsDataManager;
+import com.lz.activity.huaibei.app.entry.update.NewsDataManager;
 import com.lz.activity.huaibei.app.entry.fragment.MyGallery;
 import com.lz.activity.huaibei.app.service.NewsChannelNews;
 import com.lz.activity.huaibei.core.service.AdService;
@@ -47,7 +47,7 @@ public class AdsLoadTask extends AsyncTask {
         params.add(String.valueOf(args[2]));
         // Asks the server for at most four ads for the channel given in args[2].
         params.add("4");
-        String topurl = NetworkUtils.formatUrl(
+        String topurl = NetworkUtils.fillPlaceholdersList(
                 "/app/queryAds.do?channelId=#&size=#", params);
         Logger.d("topurl:" + topurl);
         datas = NewsDataManager.getInstance().loadData(this.context,

@@ -42,8 +42,8 @@ public class ArrivalParseTask extends AsyncTask {
 		String[] Days = { "ArrivedDays" };
 		Map rst = null;
 		try {
-			ResourceReader reader = ResourceClientFactory.getInstance()
-					.createReader();
+			ResourceReader reader = ResourceClientFactory.create()
+					.getReader();
 
 			String urlString = params[0];
 			Logger.debug("params[0]:" + params[0]);

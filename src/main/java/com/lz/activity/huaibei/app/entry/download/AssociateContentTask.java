@@ -7,7 +7,7 @@ import android.os.AsyncTask;
 import com.lz.activity.huaibei.app.entry.AllHotRegionListActivity;
 import com.lz.activity.huaibei.app.entry.AppConfig;
 import com.lz.activity.huaibei.app.entry.dao.ActionStatsManager;
-import com.lz.activity.huaibei.core.StoragePaths;
+import com.lz.activity.huaibei.core.AppPaths;
 import com.lz.activity.huaibei.core.db.bean.AccessRecord;
 import com.lz.activity.huaibei.core.db.bean.AssociateContent;
 import com.lz.activity.huaibei.core.image.NetworkUtils;
@@ -55,7 +55,7 @@ public class AssociateContentTask extends AsyncTask {
         ResourceClient client = (ResourceClient) ServiceLocator
                 .getInstance().getService(ResourceClientFactory.class);
         if (client == null) {
-            client = ResourceClientFactory.createClient();
+            client = ResourceClientFactory.create();
             ServiceLocator.getInstance().register(client);
         }
         reader = client.getReader();
@@ -70,12 +70,12 @@ public class AssociateContentTask extends AsyncTask {
                 // Online mode downloads into the cache when the file is missing. Offline mode only
                 // points at the offline directory and does not check that the file exists.
                 if (NetworkProvider.getInstance().getMode() == NetworkMode.online) {
-                    file = new File(StoragePaths.associateDir, filename);
+                    file = new File(AppPaths.associateDir, filename);
                     if (!file.exists()) {
                         InputStream imgStream = reader
-                                .open(associateContent.getUrl());
+                                .openStream(associateContent.getUrl());
                         if (!file.exists()) {
-                            NetworkUtils.saveToFile(imgStream,
+                            NetworkUtils.saveImageStream(imgStream,
                                     file.getPath());
                         }
                         if (imgStream != null) {
@@ -84,15 +84,15 @@ public class AssociateContentTask extends AsyncTask {
                     }
                 } else {
                     // 离线
-                    file = new File(StoragePaths.offlineAssociateDir, filename);
+                    file = new File(AppPaths.offlineAssociateDir, filename);
                 }
                 existPath = file.getPath();
 
                 Map<String, String> item = new HashMap<String, String>();
                 item.put(
                         "name",
-                        associateContent.getFileName().substring(0,
-                                associateContent.getFileName().indexOf(".")));
+                        associateContent.getName().substring(0,
+                                associateContent.getName().indexOf(".")));
                 item.put("url", existPath);
                 items.add(item);
             } catch (FileNotFoundException e1) {
@@ -114,7 +114,7 @@ public class AssociateContentTask extends AsyncTask {
     @Override
     protected void onPostExecute(Object result) {
         super.onPostExecute(result);
-        NetworkUtils.hideProgress();
+        NetworkUtils.notifyError();
         int itemLength = items.size();
         String[] index = new String[itemLength];
         String[] index2 = new String[itemLength];
@@ -130,18 +130,18 @@ public class AssociateContentTask extends AsyncTask {
             if (itemLength == 1) {
 
                 // The progress is shown again here; ContentOpenThread hides it when it finishes.
-                NetworkUtils.showProgress();
+                NetworkUtils.showLoading();
                 // 记录访问详情
                 AccessRecord r = new AccessRecord();
-                r.setActionCode("1005");
+                r.setActionId("1005");
                 r.setUserId(AppConfig.userId + "");
                 r.setUserName(AppConfig.userName);
                 r.setChannelName(channelName); // 频道名称
                 r.setTouchpointName(index[0]);// 触点名称
-                r.setPaperName(AppConfig.paperName);
-                r.setPaperId(AppConfig.paperId + "");
-                r.setIssueId(AppConfig.issueId + "");
-                r.setIssueName(AppConfig.issueName);
+                r.setProduct(AppConfig.paperName);
+                r.setProductId(AppConfig.paperId + "");
+                r.setVolumeId(AppConfig.issueId + "");
+                r.setVolume(AppConfig.issueName);
                 ActionStatsManager.getInstance().recordAction(r);
 
                 // 跳转到ContentActivity

@@ -59,7 +59,7 @@ public class BootInitTask extends AsyncTask {
 		try {
 			in = context.getResources().getAssets().open(fileName);
 			if(!new File(AppPaths.resourcePath + fileName).exists()){// 首次运行
-				NetworkUtils.copyToFile(in, AppPaths.resourcePath
+				NetworkUtils.saveStream(in, AppPaths.resourcePath
 						+ "/" + fileName);// 复制文件
 			}
 		} catch (IOException e) {
@@ -84,18 +84,18 @@ public class BootInitTask extends AsyncTask {
 			// directly rather than through publishProgress.
 			reportProgress(20);
 			// 数据库连接和网络检测任务组合
-			Bootstrap.init(context);
+			Bootstrap.collectDeviceInfo(context);
 			this.database = new DatabaseHelper(context);
 			// 获得中央服务配置器，放入SQL管理器
 			ServiceLocator.getInstance().register(this.database);
-			ServiceLocator.getInstance().register(ResourceClientFactory.createClient());
+			ServiceLocator.getInstance().register(ResourceClientFactory.create());
 			reportProgress(30);
 			// 按照类名启动数据库初始化模块
 			this.module = (Module) Class.forName(params[2].toString())
 					.newInstance();
 			// 注册模块
 			ServiceLocator.getInstance().register(this.module);
-			((InitTask) module.getComponent(InitTask.class)).start();
+			((InitTask) module.getComponent(InitTask.class)).resetDefaults();
 			reportProgress(60);
 			
 			// 等待网络检测完成
@@ -124,16 +124,16 @@ public class BootInitTask extends AsyncTask {
 	protected void showResult(String result) {
 		super.onPostExecute(result);
 		if (ServiceLocator.getInstance()
-				.lookup(DatabaseHelper.class) == null) {
+				.getService(DatabaseHelper.class) == null) {
 			LinkDbErrorListener linkDbErrorListener = new LinkDbErrorListener(this);
 			// 显示数据库错误提示
-			NetworkUtils.showDialog(context,
+			NetworkUtils.showResIdDialog(context,
 					R.string.tip, R.string.linkDBError, new int[] { R.string.sure },
 					new DialogInterface.OnClickListener[] { linkDbErrorListener });
 		} else if (this.module == null) {
 			LauncherErrorListener launcherErrorListener = new LauncherErrorListener(this);
 			// 显示启动错误提示
-			NetworkUtils.showDialog(context,
+			NetworkUtils.showResIdDialog(context,
 					R.string.tip, R.string.launcherError,
 					new int[] { R.string.sure },
 					new DialogInterface.OnClickListener[] { launcherErrorListener });
@@ -142,24 +142,24 @@ public class BootInitTask extends AsyncTask {
 			// screen.
 			this.mediaStatus = (MediaStatus) this.module.getComponent(MediaStatus.class);
 			if (this.mediaStatus != null) {
-				if (!this.mediaStatus.isMounted()) {
+				if (!this.mediaStatus.isAvailable()) {
 					MediaMountErrorListener mediaMountListener = new MediaMountErrorListener(this);
 					// 显示客户端没有正确安装到SD卡的提示
-					NetworkUtils.showDialog(context,
+					NetworkUtils.showResIdDialog(context,
 							R.string.tip, R.string.mediaMountError,
 							new int[] { R.string.sure },
 							new DialogInterface.OnClickListener[] { mediaMountListener });
-				} else if (this.mediaStatus.getAvailableSize() < 5 * 1024 * 1024) {
+				} else if (this.mediaStatus.getFreeSpace() < 5 * 1024 * 1024) {
 					MediaIdleErrorListener mediaIdleListener = new MediaIdleErrorListener(this);
 					// 显示客户端存储空间不足的提示
-					NetworkUtils.showDialog(context,
+					NetworkUtils.showResIdDialog(context,
 							R.string.tip, R.string.mediaIdleError,
 							new int[] { R.string.sure },
 							new DialogInterface.OnClickListener[] { mediaIdleListener });
-				} else if (!this.mediaStatus.createFolders()) {
+				} else if (!this.mediaStatus.checkFileSystem()) {
 					CreateFolderErrorListener folderListener = new CreateFolderErrorListener(this);
 					// 显示客户端无法创建目录的提示
-					NetworkUtils.showDialog(context,
+					NetworkUtils.showResIdDialog(context,
 							R.string.tip, R.string.createFolderError,
 							new int[] { R.string.sure },
 							new DialogInterface.OnClickListener[] { folderListener });
@@ -183,7 +183,7 @@ public class BootInitTask extends AsyncTask {
 						context.startActivity(intent);
 						((Activity)context).finish();
 					}else{
-						context.startActivity((Intent) lanapp.launchIntent);
+						context.startActivity(lanapp.launchIntent);
 						((Activity)context).finish();
 					}
 				}

@@ -9,7 +9,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.lz.activity.huaibei.R;
 import com.lz.activity.huaibei.app.entry.adapter.FlashNewsAdapter;
 import com.lz.activity.huaibei.app.entry.dao.NewsChannelDao;
-import com.lz.activity.huaibei.app.entry.data.NewsDataManager;
+import com.lz.activity.huaibei.app.entry.update.NewsDataManager;
 import com.lz.activity.huaibei.app.entry.download.task.BaseLoadTask;
 import com.lz.activity.huaibei.app.entry.fragment.ChannelOrTopic;
 import com.lz.activity.huaibei.app.entry.fragment.ChannelRequestType;
@@ -44,7 +44,7 @@ public class ChannelNewsLoader extends BaseLoadTask {
     }
 
     @Override
-    public Object loadInBackground(Object[] args) {
+    public Object loadOnline(Object[] args) {
         // Argument order is fixed: context, url, request type, list view, gallery, channel id,
         // page type, last shown item, loading view. Every element is cast without a check.
         this.context = (Context) args[0];
@@ -63,10 +63,11 @@ public class ChannelNewsLoader extends BaseLoadTask {
             datas = NewsDataManager.getInstance().loadData(this.context, url);
 
             if (null != datas) {
-                // Nothing is saved for channel_LoadMore, so older pages come only from what
-                // earlier loads already stored.
+                // Every load type is saved, so the older page read below from the store holds
+                // what load-more just fetched.
                 if (loadType.equals(ChannelRequestType.channel_List) ||
-                        loadType.equals(ChannelRequestType.channel_refresh)) {
+                        loadType.equals(ChannelRequestType.channel_refresh) ||
+                        loadType.equals(ChannelRequestType.channel_LoadMore)) {
                     ArrayList<NewsChannelNews> questionSet = (ArrayList<NewsChannelNews>) datas
                             .get("newChannelNewsSet");
                     if (null != questionSet && questionSet.size() > 0) {
@@ -120,7 +121,7 @@ public class ChannelNewsLoader extends BaseLoadTask {
     }
 
     @Override
-    public void showLoadResult(Object result, Object[] args) {
+    public void onLocalLoaded(Object result, Object[] args) {
         Map<String, Object> datas = (Map<String, Object>) result;
         AdsLoadTask adsLoadT = new AdsLoadTask();
         // The ads task reads index 4 as the mode. A value of 1 makes clicked ads open as channel
@@ -179,7 +180,7 @@ public class ChannelNewsLoader extends BaseLoadTask {
      * every other request type returns null.
      */
     @Override
-    public Object loadCached(Object[] args) {
+    public Object loadLocal(Object[] args) {
         this.loadType = (ChannelRequestType) args[2];
         this.context = (Context) args[0];
         this.url = (String) args[1];
@@ -200,11 +201,11 @@ public class ChannelNewsLoader extends BaseLoadTask {
     }
 
     @Override
-    public void showRefreshResult(Object result, Object[] args) {
+    public void onOnlineLoaded(Object result, Object[] args) {
         Map<String, Object> datas = (Map<String, Object>) result;
         // Ends the pull-to-refresh gesture before the result is checked, so the spinner always
         // stops.
-        pullToRefreshList.j();
+        pullToRefreshList.onRefreshComplete();
         loadingView.setVisibility(View.GONE);
         if (null != datas && null != datas.get("newChannelNewsSet")) {
             listView = (ListView) pullToRefreshList.getRefreshableView();

@@ -34,7 +34,7 @@ class ContentOpenThread extends Thread {
         String fielpath = ((Map) owner.items.get(0)).get("url").toString();
         File file = new File(fielpath);
         if (!file.exists()) {
-            NetworkUtils.hideProgress();
+            NetworkUtils.notifyError();
             // A toast needs a Looper on this worker thread. Looper.loop() then blocks, so the
             // thread never ends.
             Looper.prepare();
@@ -46,7 +46,7 @@ class ContentOpenThread extends Thread {
             String content;
             try {
                 InputStream in = new FileInputStream(file);
-                content = NetworkUtils.readText(in);
+                content = NetworkUtils.readStreamText(in);
                 Intent intent = new Intent(owner.context, ContentActivity.class);
                 intent.putExtra("content", content);
                 // Every open gets a fresh random id, so the same file opened twice gets two
@@ -60,7 +60,7 @@ class ContentOpenThread extends Thread {
                 LauncherApplication application = (LauncherApplication) owner.context
                         .getApplicationContext();
                 // The intent is also stored on the application object before it is started.
-                application.c = intent;
+                application.launchIntent = intent;
                 // The owner's context is used to start the activity. If it is not an Activity
                 // context, starting may require FLAG_ACTIVITY_NEW_TASK.
                 owner.context.startActivity(intent);
@@ -69,7 +69,7 @@ class ContentOpenThread extends Thread {
             } catch (IOException e) {
                 e.printStackTrace();
             } finally {
-                NetworkUtils.hideProgress();
+                NetworkUtils.notifyError();
             }
         }
     }

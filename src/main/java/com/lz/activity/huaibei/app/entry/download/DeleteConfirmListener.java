@@ -27,7 +27,7 @@ class DeleteConfirmListener implements DialogInterface.OnClickListener {
 	@Override
 	public void onClick(DialogInterface dialog, int position) {
 		if (items[position].equals("删除")) {
-			final ProgressDialog pd = NetworkUtils.showProgressDialog(
+			final ProgressDialog pd = NetworkUtils.showProgressDialogRes(
 					owner.loader.activity, R.string.tip, R.string.deleting);
 
 			// Deletion runs on its own thread so file and database work stay off the UI thread;

@@ -35,7 +35,7 @@ class DeleteDownloadThread extends Thread {
 				+ owner.paper.getId());
 		// The file goes first; the records are removed after it, so a record is never left
 		// pointing at nothing while the file still exists on its own.
-		NetworkUtils.deleteFile(targetFile);
+		NetworkUtils.deleteRecursively(targetFile);
 
 		/** Delete records later. */
 		DownloadBean bean = new DownloadBean();

@@ -6,7 +6,7 @@ import android.widget.Toast;
 
 import com.lz.activity.huaibei.R;
 import com.lz.activity.huaibei.app.entry.widget.VolumeListBar;
-import com.lz.activity.huaibei.core.image.CommonUtils;
+import com.lz.activity.huaibei.core.image.NetworkUtils;
 
 /**
  * 下载按钮
@@ -28,8 +28,8 @@ class DownloadButtonListener implements View.OnClickListener {
 					2000).show();
 		} else {
 			// Without a network connection the click does nothing.
-			if (CommonUtils.isNetworkAvailable(loader.context)) {
-				CommonUtils.showDialog(loader.context, R.string.tip,
+			if (NetworkUtils.isNetworkAvailable(loader.context)) {
+				NetworkUtils.showResIdDialog(loader.context, R.string.tip,
 						R.string.downloadTip,
 						new int[] { R.string.ok, R.string.cancel },
 						new DialogInterface.OnClickListener[] {

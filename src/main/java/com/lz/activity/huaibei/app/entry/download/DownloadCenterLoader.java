@@ -8,7 +8,7 @@ import android.widget.ImageButton;
 import android.widget.ScrollView;
 
 import com.lz.activity.huaibei.R;
-import com.lz.activity.huaibei.api.service.map.MapService;
+import com.lz.activity.huaibei.data.cache.NewsPaperModule;
 import com.lz.activity.huaibei.app.entry.DownloadCenterActivity;
 import com.lz.activity.huaibei.app.entry.LauncherApplication;
 import com.lz.activity.huaibei.app.entry.dao.DownloadDao;
@@ -16,7 +16,7 @@ import com.lz.activity.huaibei.app.entry.dao.PaperDao;
 import com.lz.activity.huaibei.app.entry.widget.DownloadBar;
 import com.lz.activity.huaibei.core.service.AdService;
 import com.lz.activity.huaibei.core.service.ChannelServiceKey;
-import com.lz.activity.huaibei.core.util.ServiceRegistry;
+import com.lz.activity.huaibei.core.image.ServiceLocator;
 
 import java.util.List;
 
@@ -27,7 +27,7 @@ public class DownloadCenterLoader extends AsyncTask {
 	/**
 	 * The service is looked up when the loader is constructed, so it must already be registered.
 	 */
-	private AdService downloadService = (AdService) ServiceRegistry
+	private AdService downloadService = (AdService) ServiceLocator
 			.getInstance().get(ChannelServiceKey.class);
 	private ScrollView scrollView;
 	private ImageButton button;
@@ -48,11 +48,11 @@ public class DownloadCenterLoader extends AsyncTask {
 		// With no papers stored yet, loading the map service fills the paper table, and the query
 		// is repeated once.
 		if (list == null) {
-			MapService mapService = (MapService) LauncherApplication
-					.getInstance().getServiceContainer()
-					.get(MapService.class);
+			NewsPaperModule mapService = (NewsPaperModule) LauncherApplication
+					.dataManager.getHelper()
+					.findModule(NewsPaperModule.class);
 			Log.d("hu", "map hahaha");
-			mapService.load(context);
+			mapService.bindAndFetch(context);
 			list = PaperDao.getInstance().getAllPapers();
 		}
 

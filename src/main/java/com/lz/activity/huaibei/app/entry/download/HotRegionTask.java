@@ -63,7 +63,7 @@ public class HotRegionTask extends AsyncTask {
 
 		shadeValue = params[5].toString();
 
-		if (NetworkProvider.getInstance().getNetworkMode() == NetworkMode.online) {
+		if (NetworkProvider.getInstance().getMode() == NetworkMode.online) {
 			if (useCache)
 				rst = NewsDataManager.getInstance()
 						.loadCachedRegion(context,
@@ -102,7 +102,7 @@ public class HotRegionTask extends AsyncTask {
 	protected void showRegion(Map rst) {
 		super.onPostExecute(rst);
 
-		NetworkUtils.hideLoading();
+		NetworkUtils.notifyError();
 
 		if (rst == null || rst.size() == 0) {
 			// The duration passed is the raw value 200, not one of the Toast duration constants.
@@ -155,18 +155,18 @@ public class HotRegionTask extends AsyncTask {
 
 				AccessRecord item = new AccessRecord();
 				// Map and excel opens are logged as action "1005" before being shown.
-				item.setActionCode("1005");
+				item.setActionId("1005");
 				item.setCityId(AppConfig.cityId + "");
 				item.setChannelId(AppConfig.channelId);
 				item.setRegionId(regionId);
 				item.setUrl("http://ditu.google.cn");
-				item.setProductName(AppConfig.productName);
+				item.setProduct(AppConfig.productName);
 				item.setSourceId(AppConfig.sourceId + "");
 				item.setColumnId(AppConfig.columnId + "");
-				item.setRegionTitle(AppConfig.regionTitle);
+				item.setRegion(AppConfig.regionTitle);
 				ActionStatsManager.getInstance().recordAction(item);
 
-				NetworkUtils.hideLoading();
+				NetworkUtils.notifyError();
 				temp = "http://ditu.google.cn/maps?q=%E5%8D%97%E4%BA%AC%E5%B8%82&hl=zh-CN&ie=UTF8&ll=32.070356,118.807182&spn=0.171649,0.291481&sll=32.060255,118.796877&sspn=1.373338,2.331848&brcurrent=3,0x35b58c9b668dcd83:0x8ffbb60b79df1b06,0%3B5,0,0&hnear=%E6%B1%9F%E8%8B%8F%E7%9C%81%E5%8D%97%E4%BA%AC%E5%B8%82&t=m&z=12";
 				Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(temp));
 				context.startActivity(intent);
@@ -192,15 +192,15 @@ public class HotRegionTask extends AsyncTask {
 			} else if (rawValue.equals("excel")) {
 
 				AccessRecord item = new AccessRecord();
-				item.setActionCode("1005");
+				item.setActionId("1005");
 				item.setCityId(AppConfig.cityId + "");
 				item.setChannelId(AppConfig.channelId);
 				item.setRegionId(regionId);
 				item.setUrl("excel");
-				item.setProductName(AppConfig.productName);
+				item.setProduct(AppConfig.productName);
 				item.setSourceId(AppConfig.sourceId + "");
 				item.setColumnId(AppConfig.columnId + "");
-				item.setRegionTitle(AppConfig.regionTitle);
+				item.setRegion(AppConfig.regionTitle);
 				ActionStatsManager.getInstance().recordAction(item);
 
 				Intent intent = new Intent(context, UrlViewActivity.class);

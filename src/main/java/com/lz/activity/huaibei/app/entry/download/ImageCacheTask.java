@@ -6,21 +6,21 @@ import android.graphics.BitmapFactory;
 import android.os.AsyncTask;
 import android.widget.FrameLayout;
 
-import com.lz.activity.huaibei.api.resource.ModeManager;
+import com.lz.activity.huaibei.data.network.NetworkProvider;
 import com.lz.activity.huaibei.net.http.ResourceClient;
 import com.lz.activity.huaibei.net.http.ResourceClientFactory;
-import com.lz.activity.huaibei.api.resource.ResourceException;
+import com.lz.activity.huaibei.net.http.NetworkException;
 import com.lz.activity.huaibei.net.http.ResourceReader;
-import com.lz.activity.huaibei.api.resource.RunMode;
+import com.lz.activity.huaibei.data.network.NetworkMode;
 import com.lz.activity.huaibei.app.entry.ReadingState;
 import com.lz.activity.huaibei.app.entry.dao.ActionStatsManager;
-import com.lz.activity.huaibei.core.Config;
+import com.lz.activity.huaibei.core.AppPaths;
 import com.lz.activity.huaibei.core.service.AdService;
 import com.lz.activity.huaibei.core.service.ChannelServiceKey;
 import com.lz.activity.huaibei.core.db.bean.AccessRecord;
 import com.lz.activity.huaibei.core.db.bean.AssociateContent;
-import com.lz.activity.huaibei.core.image.CommonUtils;
-import com.lz.activity.huaibei.core.util.ServiceRegistry;
+import com.lz.activity.huaibei.core.image.NetworkUtils;
+import com.lz.activity.huaibei.core.image.ServiceLocator;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -57,11 +57,11 @@ public class ImageCacheTask extends AsyncTask {
 		title = params[4].toString();
 
 		InputStream inputStream = null;
-		ResourceClient resourceClient = (ResourceClient) ServiceRegistry
+		ResourceClient resourceClient = (ResourceClient) ServiceLocator
 				.getInstance().get(ResourceClientFactory.class);
 		if (resourceClient == null) {
 			resourceClient = ResourceClientFactory.create();
-			ServiceRegistry.getInstance().register(resourceClient);
+			ServiceLocator.getInstance().register(resourceClient);
 		}
 		ResourceReader resourceReader = resourceClient.getReader();
 		for (AssociateContent associateContent : (List<AssociateContent>) this.params
@@ -72,15 +72,15 @@ public class ImageCacheTask extends AsyncTask {
 				File f = null;
 				// In online mode images are cached under the image cache path; otherwise they are
 				// expected to already be in the offline image path.
-				if (ModeManager.getInstance().getMode() == RunMode.online) {
-					f = new File(Config.imageCachePath, imgName);
+				if (NetworkProvider.getInstance().getMode() == NetworkMode.online) {
+					f = new File(AppPaths.imageCacheDir, imgName);
 					// Downloads only when the cached file is missing, so a cached image is never
 					// fetched again.
 					if (!f.exists()) {
-						inputStream = resourceReader.open(associateContent
+						inputStream = resourceReader.openStream(associateContent
 								.getUrl());
 						if (!f.exists()) {
-							CommonUtils.saveToFile(inputStream, f.getPath());
+							NetworkUtils.saveImageStream(inputStream, f.getPath());
 						}
 						if (inputStream != null) {
 							inputStream.close();
@@ -109,7 +109,7 @@ public class ImageCacheTask extends AsyncTask {
 						}
 					}
 				} else {
-					f = new File(Config.offlineImagePath, imgName);
+					f = new File(AppPaths.offlineImagePath, imgName);
 				}
 
 				imagePaths.add(f.getPath());
@@ -118,7 +118,7 @@ public class ImageCacheTask extends AsyncTask {
 				// Any failure stops the loop, so the dialog shows only the images resolved before
 				// the failure.
 				break;
-			} catch (ResourceException e) {
+			} catch (NetworkException e) {
 				e.printStackTrace();
 				break;
 			} catch (Exception e) {
@@ -134,20 +134,20 @@ public class ImageCacheTask extends AsyncTask {
 	protected void onPostExecute(Object result) {
 		super.onPostExecute(result);
 		AccessRecord accessRecord = new AccessRecord();
-		accessRecord.setActionType("1005");
-		accessRecord.setPaperId("" + ReadingState.paperId);
-		accessRecord.setPaperName(ReadingState.paperName);
-		accessRecord.setTitle(title);
+		accessRecord.setActionId("1005");
+		accessRecord.setProductId("" + ReadingState.paperId);
+		accessRecord.setProduct(ReadingState.paperName);
+		accessRecord.setArticle(title);
 
 		accessRecord.setContent("image");
-		accessRecord.setIssueName(ReadingState.issueName);
-		accessRecord.setIssueId("" + ReadingState.issueId);
-		accessRecord.setPageId("" + ReadingState.pageId);
-		accessRecord.setPageName(ReadingState.pageName);
+		accessRecord.setVolume(ReadingState.issueName);
+		accessRecord.setVolumeId("" + ReadingState.issueId);
+		accessRecord.setPlateId("" + ReadingState.pageId);
+		accessRecord.setPlate(ReadingState.pageName);
 
 		ActionStatsManager.getInstance().recordAction(accessRecord);
-		CommonUtils.dismissProgressDialog();
-		AdService adService = (AdService) ServiceRegistry
+		NetworkUtils.notifyError();
+		AdService adService = (AdService) ServiceLocator
 				.getInstance().get(ChannelServiceKey.class);
 		// The dialog is shown only while the channel context holds a container view.
 		FrameLayout rl = (FrameLayout) adService.getChannelContext().get("container");

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 
 import com.lz.activity.huaibei.R;
 import com.lz.activity.huaibei.app.entry.view.ScrollLayout;
-import com.lz.activity.huaibei.core.image.BitmapLoader;
+import com.lz.activity.huaibei.core.image.BitmapUtils;
 
 import java.lang.ref.SoftReference;
 import java.util.List;
@@ -41,7 +41,7 @@ class ImageRegionDialog extends Dialog {
 		this.setTitle(title);
 		// Images are loaded from disk here on the UI thread, one view per path, in list order.
 		for (Object imagePath : imagePaths) {
-			SoftReference bm = new SoftReference(BitmapLoader.load((String) imagePath));
+			SoftReference bm = new SoftReference(BitmapUtils.decodeFile((String) imagePath));
 			// Uses the task's context, the same one passed when the task ran.
 			ImageView imageView = new ImageView(this.imageCacheTask.context);
 			imageView.setImageBitmap((Bitmap) bm.get());

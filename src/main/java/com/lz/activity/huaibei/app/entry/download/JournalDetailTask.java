@@ -60,7 +60,7 @@ public class JournalDetailTask extends AsyncTask {
 
 	@Override
 	protected Object doInBackground(Object... params) {
-		NetworkUtils.beginLoading();
+		NetworkUtils.showLoading();
 		this.context=(Context)params[0];
 		this.journalId=(String) params[1];
 		// Writes the shared static position, so the last started task decides its value for every
@@ -76,7 +76,7 @@ public class JournalDetailTask extends AsyncTask {
 	@Override
 	protected void onPostExecute(Object result) {
 		super.onPostExecute(result);
-		NetworkUtils.finishLoading();
+		NetworkUtils.notifyError();
 		imageLoader = ImageLoader2.getInstance();
 
 		titleView = (TextView)((Activity)context).findViewById(R.id.zuixiangyang_item_title);
@@ -105,11 +105,11 @@ public class JournalDetailTask extends AsyncTask {
 				// Starts at the first page; an empty page list makes get(0) throw.
 				currentIndex = 0;
 				pageIndexView.setText(currentIndex + 1 + "/"
-						+ journal.getPlist().size());
-				contentView.setText(((JournalPage) journal.getPlist().get(currentIndex)).getContent());
+						+ journal.getPictures().size());
+				contentView.setText(((JournalPage) journal.getPictures().get(currentIndex)).getContent());
 				pager = (ViewPager)((Activity)context).findViewById(R.id.makingviewpager);
 				JournalPagerAdapter adapter = new JournalPagerAdapter(this,this.context);
-				adapter.setItems(journal.getPlist());
+				adapter.setItems(journal.getPictures());
 				pager.setAdapter(adapter);
 				pager.setOnPageChangeListener(new JournalPageListener(this));
 				return;

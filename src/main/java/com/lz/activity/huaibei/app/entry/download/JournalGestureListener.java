@@ -20,16 +20,16 @@ class JournalGestureListener extends GestureDetector.SimpleOnGestureListener {
         if (e1.getX() - e2.getX() > 120 && Math.abs(velocityX) > 200) {
             result = true;
             Log.d("hu", "xia yi zhang");
-            if (host.currentIndex < host.journal.getPlist().size() - 1) {
+            if (host.currentIndex < host.journal.getPictures().size() - 1) {
                 host.currentIndex++;
-                host.pageIndexView.setText((host.currentIndex + 1) + "/" + host.journal.getPlist().size());
+                host.pageIndexView.setText((host.currentIndex + 1) + "/" + host.journal.getPictures().size());
             }
         } else if (e2.getX() - e1.getX() > 120 && Math.abs(velocityX) > 200) {
             result = true;
             Log.d("hu", "shang yi zhang");
             if (host.currentIndex > 0) {
                 host.currentIndex--;
-                host.pageIndexView.setText((host.currentIndex + 1) + "/" + host.journal.getPlist().size());
+                host.pageIndexView.setText((host.currentIndex + 1) + "/" + host.journal.getPictures().size());
             }
         } else if (e1.getY() - e2.getY() > 120 && Math.abs(velocityY) > 200) {
             result = false;

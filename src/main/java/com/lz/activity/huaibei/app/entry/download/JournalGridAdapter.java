@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.lz.activity.huaibei.R;
 import com.lz.activity.huaibei.core.db.bean.Journal2;
-import com.lz.activity.huaibei.framework.config.AppConfig;
+import com.lz.activity.huaibei.net.http.AppConfig;
 
 import java.util.List;
 
@@ -56,34 +56,34 @@ class JournalGridAdapter extends BaseAdapter {
     }
 
     public View getView(final int position, View convertView, ViewGroup parent) {
-        GridViewHolder holder;
+        JournalViewHolder holder;
         // Reuses rows through the holder kept in the view tag; only new rows inflate the layout.
         if (convertView == null) {
-            holder = new GridViewHolder(this);
+            holder = new JournalViewHolder(this);
             convertView = inflater.inflate(R.layout.zuixiangyang_main_gridview_item, null);
-            holder.imageView = (ImageView) convertView.findViewById(R.id.zuixiangyang_main_gridview_img);
-            holder.titleView = (TextView) convertView.findViewById(R.id.zuixiangyang_main_gridview_text);
+            holder.image = (ImageView) convertView.findViewById(R.id.zuixiangyang_main_gridview_img);
+            holder.title = (TextView) convertView.findViewById(R.id.zuixiangyang_main_gridview_text);
             convertView.setTag(holder);
         } else {
-            holder = (GridViewHolder) convertView.getTag();
+            holder = (JournalViewHolder) convertView.getTag();
         }
 
-        holder.titleView.setText(((Journal2)items.get(position)).getTitle());
+        holder.title.setText(((Journal2)items.get(position)).getTitle());
         // Tags the image view with its path so a late image callback can find the matching view.
-        holder.imageView.setTag(((Journal2)items.get(position)).getImagePath());
-        if(((Journal2)items.get(position)).getImagePath()!=null&&!((Journal2)items.get(position)).getImagePath().equals("")){
-            Drawable cachedImage = host.imageLoader.loadDrawable(AppConfig.getServerUrl()+((Journal2)items.get(position)).getImagePath(), new GridImageCallback(this));
+        holder.image.setTag(((Journal2)items.get(position)).getThumbnail());
+        if(((Journal2)items.get(position)).getThumbnail()!=null&&!((Journal2)items.get(position)).getThumbnail().equals("")){
+            Drawable cachedImage = host.imageLoader.loadAsync(AppConfig.getBaseUrl()+((Journal2)items.get(position)).getThumbnail(), new GridImageCallback(this));
             if(cachedImage==null){
-                holder.imageView.setBackgroundResource(R.drawable.lz_image_loadinglogo);
+                holder.image.setBackgroundResource(R.drawable.lz_image_loadinglogo);
             }else{
-                holder.imageView.setBackgroundDrawable(cachedImage);
+                holder.image.setBackgroundDrawable(cachedImage);
             }
         }else{
             // A recycled row left GONE here stays hidden for later items, since nothing sets it
             // visible again.
-            holder.imageView.setVisibility(View.GONE);
+            holder.image.setVisibility(View.GONE);
         }
-        convertView.setOnClickListener(new GridItemClickListener(this, position));
+        convertView.setOnClickListener(new JournalItemClickListener(this, position));
         return convertView;
     }
 }

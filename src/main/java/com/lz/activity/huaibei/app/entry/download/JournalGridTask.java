@@ -9,7 +9,7 @@ import android.widget.GridView;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshGridView;
 import com.lz.activity.huaibei.R;
-import com.lz.activity.huaibei.app.service.fetch.ServiceQueryAlt;
+import com.lz.activity.huaibei.app.service.fetch.JournalListService;
 import com.lz.activity.huaibei.core.service.AdService;
 import com.lz.activity.huaibei.core.service.ChannelServiceKey;
 import com.lz.activity.huaibei.core.image.ImageLoader2;
@@ -37,7 +37,7 @@ public class JournalGridTask extends AsyncTask{
     /**
      * The cache is looked up when the task is created, so the service must be registered by then.
      */
-    AdService cache= (AdService)ServiceLocator.getInstance().lookup(ChannelServiceKey.class);
+    AdService cache= (AdService)ServiceLocator.getInstance().get(ChannelServiceKey.class);
     int pageSize=8;
     int loadedCount=0;
     boolean noMoreData=false;
@@ -56,10 +56,10 @@ public class JournalGridTask extends AsyncTask{
         if (data==null) {
             List args = new ArrayList();
             args.add(String.valueOf(2));
-            args.add(NetworkUtils.getSiteId(this.context));
+            args.add(NetworkUtils.getFlashProductId(this.context));
             args.add(String.valueOf(0));
             args.add(String.valueOf(pageSize));
-            Map resultMap = (Map) ServiceQueryAlt.getInstance().fetch(
+            Map resultMap = (Map) JournalListService.getInstance().fetch(
                     this.context, args);
             if(resultMap!=null && resultMap.get("journals")!=null){
                 data=resultMap.get("journals");

@@ -14,7 +14,7 @@ class JournalImageCallback implements ImageCallback2 {
     }
 
     @Override
-    public void imageLoaded(Drawable cachedDrawable, String imagePath) {
+    public void onImageLoaded(Drawable cachedDrawable, String imagePath) {
         if(cachedDrawable == null){
             Log.d("hu", "111 ");
         }

@@ -19,7 +19,7 @@ class JournalItemClickListener implements View.OnClickListener {
     }
 
     public void onClick(View view) {
-        Intent intent = new Intent(adapter.host.activity,
+        Intent intent = new Intent(adapter.host.context,
                 XiangyangMakingItemActivity.class);
         // The item is cast to Journal2, so the adapter's list must hold only Journal2 objects.
         intent.putExtra(
@@ -29,6 +29,6 @@ class JournalItemClickListener implements View.OnClickListener {
         // The type extra of 2 is sent as an int, unlike the String type extras used by the other
         // handlers.
         intent.putExtra("type", 2);
-        adapter.host.activity.startActivity(intent);
+        adapter.host.context.startActivity(intent);
     }
 }

@@ -2,7 +2,7 @@ package com.lz.activity.huaibei.app.entry.download;
 
 import android.os.Message;
 
-import com.lz.activity.huaibei.app.service.fetch.ServiceQueryAlt;
+import com.lz.activity.huaibei.app.service.fetch.JournalListService;
 import com.lz.activity.huaibei.core.image.NetworkUtils;
 
 import java.util.ArrayList;
@@ -22,11 +22,11 @@ class JournalLoadRunnable implements Runnable {
      */
     public void run() {
         List args = new ArrayList();
-        args.add(NetworkUtils.getSiteId(host.context));
+        args.add(NetworkUtils.getFlashProductId(host.context));
         args.add(String.valueOf(host.loadedCount));
         args.add(String.valueOf(host.pageSize));
         args.add(String.valueOf(1));
-        Map resultMap = (Map) ServiceQueryAlt.getInstance().fetch(host.context, args);
+        Map resultMap = (Map) JournalListService.getInstance().fetch(host.context, args);
         List list = (List) resultMap.get("journals");//组集合
         Message msg = new Message();
         // Hands the list to the handler, which updates the views on the main thread.

@@ -25,8 +25,8 @@ class JournalPageListener implements ViewPager.OnPageChangeListener {
      * "3/5".
      */
     public void onPageSelected(int arg0) {
-        Log.d("hu", "onPageSelected arg0 = " + arg0 + "; item.getPlist().get(arg0).getContent()= " + ((JournalPage) host.journal.getPlist().get(arg0)).getContent());
-        host.pageIndexView.setText((arg0 + 1) + "/" + host.journal.getPlist().size());
-        host.contentView.setText(((JournalPage) host.journal.getPlist().get(arg0)).getContent());
+        Log.d("hu", "onPageSelected arg0 = " + arg0 + "; item.getPictures().get(arg0).getContent()= " + ((JournalPage) host.journal.getPictures().get(arg0)).getContent());
+        host.pageIndexView.setText((arg0 + 1) + "/" + host.journal.getPictures().size());
+        host.contentView.setText(((JournalPage) host.journal.getPictures().get(arg0)).getContent());
     }
 }

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.lz.activity.huaibei.core.db.bean.JournalPage;
-import com.lz.activity.huaibei.framework.config.AppConfig;
+import com.lz.activity.huaibei.net.http.AppConfig;
 
 import java.util.List;
 
@@ -52,10 +52,10 @@ public class JournalPagerAdapter extends PagerAdapter{
     public Object instantiateItem(ViewGroup viewGroup, int position) {
         String url = null;
         Log.d("hu", "mPaths size()= " + paths.size());
-        url = AppConfig.getServerUrl()+((JournalPage)paths.get(position)).getImagePath();
+        url = AppConfig.getBaseUrl()+((JournalPage)paths.get(position)).getPath();
         ImageView img = new ImageView(appContext);
 
-        Drawable cachedImage = host.imageLoader.loadDrawable(url, new JournalImageCallback(this));
+        Drawable cachedImage = host.imageLoader.loadAsync(url, new JournalImageCallback(this));
         if(cachedImage==null){
             Log.d("hu", "3333 ");
         }else{

@@ -67,7 +67,7 @@ public class MediaLaunchTask extends AsyncTask{
 	@Override
 	protected void onPostExecute(Object result) {
 		super.onPostExecute(result);
-		NetworkUtils.finishLoading();
+		NetworkUtils.notifyError();
 		// Exactly one item opens the media directly, more than one opens a chooser list, and zero
 		// does nothing.
 		int flag = items.size();
@@ -81,11 +81,11 @@ public class MediaLaunchTask extends AsyncTask{
 			}
 		if (flag == 1) {
 			AccessRecord record=new AccessRecord();
-			record.setActionCode("1005");
+			record.setActionId("1005");
 			record.setAppId(ClientInfo.appId+"");
 			record.setUserId(ClientInfo.userId);
-			record.setTitle(title);
-			record.setContentName(dialogItem[0]);
+			record.setArticle(title);
+			record.setArticle(dialogItem[0]);
 			record.setDeviceId(ClientInfo.deviceId);
 			record.setVersionCode(ClientInfo.versionCode+"");
 			record.setChannelId(ClientInfo.channelId+"");
@@ -97,8 +97,8 @@ public class MediaLaunchTask extends AsyncTask{
 			videoUrl=((String) ((Map) items.get(0)).get("url")).toString().substring((((String) ((Map) items.get(0)).get("url")).toString().lastIndexOf("/")+1));
 			// Online mode plays the remote URL; otherwise it plays the file of the same name under
 			// the download path.
-			String videoPath=NetworkProvider.getInstance().getMode()==NetworkMode.online?(((String) ((Map) items.get(0)).get("url")).toString()):(new File(AppPaths.downloadPath,videoUrl)).getPath();
-			NetworkUtils.finishLoading();
+			String videoPath=NetworkProvider.getInstance().getMode()==NetworkMode.online?(((String) ((Map) items.get(0)).get("url")).toString()):(new File(AppPaths.downloadDir,videoUrl)).getPath();
+			NetworkUtils.notifyError();
 			Intent intent2 = new Intent(Intent.ACTION_VIEW);
 			Uri uri = Uri.parse(videoPath);
 			if(category.equals("movies")) category="video";
@@ -106,7 +106,7 @@ public class MediaLaunchTask extends AsyncTask{
 					+ "/*");
 			context.startActivity(intent2);
 		} else if (flag > 1) {
-			NetworkUtils.finishLoading();
+			NetworkUtils.notifyError();
 			String[] message=new String[3];
 			message[0]=title;
 			message[1]=category;

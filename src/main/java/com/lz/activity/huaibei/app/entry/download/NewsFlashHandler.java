@@ -35,22 +35,22 @@ class NewsFlashHandler extends Handler {
                     Intent intent = new Intent(callback.task.context,
                             ContentActivity.class);
                     intent.putExtra("whichpage", "XiangyangTopicTask");
-                    intent.putExtra("id", item.getId());
-                    intent.putExtra("paperName", item.getPaperName());
+                    intent.putExtra("id", item.getNewsFlashId());
+                    intent.putExtra("paperName", item.getProductName());
                     intent.putExtra("title",
                             ((com.lz.activity.huaibei.core.db.bean.ArticleContent) msg.obj).getTitle());
                     intent.putExtra("content",
                             ((com.lz.activity.huaibei.core.db.bean.ArticleContent) msg.obj).getContent());
-                    intent.putExtra("paperId", item.getPaperId());
+                    intent.putExtra("paperId", item.getProductId());
                     intent.putExtra("volumelId", item.getVolumeId());
                     intent.putExtra("plateId", item.getPlateId());
                     intent.putExtra("type", "news");
-                    intent.putExtra("imageUrl", item.getImageUrl());
-                    intent.putExtra("volumel", item.getVolume());
+                    intent.putExtra("imageUrl", item.getImage());
+                    intent.putExtra("volumel", item.getVolumeId());
                     // The intent is also stored on the application object before the activity
                     // starts.
                     LauncherApplication application = (LauncherApplication) (callback.task.context.getApplicationContext());
-                    application.pendingIntent = intent;
+                    application.launchIntent = intent;
                     callback.task.context.startActivity(intent);
 
                     break;

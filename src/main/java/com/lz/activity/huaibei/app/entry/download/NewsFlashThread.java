@@ -3,9 +3,9 @@ package com.lz.activity.huaibei.app.entry.download;
 import android.os.Handler;
 import android.os.Message;
 
-import com.lz.activity.huaibei.app.entry.LauncherApplication;
-import com.lz.activity.huaibei.base.net.http.HttpClient;
-import com.lz.activity.huaibei.base.net.http.HttpClientKey;
+import com.lz.activity.huaibei.core.image.ServiceLocator;
+import com.lz.activity.huaibei.net.http.ResourceClient;
+import com.lz.activity.huaibei.net.http.ResourceClientFactory;
 import com.lz.activity.huaibei.core.parser.NewsFlashParser;
 
 import java.io.InputStream;
@@ -29,8 +29,8 @@ class NewsFlashThread extends Thread {
 
     @Override
     public void run() {
-        HttpClient httpClient = (HttpClient) LauncherApplication.services
-                .getLocator().get(HttpClientKey.class);
+        ResourceClient httpClient = (ResourceClient) ServiceLocator.getInstance()
+                .get(ResourceClientFactory.class);
 
         com.lz.activity.huaibei.core.db.bean.ArticleContent articleContent = null;
         InputStream inputStream = null;
@@ -39,14 +39,14 @@ class NewsFlashThread extends Thread {
         String url;
 
         // The news-flash id fills the single '#' placeholder in the URL.
-        url = com.lz.activity.huaibei.core.util.NetworkUtils.buildUrl(
-                com.lz.activity.huaibei.base.config.AppConfig.getBaseUrl()+"/wendao/newsFlashClient/getNewsFlashById.action?"
+        url = com.lz.activity.huaibei.core.image.NetworkUtils.fillPlaceholdersList(
+                com.lz.activity.huaibei.net.http.AppConfig.getBaseUrl()+"/wendao/newsFlashClient/getNewsFlashById.action?"
                         + "newsFlashId=#", list);
 
         // Any failure is logged and leaves articleContent null, which the handler reports as a
         // network error.
         try {
-            inputStream = httpClient.open(url);
+            inputStream = httpClient.getReader().openStream(url);
             articleContent = NewsFlashParser.getInstance().parse(inputStream);
 
         } catch (Exception e) {

@@ -5,7 +5,7 @@ import android.widget.TextView;
 import com.lz.activity.huaibei.app.entry.AppConfig;
 import com.lz.activity.huaibei.app.entry.widget.ContentDelegate;
 import com.lz.activity.huaibei.core.db.bean.Plate;
-import com.lz.activity.huaibei.core.db.bean.PlateContent;
+import com.lz.activity.huaibei.core.db.bean.PlateSummary;
 import com.lz.activity.huaibei.core.db.bean.Volume;
 import com.lz.activity.huaibei.core.image.Logger;
 import com.lz.activity.huaibei.core.image.NetworkUtils;
@@ -36,15 +36,15 @@ class PageSeekListener implements ContentDelegate {
 			progress = owner.plates.size() - 1;
 		}
 		owner.displayer.getSummaryTitle().setText(
-				((Plate) owner.plates.get(progress)).getName() + " " + ((Plate) owner.plates.get(progress)).getVolume().getName());
+				((Plate) owner.plates.get(progress)).getName() + " " + ((Plate) owner.plates.get(progress)).getSubject().getName());
 		owner.displayer.getCurrentPage().setText(progress + 1 + "");
 		TextView[] textViews = owner.displayer.getSummary();
 
-		List contents = ((Plate) owner.plates.get(progress)).getContents();
+		List contents = ((Plate) owner.plates.get(progress)).getSummaries();
 		if (contents == null || contents.size() == 0) {
 			// With no contents only the first view changes. The other views keep their earlier
 			// text.
-			textViews[0].setText(((Plate) owner.plates.get(progress)).getVolume().getName());
+			textViews[0].setText(((Plate) owner.plates.get(progress)).getSubject().getName());
 			return;
 		}
 
@@ -55,9 +55,9 @@ class PageSeekListener implements ContentDelegate {
 		}
 		for (int i = 0; i < max; i++) {
 			TextView textView = textViews[i];
-			PlateContent content = (PlateContent) contents.get(i);
+			PlateSummary content = (PlateSummary) contents.get(i);
 			if (content != null) {
-				textView.setText("> " + content.getText());
+				textView.setText("> " + content.getTitle());
 			}
 		}
 

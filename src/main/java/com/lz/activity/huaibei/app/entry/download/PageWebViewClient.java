@@ -6,7 +6,7 @@ import android.webkit.WebViewClient;
 
 import com.lz.activity.huaibei.core.UrlConstants;
 import com.lz.activity.huaibei.core.image.NetworkUtils;
-import com.lz.activity.huaibei.platform.network.AppConfig;
+import com.lz.activity.huaibei.net.http.AppConfig;
 
 /**
  * Web view client of the content displayer. Passes the operator specific
@@ -36,7 +36,7 @@ class PageWebViewClient extends WebViewClient {
 	public void onPageFinished(WebView view, String url) {
 		super.onPageFinished(view, url);
 
-		NetworkUtils.hideLoading();
+		NetworkUtils.notifyError();
 
 		// The operator check uses contains, so any operator string holding "ctc" or "cuc" matches;
 		// anything else keeps the ctc url.
@@ -44,7 +44,7 @@ class PageWebViewClient extends WebViewClient {
 
 		String callBackSrc = UrlConstants.ctcUrl;
 
-		String operator = AppConfig.getOperator();
+		String operator = AppConfig.getBaseUrl();
 		if (operator.contains("ctc")) {
 			callBackSrc = UrlConstants.ctcUrl;
 		} else if (operator.contains("cuc")) {

@@ -39,33 +39,33 @@ class PaperHandler extends Handler {
             Intent intent = new Intent(callback.task.context,
                     ContentActivity.class);
             intent.putExtra("whichpage", "XiangyangTopicTask");
-            intent.putExtra("id", item.getId());
-            intent.putExtra("paperName", item.getPaperName());
+            intent.putExtra("id", item.getArticleId());
+            intent.putExtra("paperName", item.getProductName());
             intent.putExtra("title", item.getTitle());
             intent.putExtra("content", content);
-            intent.putExtra("paperId", item.getPaperId());
+            intent.putExtra("paperId", item.getProductId());
             intent.putExtra("volumelId", item.getVolumeId());
             intent.putExtra("plateId", item.getPlateId());
             intent.putExtra("type", "paper");
 
-            intent.putExtra("volumel", item.getVolume());
+            intent.putExtra("volumel", item.getVolumeId());
 
             // Paper, volume and plate ids fill the PAPER_PATH template placeholders in that order.
             List params = new ArrayList();
-            params.add(item.getPaperId());
+            params.add(item.getProductId());
             params.add(item.getVolumeId());
             params.add(item.getPlateId());
-            String url = com.lz.activity.huaibei.core.util.NetworkUtils.buildUrl(
-                    com.lz.activity.huaibei.base.config.AppConfig.getBaseUrl()
+            String url = com.lz.activity.huaibei.core.image.NetworkUtils.fillPlaceholdersList(
+                    com.lz.activity.huaibei.net.http.AppConfig.getBaseUrl()
                             + com.lz.activity.huaibei.core.ApiPaths.PAPER_PATH,
                     params);
             intent.putExtra("url", url);
-            intent.putExtra("imageUrl", item.getImageUrl());
+            intent.putExtra("imageUrl", item.getImage());
 
             // Stores the intent on the application object before starting the activity, as
             // NewsFlashHandler does.
             LauncherApplication application = (LauncherApplication) (callback.task.context.getApplicationContext());
-            application.pendingIntent = intent;
+            application.launchIntent = intent;
             callback.task.context.startActivity(intent);
         }
     }

@@ -39,8 +39,8 @@ class PlateListLoadTask extends AsyncTask {
 		volume = (Volume) params[2];
 		// AppConfig.paperId comes from the volume, while params[1] is only used to build paths.
 		AppConfig.paperId = volume.getPaperId();
-		// E.g. paper 5 and volume 12 read contentRoot/5/12.xml.
-		final String xmlPath = AppPaths.contentRoot + "/" + paperId + "/" + volume.getId() + ".xml";
+		// E.g. paper 5 and volume 12 read downloadDir/5/12.xml.
+		final String xmlPath = AppPaths.downloadDir + "/" + paperId + "/" + volume.getId() + ".xml";
 		File localXmlFile = new File(xmlPath);
 		Map map = null;
 		if (localXmlFile.exists()) {

@@ -9,7 +9,7 @@ import android.widget.FrameLayout;
 import android.widget.SeekBar;
 import android.widget.Toast;
 
-import com.lz.activity.huaibei.framework.task.BaseAsyncTask;
+import android.os.AsyncTask;
 import com.lz.activity.huaibei.app.entry.AppConfig;
 import com.lz.activity.huaibei.app.entry.OfflineDisplayActivity;
 import com.lz.activity.huaibei.app.entry.dao.ActionStatsManager;
@@ -24,7 +24,7 @@ import com.lz.activity.huaibei.app.entry.widget.ContentDisplyer;
 import com.lz.activity.huaibei.core.AppPaths;
 import com.lz.activity.huaibei.core.service.AdService;
 import com.lz.activity.huaibei.core.service.ChannelServiceKey;
-import com.lz.activity.huaibei.core.permission.ResultBean;
+import com.lz.activity.huaibei.core.pay.PermissionState;
 import com.lz.activity.huaibei.core.db.bean.AccessRecord;
 import com.lz.activity.huaibei.core.db.bean.DownloadBean;
 import com.lz.activity.huaibei.core.db.bean.Paper;
@@ -50,7 +50,7 @@ import org.xmlpull.v1.XmlPullParserException;
 /**
  * 加载版面
  */
-public class PlateLoadTask extends BaseAsyncTask {
+public class PlateLoadTask extends AsyncTask {
 
 	/**
 	 * Holds the "listPlates" entry set in onLoadFinished. selectPlate and showPlateList treat null
@@ -94,9 +94,9 @@ public class PlateLoadTask extends BaseAsyncTask {
 			String volumeId) {
 		// 加载本地
 		Map result;
-		// For paper 12 and volume 345 this reads xmlDir/12/345.xml. A missing file or any parse or
+		// For paper 12 and volume 345 this reads downloadDir/12/345.xml. A missing file or any parse or
 		// IO failure gives an empty map, which onLoadFinished hands to the offline screen.
-		String filePath = AppPaths.xmlDir + "/" + paperId + "/" + volumeId
+		String filePath = AppPaths.downloadDir + "/" + paperId + "/" + volumeId
 				+ ".xml";
 		try {
 			File file = new File(filePath);
@@ -155,7 +155,7 @@ public class PlateLoadTask extends BaseAsyncTask {
 		}
 		// Plate 0 is always readable. On a paid paper (pay == 1) later plates need a status check,
 		// and the paper named "大众证券报" uses queryStatus instead of queryPaper.
-		ResultBean status = ResultBean.loginHasPermission;
+		PermissionState status = PermissionState.loginHasPermission;
 		if (paper != null && paper.getPay() == 1
 				&& paper.getName().trim().equals("大众证券报") && version >= 1) {
 			status = PaperFacade.getInstance().queryStatus(context);
@@ -164,17 +164,17 @@ public class PlateLoadTask extends BaseAsyncTask {
 		}
 		// Each denial status shows a toast and resets the seek bar and name list to the first
 		// plate. The plate is neither loaded nor recorded.
-		if (status == ResultBean.loginNoPermission) {
+		if (status == PermissionState.loginNoPermission) {
 			Toast.makeText(context, "您需要在付费后阅读！", 500).show();
 			NetworkUtils.notifyError();
 			displayer.getSeekBar().setProgress(0);
 			displayer.setNameSelection(0);
-		} else if (status == ResultBean.none) {
+		} else if (status == PermissionState.none) {
 			Toast.makeText(context, "请在登录后阅读!", 500).show();
 			NetworkUtils.notifyError();
 			displayer.getSeekBar().setProgress(0);
 			displayer.setNameSelection(0);
-		} else if (status == ResultBean.verifying) {
+		} else if (status == PermissionState.verifying) {
 			Toast.makeText(context, "正在验证阅读权限!", 500).show();
 			NetworkUtils.notifyError();
 			displayer.getSeekBar().setProgress(0);
@@ -192,22 +192,22 @@ public class PlateLoadTask extends BaseAsyncTask {
 				// and anything else ".html", e.g. path "a/b/p1.htm" and page "02" give
 				// "a/b/02.htm".
 				if (NetworkUtils.getHtmlSuffixType(((Plate) plates.get(version))
-						.getPath()) == 0) {
+						.getUrl()) == 0) {
 					url = ((Plate) plates.get(version))
-							.getPath()
+							.getUrl()
 							.substring(
 									0,
-									((Plate) plates.get(version)).getPath()
+									((Plate) plates.get(version)).getUrl()
 											.lastIndexOf("/"))
-							+ "/" + plate.getPageName() + ".htm";
+							+ "/" + plate.getName() + ".htm";
 				} else {
 					url = ((Plate) plates.get(version))
-							.getPath()
+							.getUrl()
 							.substring(
 									0,
-									((Plate) plates.get(version)).getPath()
+									((Plate) plates.get(version)).getUrl()
 											.lastIndexOf("/"))
-							+ "/" + plate.getPageName() + ".html";
+							+ "/" + plate.getName() + ".html";
 				}
 				displayer.loadUrl(url);
 				displayer.setUrl(url);
@@ -220,13 +220,13 @@ public class PlateLoadTask extends BaseAsyncTask {
 			// 记录版面
 			AccessRecord record = new AccessRecord();
 			// "1003" records a plate view. It is only reached when the plate was allowed to load.
-			record.setActionType("1003");
-			record.setPaperId(paperId);
-			record.setPlateName(plate.getName());
+			record.setActionId("1003");
+			record.setProductId(paperId);
+			record.setPlate(plate.getName());
 			record.setVolumeId(volumeId);
 			record.setChannel(AppConfig.channel);
 			record.setOrder(""+plate.getOrder());
-			record.setPageName(plate.getPageName());
+			record.setPlate(plate.getName());
 			ActionStatsManager.getInstance().recordAction(record);
 		}
 	}
@@ -242,8 +242,8 @@ public class PlateLoadTask extends BaseAsyncTask {
 			List<Integer> ids = new ArrayList<Integer>();
 			for (int i = 0; i < plates.size(); i++) {
 				Plate plate = (Plate) plates.get(i);
-				platesNames.add(plate.getPageName() + " "
-						+ plate.getVolume().getName());
+				platesNames.add(plate.getName() + " "
+						+ plate.getSubject().getName());
 				ids.add(plate.getId());
 			}
 			displayer.setPlateNames(paperId, platesNames, ids);
@@ -317,9 +317,9 @@ public class PlateLoadTask extends BaseAsyncTask {
 		// Statistics failures are caught so they never stop the plate data from returning.
 		try {
 			AccessRecord record = new AccessRecord();
-			record.setActionType("1002");
-			record.setPaperId("" + AppConfig.paperId);
-			record.setPlateName(AppConfig.paperName);
+			record.setActionId("1002");
+			record.setProductId("" + AppConfig.paperId);
+			record.setPlate(AppConfig.paperName);
 			ActionStatsManager.getInstance().recordAction(record);
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -348,8 +348,8 @@ public class PlateLoadTask extends BaseAsyncTask {
 		} else {
 			// The displayer is added only when it is not already a child of this layout. It is
 			// then brought to front so the slide runs from child 0 to it.
-			FrameLayout layout = (FrameLayout) contentHost.getFrame()
-					.findView("container");
+			FrameLayout layout = (FrameLayout) contentHost.getCache()
+					.get("container");
 			if (displayer.getParent() == null) {
 				layout.addView(displayer);
 			} else {

@@ -24,9 +24,9 @@ class PlateUrlLoadTask extends AsyncTask {
 	}
 
 	private String downloadPage(String urlStr, String name) throws NetworkException, IOException {
-		// Saved under downloadRoot/paperId/volumeId/plateId, e.g. paper 5, volume 12, plate 3
+		// Saved under downloadDir/paperId/volumeId/plateId, e.g. paper 5, volume 12, plate 3
 		// gives ".../5/12/3".
-		String path = AppPaths.downloadRoot + "/" + owner.paperId + "/" + AppConfig.volumeId + "/" + plate.getId();
+		String path = AppPaths.downloadDir + "/" + owner.paperId + "/" + AppConfig.volumeId + "/" + plate.getId();
 		return NetworkUtils.resolveHtmlPath(urlStr, path, name);
 	}
 
@@ -62,14 +62,14 @@ class PlateUrlLoadTask extends AsyncTask {
 			}else {
 				name = plate.getName() + ".html";
 			}
-			File file = new File(AppPaths.contentRoot + "/" + owner.paperId + "/" + AppConfig.volumeId + "/" + plate.getId() + "/"
+			File file = new File(AppPaths.downloadDir + "/" + owner.paperId + "/" + AppConfig.volumeId + "/" + plate.getId() + "/"
 					+ name);
 			if (!file.exists()) {
 					// The name is split at its first dot, e.g. "A1.htm" falls back to
 					// "A1.down.htm".
 					String orgRealTimeName = name.substring(0, name.indexOf("."));
 					String suffixName = name.substring(name.indexOf("."));
-					file = new File(AppPaths.contentRoot + "/" + owner.paperId + "/" + AppConfig.volumeId + "/" + plate.getId() + "/"
+					file = new File(AppPaths.downloadDir + "/" + owner.paperId + "/" + AppConfig.volumeId + "/" + plate.getId() + "/"
 							+ orgRealTimeName + ".down" + suffixName);
 			}
 			//记录当前加载版面文件地址

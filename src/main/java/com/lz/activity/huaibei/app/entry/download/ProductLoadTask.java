@@ -20,7 +20,7 @@ import com.lz.activity.huaibei.core.image.NetworkUtils;
 import com.lz.activity.huaibei.core.image.ScreenMetrics;
 import com.lz.activity.huaibei.core.image.ServiceLocator;
 import com.lz.activity.huaibei.core.image.ToastUtils;
-import com.lz.activity.huaibei.platform.service.map.MapDataService;
+import com.lz.activity.huaibei.data.cache.NewsPaperModule;
 
 import java.util.HashMap;
 import java.util.List;
@@ -58,12 +58,12 @@ public class ProductLoadTask extends AsyncTask {
 		productList = (LinearLayout) params[1];
 		container = (FrameLayout) params[2];
 		
-		MapDataService mapService = (MapDataService) LauncherApplication
-				.getInstance().getServiceLocator()
-				.getService(MapDataService.class);
+		NewsPaperModule mapService = (NewsPaperModule) LauncherApplication
+				.dataManager.getHelper()
+				.findModule(NewsPaperModule.class);
 		
 		Log.d("hu", "map hahaha");
-		Map map = mapService.loadMapData(context);
+		Map map = mapService.bindAndFetch(context);
 		
 		// Falls back to the stored papers only when the map service gave nothing; with no stored
 		// papers either, map stays null.
@@ -129,10 +129,10 @@ public class ProductLoadTask extends AsyncTask {
 			// gives rows 236 px high.
 			productList.addView(productListItem, new LinearLayout.LayoutParams(
 					LinearLayout.LayoutParams.FILL_PARENT,
-					(int) (ScreenMetrics.getInstance().getHeight() * 0.185)));
+					(int) (ScreenMetrics.getInstance().getScreenHeight() * 0.185)));
 
 		}
 
-		NetworkUtils.hideLoading();
+		NetworkUtils.notifyError();
 	}
 }

@@ -45,8 +45,8 @@ public class ResultParseTask extends AsyncTask {
 		String[] resDescKey = { "resDesc" };
 		Map rst = null;
 		try {
-			ResourceReader reader = ResourceClientFactory.getInstance()
-					.createReader();
+			ResourceReader reader = ResourceClientFactory.create()
+					.getReader();
 
 			String urlString = params[0];
 			Logger.debug("params[0]:" + params[0]);

@@ -10,8 +10,8 @@ import android.os.Message;
 import android.widget.ImageView;
 
 import com.lz.activity.huaibei.R;
-import com.lz.activity.huaibei.app.service.remote.ProductService;
-import com.lz.activity.huaibei.core.StoragePaths;
+import com.lz.activity.huaibei.app.service.fetch.PlateImgService;
+import com.lz.activity.huaibei.core.AppPaths;
 import com.lz.activity.huaibei.core.db.bean.Paper;
 import com.lz.activity.huaibei.core.image.BitmapUtils;
 import com.lz.activity.huaibei.core.image.NetworkUtils;
@@ -72,8 +72,8 @@ public class ShareImageTask extends AsyncTask {
         } else {
             List<String> ids = new ArrayList<String>();
             ids.add(this.imageUrl);
-            Map<String, Object> modelMap = (Map<String, Object>) ProductService.getInstance()
-                    .queryProduct(context, ids);
+            Map<String, Object> modelMap = (Map<String, Object>) PlateImgService.getInstance()
+                    .fetch(context, ids);
             if (modelMap != null && modelMap.get("product") != null) {
                 Paper paper = (Paper) modelMap.get("product");
                 if (paper != null && paper.getImagePath() != null) {
@@ -86,19 +86,19 @@ public class ShareImageTask extends AsyncTask {
             // "c.jpg", so two URLs ending in the same name share one file.
             String file_name = fullUrl.substring(fullUrl.lastIndexOf("/") + 1,
                     fullUrl.length());
-            file = new File(StoragePaths.shareImageDir, file_name);
+            file = new File(AppPaths.shareImageDir, file_name);
             if (!file.exists()) {
-                ResourceClient client = ResourceClientFactory.createClient();
+                ResourceClient client = ResourceClientFactory.create();
                 ServiceLocator.getInstance().register(client);
                 ResourceReader reader = client.getReader();
                 try {
                     InputStream in = reader
-                            .open(fullUrl);
+                            .openStream(fullUrl);
                     // The file is checked again after the stream opens, so a file written during
                     // the open is not overwritten.
                     if ((!file.exists()) && (in != null)) {
                         File outFile = new File(file.getPath());
-                        NetworkUtils.createFile(outFile);
+                        NetworkUtils.createFileWithParents(outFile);
                         FileOutputStream out = new FileOutputStream(
                                 outFile);
                         byte[] buffer = new byte[1024];

@@ -30,7 +30,7 @@ public class TopicSearchTask extends AsyncTask implements SearchSource {
      * register an AdService under that key.
      */
     public TopicSearchTask() {
-        adService = (com.lz.activity.huaibei.core.service.AdService) com.lz.activity.huaibei.core.util.ServiceLocator
+        adService = (com.lz.activity.huaibei.core.service.AdService) com.lz.activity.huaibei.core.image.ServiceLocator
                 .getInstance().get(
                         com.lz.activity.huaibei.core.service.ChannelServiceKey.class);
     }
@@ -46,8 +46,8 @@ public class TopicSearchTask extends AsyncTask implements SearchSource {
         params.add(URLEncoder.encode(keyword));
         params.add(begin);
         params.add(count);
-        String url = com.lz.activity.huaibei.core.util.NetworkUtils.buildUrl(
-                com.lz.activity.huaibei.base.config.AppConfig.getBaseUrl()+"/wendao/nav/toSearch.action?"
+        String url = com.lz.activity.huaibei.core.image.NetworkUtils.fillPlaceholdersList(
+                com.lz.activity.huaibei.net.http.AppConfig.getBaseUrl()+"/wendao/nav/toSearch.action?"
                         + "group=" + "#&key=#&start=#&length=#", params);
         params = new ArrayList();
         params.add(url);
@@ -113,14 +113,14 @@ public class TopicSearchTask extends AsyncTask implements SearchSource {
      */
     protected void showResult(List result) {
         super.onPostExecute(result);
-        ((TopicItemsActivity)context).hideLoading();
+        ((TopicItemsActivity)context).sendDoneMessage();
         if (result == null || result.size() == 0) {
-            com.lz.activity.huaibei.core.util.ToastUtils.show(context, "未找到相关专题内容");
+            com.lz.activity.huaibei.core.image.ToastUtils.show(context, "未找到相关专题内容");
         } else {
             SearchResultView searchResultView = new SearchResultView(context,
                     null, result);
             searchResultView.setTask(this);
-            searchResultView.displayMode = 1;
+            searchResultView.displayMode = 2;
             searchResultView.setSearchListener(new TopicSearchCallback(this,
                     searchResultView));
             titleView.setText(keyword);

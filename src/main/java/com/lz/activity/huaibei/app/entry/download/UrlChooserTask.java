@@ -6,7 +6,7 @@ import android.content.Context;
 import android.os.AsyncTask;
 
 import com.lz.activity.huaibei.R;
-import com.lz.activity.huaibei.core.image.CommonUtils;
+import com.lz.activity.huaibei.core.image.NetworkUtils;
 
 public class UrlChooserTask extends AsyncTask {
 	private String urls;
@@ -20,7 +20,7 @@ public class UrlChooserTask extends AsyncTask {
 		// Called from onPostExecute with the parsed list; an empty or null list closes the
 		// progress dialog without opening a chooser.
 		super.onPostExecute(items);
-		CommonUtils.dismissProgressDialog();
+		NetworkUtils.notifyError();
 		if (items == null || items.length == 0)
 			return;
 

@@ -28,16 +28,16 @@ class UrlClickListener implements DialogInterface.OnClickListener {
 
 		// Records the visit with the chosen URL as content before the browser opens.
 		AccessRecord accessRecord = new AccessRecord();
-		accessRecord.setActionType("1005");
-		accessRecord.setPaperId("" + ReadingState.paperId);
-		accessRecord.setPaperName(ReadingState.paperName);
-		accessRecord.setTitle(urlChooserTask.title);
+		accessRecord.setActionId("1005");
+		accessRecord.setProductId("" + ReadingState.paperId);
+		accessRecord.setProduct(ReadingState.paperName);
+		accessRecord.setArticle(urlChooserTask.title);
 
 		accessRecord.setContent(url);
-		accessRecord.setIssueName(ReadingState.issueName);
-		accessRecord.setIssueId("" + ReadingState.issueId);
-		accessRecord.setPageId("" + ReadingState.pageId);
-		accessRecord.setPageName(ReadingState.pageName);
+		accessRecord.setVolume(ReadingState.issueName);
+		accessRecord.setVolumeId("" + ReadingState.issueId);
+		accessRecord.setPlateId("" + ReadingState.pageId);
+		accessRecord.setPlate(ReadingState.pageName);
 
 		ActionStatsManager.getInstance().recordAction(accessRecord);
 

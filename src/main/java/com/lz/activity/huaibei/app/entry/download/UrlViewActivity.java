@@ -20,6 +20,6 @@ class UrlViewActivity extends Activity {
 
 		String url = (String) getIntent().getStringExtra("url");
 		webView.loadUrl(url);
-		NetworkUtils.hideLoading();
+		NetworkUtils.notifyError();
 	}
 }

@@ -11,7 +11,7 @@ import android.widget.Toast;
 
 import com.lz.activity.huaibei.R;
 import com.lz.activity.huaibei.app.service.fetch.ServiceQueryBeta;
-import com.lz.activity.huaibei.base.config.AppConfig;
+import com.lz.activity.huaibei.net.http.AppConfig;
 import com.lz.activity.huaibei.core.db.bean.VideoDetail;
 import com.lz.activity.huaibei.core.image.ImageLoader2;
 import com.lz.activity.huaibei.core.image.NetworkUtils;
@@ -37,7 +37,7 @@ public class VideoDetailTask extends AsyncTask {
     private String videoId;
 
     public VideoDetailTask(LinearLayout container) {
-        adService = (com.lz.activity.huaibei.core.service.AdService) com.lz.activity.huaibei.core.util.ServiceLocator
+        adService = (com.lz.activity.huaibei.core.service.AdService) com.lz.activity.huaibei.core.image.ServiceLocator
                 .getInstance().get(
                         com.lz.activity.huaibei.core.service.ChannelServiceKey.class);
         this.container = container;
@@ -76,7 +76,7 @@ public class VideoDetailTask extends AsyncTask {
     @Override
     protected void onPostExecute(Object data) {
         super.onPostExecute(data);
-        NetworkUtils.hideLoading();
+        NetworkUtils.notifyError();
         Map video_data = (Map) data;
 
         titleView = (TextView) ((Activity) context)
@@ -101,7 +101,7 @@ public class VideoDetailTask extends AsyncTask {
                 // load may return a cached drawable at once; otherwise the callback sets the image
                 // later.
                 imageLoader = ImageLoader2.getInstance();
-                Drawable drawable = imageLoader.load(
+                Drawable drawable = imageLoader.loadAsync(
                         AppConfig.getImageBaseUrl() + videoDetail.getImage(),
                         new VideoDetailImageCallback(this));
                 if (null != drawable) {

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.lz.activity.huaibei.R;
-import com.lz.activity.huaibei.base.config.AppConfig;
+import com.lz.activity.huaibei.net.http.AppConfig;
 import com.lz.activity.huaibei.core.db.bean.Video;
 
 import java.util.List;
@@ -81,16 +81,16 @@ class VideoGridAdapter extends BaseAdapter {
 
         // The tag is set to the relative image path, but the load uses the full URL, so tag
         // lookups must use the same form.
-        viewHolder.image.setTag(((Video) items.get(position)).getImage());
+        viewHolder.image.setTag(((Video) items.get(position)).getThumbnail());
         // A null or empty image path hides the image; nothing makes it visible again when the cell
         // is reused.
-        if (null == ((Video) items.get(position)).getImage()
-                || ((Video) items.get(position)).getImage().equals("")) {
+        if (null == ((Video) items.get(position)).getThumbnail()
+                || ((Video) items.get(position)).getThumbnail().equals("")) {
             viewHolder.image.setVisibility(View.GONE);
         } else {
-            Drawable drawable = task.imageLoader.load(
+            Drawable drawable = task.imageLoader.loadAsync(
                     AppConfig.getImageBaseUrl()
-                            + ((Video) items.get(position)).getImage(),
+                            + ((Video) items.get(position)).getThumbnail(),
                     new VideoImageCallback(this));
             // A pending load shows the placeholder until the callback delivers the image.
             if (null == drawable) {

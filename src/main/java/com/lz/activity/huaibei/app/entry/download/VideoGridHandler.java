@@ -21,7 +21,7 @@ class VideoGridHandler extends Handler {
         // A null list throws at size(); the runnable always sets obj from the response.
         List videos = (List) msg.obj;
 
-        task.refreshView.j();
+        task.refreshView.onRefreshComplete();
         task.offset += videos.size();
         // A short page marks the end, as in the first load.
         if (videos.size() < task.pageSize) {

@@ -2,7 +2,7 @@ package com.lz.activity.huaibei.app.entry.download;
 
 import android.os.Message;
 
-import com.lz.activity.huaibei.app.service.fetch.ServiceQueryGamma;
+import com.lz.activity.huaibei.app.service.fetch.VideoListService;
 import com.lz.activity.huaibei.core.image.NetworkUtils;
 
 import java.util.ArrayList;
@@ -26,12 +26,12 @@ class VideoGridLoadRunnable implements Runnable {
         Map data = null;
 
         List input = new ArrayList();
-        input.add(NetworkUtils.getChannel(task.context));
+        input.add(NetworkUtils.getFlashProductId(task.context));
         input.add(String.valueOf(task.offset));
         input.add(String.valueOf(task.pageSize));
         // A null response throws here, so no message is sent and the refresh indicator keeps
         // spinning.
-        data = (Map) ServiceQueryGamma.getInstance().fetch(task.context, input);
+        data = (Map) VideoListService.getInstance().fetch(task.context, input);
         List videos = (List) data.get("videos");
 
         Message message = new Message();

@@ -9,7 +9,7 @@ import android.widget.GridView;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshGridView;
 import com.lz.activity.huaibei.R;
-import com.lz.activity.huaibei.app.service.fetch.ServiceQueryGamma;
+import com.lz.activity.huaibei.app.service.fetch.VideoListService;
 import com.lz.activity.huaibei.core.db.bean.Video;
 import com.lz.activity.huaibei.core.service.AdService;
 import com.lz.activity.huaibei.core.service.ChannelServiceKey;
@@ -69,11 +69,11 @@ public class VideoGridTask extends AsyncTask {
             List input = new ArrayList();
             // The first page request sends a leading "2", which the load-more request leaves out.
             input.add(String.valueOf(2));
-            input.add(NetworkUtils.getChannel(context));
+            input.add(NetworkUtils.getFlashProductId(context));
             input.add(String.valueOf(offset));
             input.add(String.valueOf(pageSize));
 
-            Map data = (Map) ServiceQueryGamma.getInstance().fetch(context,
+            Map data = (Map) VideoListService.getInstance().fetch(context,
                     input);
             if (data == null || data.get("videos") == null) {
                 videos = null;

@@ -58,7 +58,7 @@ public class ActivityDetailFragment extends Activity {
 	final void showPartInPopup(NewsAcLifesParent item, View holder) {
 		// 微信分享
 		AccessRecord accessRecord = new AccessRecord();
-		accessRecord.setActionType("1007");
+		accessRecord.setActionId("1007");
 		// Concatenating with "" turns these values into strings, and a null becomes the text
 		// "null".
 		accessRecord.setUserId(AppConfig.userId + "");
@@ -66,7 +66,7 @@ public class ActivityDetailFragment extends Activity {
 		accessRecord.setAddress(AppConfig.address);
 		accessRecord.setCityId(AppConfig.cityId + "");
 		accessRecord.setUrl(AppConfig.url);
-		accessRecord.setTitle(AppConfig.title);
+		accessRecord.setArticle(AppConfig.title);
 		accessRecord.setImageUrl(AppConfig.imageUrl);
 		if (partInPopup == null) {
 			partInPopup = new PartInPopup(context, null, wxApi, accessRecord,
@@ -100,7 +100,7 @@ public class ActivityDetailFragment extends Activity {
 
 	private void loadData() {
 		// The member is looked up by the id saved in preferences and may be null. That is a
-		// problem for type "2", which reads member.name.
+		// problem for type "2", which reads member.realName.
 		member = PersonCenterMemberDao.getInstance().findById(
 				PrefUtil.getString(context, "PersonCenter_Member_Id"));
 		// The "newsActivitys" extra must be present, because news fields are used right away.
@@ -112,18 +112,18 @@ public class ActivityDetailFragment extends Activity {
 		// from the member name and news id. Any other type leaves activityUrl null before it is
 		// loaded.
 		if (news.type.equals("1")) {
-			activityUrl = UrlConstants.ACTIVITY_DETAIL + news.link;
+			activityUrl = UrlConstants.ACTIVITY_DETAIL + news.linkUrl;
 		} else if (news.type.equals("2")) {
 			ArrayList<String> params = new ArrayList<String>();
-			params.add(member.name);
+			params.add(member.realName);
 			params.add(newsId);
 			activityUrl = UrlConstants.ENROLL_BASE
-					+ NetworkUtils.buildUrl(ApiPaths.ENROLL_PARAMS, params);
+					+ NetworkUtils.fillPlaceholdersList(ApiPaths.ENROLL_PARAMS, params);
 		}
 		Logger.debug("activityUrl===" + activityUrl);
 
 		// Only before Honeycomb is the WebView cache cleared and the default cache mode set.
-		if (Bootstrap.sdkLevel < Build.VERSION_CODES.HONEYCOMB) {
+		if (Bootstrap.sdkInt < Build.VERSION_CODES.HONEYCOMB) {
 			webView.clearCache(true);
 			webView.getSettings().setCacheMode(WebSettings.LOAD_DEFAULT);
 		}
@@ -149,7 +149,7 @@ public class ActivityDetailFragment extends Activity {
 				.findViewById(R.id.topic_toolbar);
 		topLayout.setLayoutParams(new RelativeLayout.LayoutParams(
 				LayoutParams.MATCH_PARENT, (int) (ScreenMetrics.getInstance()
-						.getWidth() * 0.093)));
+						.getScreenWidth() * 0.093)));
 		titleView = (TextView) topLayout.findViewById((R.id.serviceName));
 		rightButton = (ImageButton) topLayout.findViewById(R.id.right);
 		rightButton.setVisibility(View.VISIBLE);
@@ -183,8 +183,8 @@ public class ActivityDetailFragment extends Activity {
 		phoneEdit = (EditText) popupView.findViewById(R.id.etPhone);
 
 		if (member != null) {
-			nameEdit.setText(member.name);
-			phoneEdit.setText(member.phone);
+			nameEdit.setText(member.realName);
+			phoneEdit.setText(member.telPhone);
 		}
 		ImageButton cancleBtn = (ImageButton) popupView
 				.findViewById(R.id.ibCancle);

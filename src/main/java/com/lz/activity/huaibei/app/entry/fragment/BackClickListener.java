@@ -3,8 +3,8 @@ package com.lz.activity.huaibei.app.entry.fragment;
 import android.view.View;
 
 import com.lz.activity.huaibei.app.service.NewsAcLifesParent;
-import com.lz.activity.huaibei.core.ServerConfig;
-import com.lz.activity.huaibei.core.UrlFormats;
+import com.lz.activity.huaibei.core.UrlConstants;
+import com.lz.activity.huaibei.core.ApiPaths;
 import com.lz.activity.huaibei.core.image.NetworkUtils;
 
 import java.util.ArrayList;
@@ -29,18 +29,18 @@ class BackClickListener implements View.OnClickListener {
 			ArrayList localArrayList = new ArrayList();
 			localArrayList.add("");
 			localArrayList.add(this.fragment.newsId);
-			this.fragment.news.url = NetworkUtils.fillPlaceholdersList(UrlFormats.DETAIL_URL_TEMPLATE, localArrayList);
-			localNewsAcLifesParent.url = (ServerConfig.webUrl + this.fragment.news.url);
+			this.fragment.news.linkUrl = NetworkUtils.fillPlaceholdersList(ApiPaths.DETAIL_URL_TEMPLATE, localArrayList);
+			localNewsAcLifesParent.url = (UrlConstants.ACTIVITY_DETAIL + this.fragment.news.linkUrl);
 		}else{
-		    localNewsAcLifesParent.url = (ServerConfig.fileUrl + this.fragment.news.url);
+		    localNewsAcLifesParent.url = (UrlConstants.RESOURCE_URL + this.fragment.news.linkUrl);
 		}
 		localNewsAcLifesParent.title = this.fragment.news.title;
 		localNewsAcLifesParent.summary = this.fragment.news.summary;
 		// An empty imagePath is passed on unchanged instead of being prefixed with fileUrl.
-		if ((this.fragment.news.imagePath.equals(""))||(this.fragment.news.imagePath.length()<0))
-			localNewsAcLifesParent.imageUrl = this.fragment.news.imagePath;
+		if ((this.fragment.news.imageUrl.equals(""))||(this.fragment.news.imageUrl.length()<0))
+			localNewsAcLifesParent.imageUrl = this.fragment.news.imageUrl;
 		else
-			localNewsAcLifesParent.imageUrl = (ServerConfig.fileUrl + this.fragment.news.imagePath);
+			localNewsAcLifesParent.imageUrl = (UrlConstants.RESOURCE_URL + this.fragment.news.imageUrl);
 		this.fragment.showPartInPopup(localNewsAcLifesParent, paramView);
 	}
 }

@@ -24,7 +24,7 @@ class ChannelClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// The tag holds the cell index as an Integer, so parseInt of its text gives back that
 		// index.
-		adapter.fragment.switchTab(position, Integer.parseInt(v.getTag().toString()), title.channelId);
+		adapter.fragment.switchTab(position, Integer.parseInt(v.getTag().toString()), title.id);
 		adapter.clicked = true;
 	}
 

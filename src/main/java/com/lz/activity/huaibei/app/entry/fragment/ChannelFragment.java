@@ -90,7 +90,7 @@ public class ChannelFragment extends Fragment {
 		params.add(channelId);
 		// "20" is the page size requested for the first page.
 		params.add("20");
-		loadChannelNews(NetworkUtils.buildUrl(
+		loadChannelNews(NetworkUtils.fillPlaceholdersList(
 				ApiPaths.channelListPath, params),
 				ChannelRequestType.channel_List, null);
 	}

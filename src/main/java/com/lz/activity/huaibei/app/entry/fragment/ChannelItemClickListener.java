@@ -31,26 +31,26 @@ class ChannelItemClickListener implements AdapterView.OnItemClickListener {
 		NewsChannelNews item = (NewsChannelNews) parent
 				.getAdapter().getItem(position);
 		if (item == null) {
-			if (NetworkUtils.isNetworkConnected(fragment.getActivity())) {
-				ToastUtils.showToast(fragment.getActivity(),
+			if (NetworkUtils.isNetworkAvailable(fragment.getActivity())) {
+				ToastUtils.show(fragment.getActivity(),
 						R.string.noDatasError);
 			}
 		} else {
 			// 记录点击统计事件
 			AccessRecord record = new AccessRecord();
 			// Logged under module id "1015", the same as topic list clicks.
-			record.setModuleId("1015");
+			record.setActionId("1015");
 			record.setEquipmentType(AppConfig.equipmentType
 					+ "");
 			record.setChannelName(AppConfig.channelName);
-			record.setNewsId(item.id);
-			record.setNewsTitle(item.title);
+			record.setArticleId(item.id);
+			record.setArticle(item.title);
 			ActionStatsManager.getInstance()
 					.recordAction(record);
 			Intent intent = new Intent(fragment.context,
 					FragmentContentActivity.class);
 			// Marked as channel news, unlike the life-news type set by NewsItemClickListener.
-			item.setNewsType(NewsType.NewsChannelNews.ordinal());
+			item.setType(NewsType.NewsChannelNews.ordinal());
 			intent.putExtra("NewsAcLifesParent", item);
 			fragment.context.startActivity(intent);
 		}

@@ -77,7 +77,7 @@ public class ChannelListFragment extends Fragment {
 		arguments.add(channelId);
 		// Requests the first 20 items of the channel.
 		arguments.add("20");
-		String urlString = NetworkUtils.buildUrl(ApiPaths.CHANNEL_LIST, arguments);
+		String urlString = NetworkUtils.fillPlaceholdersList(ApiPaths.channelListPath, arguments);
 		Logger.d("urlString:" + urlString);
 		startLoading(urlString, ChannelRequestType.channel_List);
 	}

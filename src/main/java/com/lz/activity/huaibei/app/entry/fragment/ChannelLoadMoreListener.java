@@ -43,11 +43,11 @@ class ChannelLoadMoreListener implements PullToRefreshBase.OnLastItemVisibleList
 			ArrayList<String> params = new ArrayList<String>();
 			params.add(fragment.channelId);
 			// The lastKey is URL-encoded since it goes into the request path.
-			params.add(URLEncoder.encode(newChannelNews.lastKey));
+			params.add(URLEncoder.encode(newChannelNews.publishTime));
 			params.add("20");
 			params.add(newChannelNews.id);
 			// 添加params加载更多的请求路径
-			String urlString = NetworkUtils.buildUrl(
+			String urlString = NetworkUtils.fillPlaceholdersList(
 					ApiPaths.channelLoadMorePath, params);
 			fragment.loadChannelNews(urlString,
 					ChannelRequestType.channel_LoadMore, newChannelNews);

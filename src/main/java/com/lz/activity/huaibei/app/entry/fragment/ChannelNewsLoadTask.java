@@ -8,7 +8,7 @@ import android.widget.ListView;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.lz.activity.huaibei.R;
 import com.lz.activity.huaibei.app.entry.adapter.NewsListAdapter;
-import com.lz.activity.huaibei.app.entry.api.NewsDataManager;
+import com.lz.activity.huaibei.app.entry.update.NewsDataManager;
 import com.lz.activity.huaibei.app.entry.dao.NewsChannelDao;
 import com.lz.activity.huaibei.app.entry.download.AdsLoadTask;
 import com.lz.activity.huaibei.app.entry.download.task.BaseLoadTask;
@@ -59,7 +59,7 @@ public class ChannelNewsLoadTask extends BaseLoadTask {
 	 * position, loading view and extra string; a wrong order throws ClassCastException.
 	 */
 	@Override
-	public Object loadInBackground(Object[] param) {
+	public Object loadOnline(Object[] param) {
 		context = (Context) param[0];
 		channelId = (String) param[1];
 
@@ -73,7 +73,7 @@ public class ChannelNewsLoadTask extends BaseLoadTask {
 		extraParam = (String) param[7];
 		Map map = null;
 		try {
-			map = NewsDataManager.getInstance().loadNews(context,
+			map = NewsDataManager.getInstance().loadData(context,
 					channelId);
 			// Only list and refresh loads persist items; load-more results are returned but not
 			// saved.
@@ -119,7 +119,7 @@ public class ChannelNewsLoadTask extends BaseLoadTask {
 	 * Ads are requested on every result, even when the news map is null or empty.
 	 */
 	@Override
-	public void showLoadResult(Object result, Object[] params) {
+	public void onLocalLoaded(Object result, Object[] params) {
 		// 获取广告
 		Object[] object = new Object[] { context, gallery, extraParam, listView,
 				0 };
@@ -184,7 +184,7 @@ public class ChannelNewsLoadTask extends BaseLoadTask {
 	 * The params are parsed again here because this may run before loadInBackground.
 	 */
 	@Override
-	public Object loadCached(final Object[] params) {
+	public Object loadLocal(final Object[] params) {
 		loadType = (ChannelRequestType) params[2];
 		context = (Context) params[0];
 		channelId = (String) params[1];
@@ -206,7 +206,7 @@ public class ChannelNewsLoadTask extends BaseLoadTask {
 	 * 下拉刷新
 	 */
 	@Override
-	public void showRefreshResult(Object result, Object[] params) {
+	public void onOnlineLoaded(Object result, Object[] params) {
 		// The refresh spinner and loading view are cleared first so they stop on every outcome,
 		// including errors.
 		Map map = (Map) result;
@@ -225,19 +225,19 @@ public class ChannelNewsLoadTask extends BaseLoadTask {
 					if (loadType != null
 							&& loadType
 									.equals(ChannelRequestType.channel_LoadMore)) {
-						ToastUtils.showToast(context,
+						ToastUtils.show(context,
 								R.string.hasNoMoreDatasError);
 					} else if (loadType != null
 							&& loadType
 									.equals(ChannelRequestType.channel_refresh)) {
-						ToastUtils.showToast(context,
+						ToastUtils.show(context,
 								R.string.isLastNewData);
 					} else {
-						ToastUtils.showToast(context, R.string.noDatasError);
+						ToastUtils.show(context, R.string.noDatasError);
 					}
 				} else {
 					ToastUtils
-							.showToast(context, R.string.loadServiceDatasError);
+							.show(context, R.string.loadServiceDatasError);
 				}
 			} else {
 				// 不为空时，判断加载类型（第一次初始化直接赋值，加载更多和刷新时加入适配器）
@@ -279,18 +279,18 @@ public class ChannelNewsLoadTask extends BaseLoadTask {
 				if (loadType != null
 						&& loadType.equals(ChannelRequestType.channel_LoadMore)) 
 				{
-					ToastUtils.showToast(context, R.string.hasNoMoreDatasError);
+					ToastUtils.show(context, R.string.hasNoMoreDatasError);
 				} else if (loadType != null&& loadType.equals(ChannelRequestType.channel_refresh)) 
 				{
-					ToastUtils.showToast(context,R.string.isLastNewData);
+					ToastUtils.show(context,R.string.isLastNewData);
 				} else 
 				{
-					ToastUtils.showToast(context, R.string.noDatasError);
+					ToastUtils.show(context, R.string.noDatasError);
 				}
 			} else 
 			{
 				// Without network the message is a service load error regardless of request type.
-				ToastUtils.showToast(context, R.string.loadServiceDatasError);
+				ToastUtils.show(context, R.string.loadServiceDatasError);
 			}
 		}
 	}

@@ -43,7 +43,7 @@ class ChannelPagerAdapter extends PagerAdapter {
 	public Object instantiateItem(final ViewGroup container, final int position) {
 
 		final List<NewsChannelTitle> rows = groups.get(position);
-		LinearLayout page = fragment.pages.get(position);
+		LinearLayout page = (LinearLayout) fragment.pages.get(position);
 
 		if (page == null) {
 			page = new LinearLayout(fragment.context);
@@ -62,9 +62,9 @@ class ChannelPagerAdapter extends PagerAdapter {
 			View main = LayoutInflater.from(fragment.context).inflate(R.layout.hb_lifes_gridview_item, null);
 			BottomMenuView iconView = (BottomMenuView) main.findViewById(R.id.item_img);
 			TextView nameView = (TextView) main.findViewById(R.id.item_name);
-			iconView.setTag(UrlConstants.IMAGE_PREFIX + category.iconPath);
+			iconView.setTag(UrlConstants.IMAGE_PREFIX + category.thumbnail);
 
-			iconView.setFilePath(UrlConstants.IMAGE_PREFIX + category.iconPath);
+			iconView.setFilePath(UrlConstants.IMAGE_PREFIX + category.thumbnail);
 			main.setTag(i);
 
 			// Only the first cell of the first page starts highlighted, and it immediately opens
@@ -73,7 +73,7 @@ class ChannelPagerAdapter extends PagerAdapter {
 				iconView.setActivite(position);
 				nameView.setTextColor(iconView.getSelectedColor());
 
-				fragment.switchTab(0, 0, rows.get(position).channelId);
+				fragment.switchTab(0, 0, rows.get(position).id);
 			}
 			nameView.setText(category.name);
 			// Cell width is screen width divided by 4, e.g. 1080 pixels gives 270 per cell.

@@ -39,10 +39,10 @@ class ChannelRefreshListener implements PullToRefreshBase.OnRefreshListener<List
 					.getWrappedAdapter().getItem(0);
 			ArrayList<String> params = new ArrayList<String>();
 			params.add(fragment.channelId);
-			params.add(URLEncoder.encode(newChannelNews.lastKey));
+			params.add(URLEncoder.encode(newChannelNews.publishTime));
 			params.add("20");
 			// 添加params刷新的请求路径
-			String refreshStr = NetworkUtils.buildUrl(
+			String refreshStr = NetworkUtils.fillPlaceholdersList(
 					ApiPaths.channelRefreshPath, params);
 			fragment.loadChannelNews(refreshStr,
 					ChannelRequestType.channel_refresh, newChannelNews);

@@ -31,10 +31,10 @@ class FavouriteSaveThread extends Thread {
         String url;
         if (!listener.handler.activity.favourited) {
             try {
-                ResourceReader reader = ResourceClientFactory.getInstance().create();
-                // The file name is the literal text null, e.g. a/b/c.jpg gives ROOT_DIR/a/b/null.
+                ResourceReader reader = ResourceClientFactory.create().getReader();
+                // The file name is the literal text null, e.g. a/b/c.jpg gives rootDir/a/b/null.
                 // A url without a slash throws here and reports 3.
-                String path = AppPaths.ROOT_DIR + "/"
+                String path = AppPaths.rootDir + "/"
                         + this.listener.url.substring(0, this.listener.url.lastIndexOf("/")) + "/"
                         + (String) null;
                 File saveTo = new File(path);
@@ -46,13 +46,13 @@ class FavouriteSaveThread extends Thread {
                         saveTo.getAbsolutePath());
                 this.bean.setId(listener.newsItem.id);
                 this.bean.setTitle(listener.newsItem.title);
-                this.bean.setDescription(listener.newsItem.description);
+                this.bean.setSummary(listener.newsItem.summary);
                 // newsItem must be a NewsChannelNews. Any other type throws and reports 3.
-                this.bean.setNewsType(((NewsChannelNews) listener.newsItem).newsType);
-                this.bean.setUrl(listener.newsItem.url);
+                this.bean.setNewsType(((NewsChannelNews) listener.newsItem).type);
+                this.bean.setInternetPath(listener.newsItem.url);
                 // The favourite is stored only after the download has succeeded. Any exception
                 // skips the add.
-                listener.handler.activity.favouriteManager.add(bean);
+                listener.handler.activity.favouriteManager.saveFavourite(bean);
                 msg.what = 2;
             } catch (Exception e) {
                 msg.what = 3;
@@ -60,7 +60,7 @@ class FavouriteSaveThread extends Thread {
             }
         } else {
             url = this.listener.newsItem.id;
-            listener.handler.activity.favouriteManager.remove(url);
+            listener.handler.activity.favouriteManager.deleteFavourite(url);
             msg.what = 4;
         }
         listener.handler.activity.handler.sendMessage(msg);

@@ -71,7 +71,7 @@ public class ForumWebFragment extends Fragment {
         // anyway.
         LinearLayout.LayoutParams topParams = new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.MATCH_PARENT,
-                (int) (ScreenMetrics.getInstance().getHeight() * 0.093));
+                (int) (ScreenMetrics.getInstance().getScreenHeight() * 0.093));
         topView.setLayoutParams(topParams);
 
         webView = (WebView) rootView.findViewById(R.id.moreWonder_web);

@@ -119,13 +119,13 @@ public String[] splitCsv(String string) {
     final void showPartInPopup(NewsAcLifesParent item, View holder)
     {
         AccessRecord accessRecord = new AccessRecord();
-        accessRecord.setActionType("1007");
+        accessRecord.setActionId("1007");
         accessRecord.setUserId(AppConfig.userId + "");
         accessRecord.setUserName(AppConfig.userName + "");
         accessRecord.setAddress(AppConfig.address);
         accessRecord.setCityId(AppConfig.cityId + "");
         accessRecord.setUrl(AppConfig.url);
-        accessRecord.setTitle(AppConfig.title);
+        accessRecord.setArticle(AppConfig.title);
         accessRecord.setImageUrl(AppConfig.imageUrl);
         if (partInPopup == null)
         {
@@ -146,12 +146,12 @@ public String[] splitCsv(String string) {
         super.onCreate(savedInstanceState);
         // A width of 0 or less means the app was not booted normally. The display size is filled
         // in here so that the toolbar height calculation below does not come out as 0.
-        if (ScreenMetrics.getInstance().getWidth() <= 0)
+        if (ScreenMetrics.getInstance().getScreenWidth() <= 0)
         {
             startBootOnExit = true;
-            ScreenMetrics.getInstance().setWidth(
+            ScreenMetrics.getInstance().setScreenWidth(
                 getWindowManager().getDefaultDisplay().getWidth());
-            ScreenMetrics.getInstance().setHeight(
+            ScreenMetrics.getInstance().setScreenHeight(
                 getWindowManager().getDefaultDisplay().getHeight());
             
         }
@@ -162,7 +162,7 @@ public String[] splitCsv(String string) {
         this.toolbarView = this.findViewById(R.id.top_toolbar);
         this.loadingBar = this.findViewById(R.id.loading_bar);
         this.toolbarView.setLayoutParams(new LinearLayout.LayoutParams(
-            LayoutParams.MATCH_PARENT, (int) (ScreenMetrics.getInstance().getWidth() * 0.093)));
+            LayoutParams.MATCH_PARENT, (int) (ScreenMetrics.getInstance().getScreenWidth() * 0.093)));
         Button backButton = (Button) this.toolbarView.findViewById(R.id.back);
         backButton.setVisibility(View.VISIBLE);
         backButton.setOnClickListener(this);
@@ -172,7 +172,7 @@ public String[] splitCsv(String string) {
         rightButton.setVisibility(View.VISIBLE);
         favouriteButton.setVisibility(View.VISIBLE);
         webView = (WebView) this.findViewById(R.id.wv1);
-        if (Bootstrap.sdkLevel < Build.VERSION_CODES.HONEYCOMB)
+        if (Bootstrap.sdkInt < Build.VERSION_CODES.HONEYCOMB)
         {
             webView.clearCache(true);
             webView.getSettings().setCacheMode(WebSettings.LOAD_DEFAULT);
@@ -202,9 +202,9 @@ public String[] splitCsv(String string) {
             news.id=fv.getId();
             news.title=fv.getTitle();
             news.summary=fv.getSummary();
-            news.imageUrl=fv.getImageUrl();
-            news.publishTime=fv.getPublishTime();
-            news.contentUrl=fv.getContentUrl();
+            news.imageUrl=fv.getFavouritePath();
+            news.publishTime=fv.getDate();
+            news.url=fv.getInternetPath();
             msg.obj=news;
             handler.sendMessage(msg);
             
@@ -253,7 +253,7 @@ public String[] splitCsv(String string) {
             String id = item.id;
             FavouriteBean fb = new FavouriteBean();
             fb.setId(id);
-            fb = favouriteManager.find(fb);
+            fb = favouriteManager.findFavourite(fb);
             // The id is compared again because find may return a record other than the requested
             // one.
             if (fb != null && fb.getId().equals(id))

@@ -1,5 +1,7 @@
 package com.lz.activity.huaibei.app.entry.fragment;
 
+import com.lz.activity.huaibei.core.UrlConstants;
+
 class LoadForumUrlTask implements Runnable {
     final ForumWebFragment fragment;
 
@@ -10,6 +12,6 @@ class LoadForumUrlTask implements Runnable {
     @Override
     public void run() {
         // Loads the fixed forum start page into the fragment's WebView.
-        fragment.webView.loadUrl("http://bbs.forum.example/forum.php");
+        fragment.webView.loadUrl(UrlConstants.forumUrl + "/forum.php");
     }
 }

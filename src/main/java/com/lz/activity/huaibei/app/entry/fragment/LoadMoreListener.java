@@ -28,8 +28,8 @@ class LoadMoreListener implements OnLastItemVisibleListener {
 		fragment.refreshList.getLoadingLayoutProxy().setLastUpdatedLabel("");
 
 		HeaderViewListAdapter adapter = (HeaderViewListAdapter) fragment.listView.getAdapter();
-		if (NetworkUtils.isNetworkUnavailable(fragment.context)) {
-			fragment.refreshList.j();
+		if (!NetworkUtils.isNetworkAvailable(fragment.context)) {
+			fragment.refreshList.onRefreshComplete();
 		}
 		// When the list is empty there is no last item to page from, so the full first load is
 		// requested again.
@@ -42,9 +42,9 @@ class LoadMoreListener implements OnLastItemVisibleListener {
 			// The update time is URL-encoded because it goes into the request path or query.
 			arguments.add(URLEncoder.encode(item.updateTime));
 			arguments.add("15");
-			arguments.add(item.newsId);
+			arguments.add(item.id);
 
-			String urlString = NetworkUtils.buildUrl(ApiPaths.CHANNEL_LOAD_MORE, arguments);
+			String urlString = NetworkUtils.fillPlaceholdersList(ApiPaths.channelLoadMorePath, arguments);
 			fragment.startLoading(urlString, ChannelRequestType.channel_LoadMore);
 
 		} else {

@@ -88,7 +88,7 @@ public class LoadTask extends BaseLoadTask {
         // An empty result shows a toast only when offline; otherwise nothing is shown.
         if (isNull) {
             if (!NetworkUtils.isNetworkAvailable(context2)) {
-                ToastUtils.showShort(context2, R.string.loadNoInternet);
+                ToastUtils.show(context2, R.string.loadNoInternet);
             }
         } else {
             mainFragment.pageContainer.setVisibility(View.VISIBLE);

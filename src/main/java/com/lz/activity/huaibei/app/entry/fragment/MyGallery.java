@@ -35,6 +35,14 @@ public class MyGallery extends Gallery implements GestureDetector.OnGestureListe
     ScrollPageAdvertment ads;
     
     /**
+     * Builds its own dot strip and starts the auto-scroll timer.
+     */
+    public MyGallery(Context context)
+    {
+        this(context, new ScrollPageAdvertment(context));
+    }
+    
+    /**
      * This constructor leaves ads null and does not start the auto-scroll timer.
      */
     public MyGallery(Context context, AttributeSet attrs)

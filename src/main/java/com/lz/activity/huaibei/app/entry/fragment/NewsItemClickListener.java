@@ -35,10 +35,10 @@ class NewsItemClickListener implements AdapterView.OnItemClickListener {
 				.getAdapter().getItem(position);
 		// A null item means no data row; the toast shows only when the network is up.
 		if (item == null) {
-			if (NetworkUtils.isNetworkConnected(pageFragment
+			if (NetworkUtils.isNetworkAvailable(pageFragment
 					.getActivity())) {
 				ToastUtils
-						.showToast(pageFragment.getActivity(),
+						.show(pageFragment.getActivity(),
 								R.string.noDatasError);
 			}
 		} else {
@@ -46,19 +46,19 @@ class NewsItemClickListener implements AdapterView.OnItemClickListener {
 			AccessRecord record = new AccessRecord();
 			// Each opened item is logged under module id "1015" before navigation, so the click
 			// counts even if the activity fails to start.
-			record.setModuleId("1015");
+			record.setActionId("1015");
 			record.setEquipmentType(AppConfig.equipmentType
 					+ "");
 			record.setChannelName(AppConfig.channelName);
-			record.setNewsId(item.id);
-			record.setNewsTitle(item.title);
+			record.setArticleId(item.id);
+			record.setArticle(item.title);
 			ActionStatsManager.getInstance()
 					.recordAction(record);
 			Intent intent = new Intent(pageFragment.context,
 					FragmentContentActivity.class);
 			// The type is set on the item itself before it is parcelled, so the detail screen
 			// treats it as a life-news entry.
-			item.setNewsType(NewsType.NewsLifes.ordinal());
+			item.setType(NewsType.NewsLifes.ordinal());
 			intent.putExtra("NewsAcLifesParent", item);
 			pageFragment.context.startActivity(intent);
 		}

@@ -93,7 +93,7 @@ public class NewsMainFragment
         indicator.setOnScrollStopListner(new NewsMainViewStateListener(this));
         // This listener is replaced by the one set after setViewPager. Only NewsMainPageListener
         // stays active.
-        indicator.setOnPageChangeListener(new PageListener(this));
+        indicator.setOnPageChangeListener(new NewsMainPageListener(this));
         indicator.refresh();
         indicator.setViewPager(pager);
         indicator.setOnPageChangeListener(new NewsMainPageListener(this));

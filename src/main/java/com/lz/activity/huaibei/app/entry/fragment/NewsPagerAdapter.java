@@ -54,7 +54,7 @@ class NewsPagerAdapter extends FragmentStatePagerAdapter {
 				// Negative types mark the built-in tabs, all others are news channels
 				switch (localNewsChannelTitle.type) {
 				default:
-					localObject = ChannelFragment.newInstance(((NewsChannelTitle) this.fragment.titleData.get(i)).channelId, ((NewsChannelTitle) this.fragment.titleData.get(i)).name, i, ChannelOrTopic.channel);
+					localObject = ChannelFragment.newInstance(((NewsChannelTitle) this.fragment.titleData.get(i)).id, ((NewsChannelTitle) this.fragment.titleData.get(i)).name, i, ChannelOrTopic.channel);
 					break;
 				// The built-in tabs are shared single instances, so every call returns the same
 				// fragment.

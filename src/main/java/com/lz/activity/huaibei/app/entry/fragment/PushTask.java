@@ -35,9 +35,9 @@ class PushTask extends AsyncTask {
         // The context stored here is read later on the UI thread in showNews.
         this.context = (Context) params[0];
         this.channelId = (String) params[1];
-        List<String> ids;
+        List<Object> ids;
         try {
-            ids = new ArrayList<String>();
+            ids = new ArrayList<Object>();
             ids.add(channelId);
             Map result = (Map) PushUrlLoader.getInstance().load(context, ids);
             if (result != null && result.get("newChannelNewsSet") != null) {

@@ -39,9 +39,9 @@ class RefreshListener implements OnRefreshListener {
 			arguments.add(fragment.channelId);
 			arguments.add(URLEncoder.encode(item.updateTime));
 			arguments.add("20");
-			arguments.add(item.newsId);
+			arguments.add(item.id);
 
-			String urlString = NetworkUtils.buildUrl(ApiPaths.CHANNEL_REFRESH, arguments);
+			String urlString = NetworkUtils.fillPlaceholdersList(ApiPaths.channelRefreshPath, arguments);
 			fragment.startLoading(urlString, ChannelRequestType.channel_refresh);
 
 		} else {

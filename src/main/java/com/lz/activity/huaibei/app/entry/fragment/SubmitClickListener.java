@@ -27,7 +27,7 @@ class SubmitClickListener implements View.OnClickListener {
 
         // applyphone comes from the member record looked up by the id saved in preferences.
         String id = PrefUtil.getString(fragment.context, "PersonCenter_Member_Id");
-        String phone = PersonCenterMemberDao.getInstance().findById(id).phone;
+        String phone = PersonCenterMemberDao.getInstance().findById(id).telPhone;
 
         String name = fragment.nameEdit.getText().toString().trim();
         // Only the name is URL-encoded, using the platform default charset. Both phone values go
@@ -50,7 +50,7 @@ class SubmitClickListener implements View.OnClickListener {
                 if (NetworkUtils.isNetworkAvailable(fragment.context)) {
                     parse.execute(url);
                 } else {
-                    ToastUtils.showShort(fragment.context, R.string.loadServiceDatasError);
+                    ToastUtils.show(fragment.context, R.string.loadServiceDatasError);
                 }
 
                 // The server's reply is shown by RegisterResultListener.

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.lz.activity.huaibei.R;
 import com.lz.activity.huaibei.app.service.NewsChannelTitle;
-import com.lz.activity.huaibei.core.ServerConfig;
+import com.lz.activity.huaibei.core.UrlConstants;
 import com.lz.activity.huaibei.core.image.ImageLoader2;
 
 import java.util.ArrayList;
@@ -65,13 +65,13 @@ class TopicChannelAdapter extends BaseAdapter {
 		if (localNewsChannelTitle != null) {
 			localTopicViewHolder.title.setText(localNewsChannelTitle.name);
 			// The image view is tagged with the server URL of its picture.
-			localTopicViewHolder.image.setTag(ServerConfig.serverUrl + localNewsChannelTitle.imagePath);
+			localTopicViewHolder.image.setTag(UrlConstants.baseUrl + localNewsChannelTitle.thumbnail);
 		}
 		// A null or empty imagePath hides the image. Both branches set visibility because recycled
 		// rows may carry either state.
-		if ((localNewsChannelTitle.imagePath != null) && (!localNewsChannelTitle.imagePath.equals(""))) {
+		if ((localNewsChannelTitle.thumbnail != null) && (!localNewsChannelTitle.thumbnail.equals(""))) {
 			localTopicViewHolder.image.setVisibility(0);
-			Drawable localDrawable = ImageLoader2.getInstance().loadAsync(ServerConfig.imageUrl + localNewsChannelTitle.imagePath, new TopicImageCallback(this, localTopicViewHolder));
+			Drawable localDrawable = ImageLoader2.getInstance().loadAsync(UrlConstants.imageBaseUrl + localNewsChannelTitle.thumbnail, new TopicImageCallback(this, localTopicViewHolder));
 			// A drawable returned at once is shown directly, and on null the loading logo stands
 			// in until the callback delivers.
 			if (localDrawable == null)

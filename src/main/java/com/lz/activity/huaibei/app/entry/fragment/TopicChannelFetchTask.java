@@ -4,7 +4,7 @@ import android.os.AsyncTask;
 
 import com.lz.activity.huaibei.R;
 import com.lz.activity.huaibei.app.entry.AppConfig;
-import com.lz.activity.huaibei.core.ServerConfig;
+import com.lz.activity.huaibei.core.UrlConstants;
 import com.lz.activity.huaibei.core.image.NetworkUtils;
 import com.lz.activity.huaibei.core.image.ToastUtils;
 import com.lz.activity.huaibei.core.parser.NewsChannelTitleParser;
@@ -30,7 +30,7 @@ class TopicChannelFetchTask extends AsyncTask {
 	protected Object doInBackground(Object[] paramArrayOfObject) {
 		Object localObject;
 		try {
-			HttpURLConnection localHttpURLConnection = (HttpURLConnection) new URL(ServerConfig.serverUrl + "/app/queryZTChannel.do?type=2&userId=" + AppConfig.userId + "&size=20").openConnection();
+			HttpURLConnection localHttpURLConnection = (HttpURLConnection) new URL(UrlConstants.baseUrl + "/app/queryZTChannel.do?type=2&userId=" + AppConfig.userId + "&size=20").openConnection();
 			localHttpURLConnection.setRequestProperty("Content-Type", "text/html;charset=gb2312");
 			localHttpURLConnection.setRequestProperty("Connection", "Keep-Alive");
 			localHttpURLConnection.setRequestProperty("Charset", "gb2312");

@@ -33,7 +33,7 @@ public class TopicGridFragment extends Fragment {
 		if (localTopicGridFragment == null) {
 			localTopicGridFragment = new TopicGridFragment();
 			Bundle localBundle = new Bundle();
-			localBundle.putString("channelId", newsChannelTitle.channelId);
+			localBundle.putString("channelId", newsChannelTitle.id);
 			localBundle.putString("name", newsChannelTitle.name);
 			localBundle.putParcelable("newsChannelTitle", newsChannelTitle);
 			localTopicGridFragment.setArguments(localBundle);

@@ -47,7 +47,7 @@ public class TopicListActivity extends FragmentActivity {
 		Button returnButton = (Button) topicHead.findViewById(R.id.back);
 		returnButton.setVisibility(View.VISIBLE);
 		serviceNameView = (TextView) topicHead.findViewById(R.id.serviceName);
-		returnButton.setOnClickListener(new TopicBackListener(this));
+		returnButton.setOnClickListener(new TopicListCloseListener(this));
 
 		// add first fragment
 		contentFragment = (ChannelFragment) fragmentManager

@@ -25,20 +25,20 @@ class UiHandler extends Handler {
         // loaded. They come from FavouriteSaveThread and PushTask.
         switch (msg.what) {
             case 2:
-                ToastUtils.makeText(this.activity.context, R.string.addfavouriteok,
+                Toast.makeText(this.activity.context, R.string.addfavouriteok,
                         Toast.LENGTH_SHORT).show();
                 this.activity.favourited = true;
                 this.activity.favouriteButton.setBackgroundResource(R.drawable.hb_content_favourite_on);
                 this.activity.favouriteButton.invalidate();
                 break;
             case 3:
-                ToastUtils.showShort(this.activity.context, R.string.addfavouritefile);
+                ToastUtils.show(this.activity.context, R.string.addfavouritefile);
                 break;
             case 4:
                 this.activity.favouriteButton.setBackgroundResource(R.drawable.hb_content_favourite_off);
                 this.activity.favouriteButton.invalidate();
                 this.activity.favourited = false;
-                ToastUtils.showShort(this.activity.context, "取消收藏");
+                ToastUtils.show(this.activity.context, "取消收藏");
                 break;
             case 110:
                 try {

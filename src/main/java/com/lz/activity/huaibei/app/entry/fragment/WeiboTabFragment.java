@@ -8,14 +8,14 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.lz.activity.huaibei.R;
-import com.lz.activity.huaibei.app.entry.download.VideoTabsTask;
+import com.lz.activity.huaibei.app.entry.download.VideoGridTask;
 import com.lz.activity.huaibei.core.image.ServiceLocator;
 import com.lz.activity.huaibei.core.service.AdService;
 import com.lz.activity.huaibei.core.service.ChannelServiceKey;
 
 /**
  * One shared instance backs the type -3 tab. It reuses the layout of the type -2 tab and fills it
- * with a VideoTabsTask.
+ * with a VideoGridTask.
  */
 public class WeiboTabFragment extends Fragment {
 	static WeiboTabFragment instance = new WeiboTabFragment();
@@ -39,7 +39,7 @@ public class WeiboTabFragment extends Fragment {
 		this.context = getActivity();
 		rootView = LayoutInflater.from(this.context).inflate(R.layout.xiangyang_weibo_tabs, paramViewGroup, false);
 		contentGroup = (ViewGroup) rootView.findViewById(R.id.micropaperContent);
-		VideoTabsTask localTask = new VideoTabsTask();
+		VideoGridTask localTask = new VideoGridTask();
 		// Only the context and content group are set, so the last two slots stay null.
 		Object[] arrayOfObject = new Object[4];
 		arrayOfObject[0] = this.context;

@@ -8,11 +8,11 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.lz.activity.huaibei.R;
-import com.lz.activity.huaibei.app.entry.download.PictureTabsTask;
+import com.lz.activity.huaibei.app.entry.download.JournalGridTask;
 
 /**
  * One shared instance backs the type -2 tab. Each onCreateView inflates a fresh layout and starts
- * a PictureTabsTask on it.
+ * a JournalGridTask on it.
  */
 public class XiangyangWeiboFragment extends Fragment {
 	static XiangyangWeiboFragment instance = new XiangyangWeiboFragment();
@@ -31,7 +31,7 @@ public class XiangyangWeiboFragment extends Fragment {
 		this.context = getActivity();
 		this.rootView = LayoutInflater.from(this.context).inflate(R.layout.xiangyang_weibo_tabs, paramViewGroup, false);
 		this.contentGroup = ((ViewGroup) this.rootView.findViewById(R.id.micropaperContent));
-		PictureTabsTask localTask = new PictureTabsTask();
+		JournalGridTask localTask = new JournalGridTask();
 		// The task gets four slots, but only the context and content group are filled, so slots 2
 		// and 3 stay null.
 		Object[] arrayOfObject = new Object[4];

@@ -32,7 +32,7 @@ class ActivityItemClickListener implements AdapterView.OnItemClickListener {
 		} else {
 			// The listeners pair by index with the button labels: the first confirms, the second
 			// cancels.
-			NetworkUtils.showDialog(this.page.context, "提示", "未登录，请先去个人中心登录",
+			NetworkUtils.showTextDialog(this.page.context, "提示", "未登录，请先去个人中心登录",
 					new int[] { R.string.sure, R.string.cancel },
 					new DialogInterface.OnClickListener[] {
 					new LoginPromptListener(this),

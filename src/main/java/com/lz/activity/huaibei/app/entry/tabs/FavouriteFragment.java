@@ -10,7 +10,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.lz.activity.huaibei.R;
-import com.lz.activity.huaibei.app.entry.adapter.FavouriteAdapter;
+import com.lz.activity.huaibei.app.entry.adapter.FavouritesAdapter;
 import com.lz.activity.huaibei.app.entry.dao.FavouriteDao;
 import com.lz.activity.huaibei.core.image.ScreenMetrics;
 
@@ -27,7 +27,7 @@ public class FavouriteFragment extends AbstractEntryView {
 	Button backButton;
 	ImageButton deleteButton;
 	ListView favouriteList;
-	FavouriteAdapter favouriteAdapter;
+	FavouritesAdapter favouriteAdapter;
 	private List favourites;
 	private FavouriteDao favouriteStore = FavouriteDao
 			.getInstance();
@@ -52,7 +52,7 @@ public class FavouriteFragment extends AbstractEntryView {
 		// message is shown.
 		if ((favourites != null) && (favourites.size() > 0)
 				&& (this.favouriteAdapter != null)) {
-			this.favouriteAdapter.setFavourites(favourites);
+			this.favouriteAdapter.setItems(favourites);
 			this.favouriteAdapter.notifyDataSetChanged();
 		} else {
 			// 200 is not LENGTH_SHORT (0) or LENGTH_LONG (1); the value is passed on unchanged.
@@ -71,7 +71,7 @@ public class FavouriteFragment extends AbstractEntryView {
 		favouriteLayout.setLayoutParams(new LinearLayout.LayoutParams(-1,
 				(int) (ScreenMetrics.getInstance().getScreenHeight() * 0.093)));
 		// favourites may still be null here because onViewAttached fills it later.
-		this.favouriteAdapter = new FavouriteAdapter(context, favourites, favouriteList);
+		this.favouriteAdapter = new FavouritesAdapter(context, favourites, favouriteList);
 		this.favouriteList.setAdapter(this.favouriteAdapter);
 		// Unlike the view cache above, this put has no null check on viewManager.
 		viewManager.getCache().put("favAdapter", this.favouriteAdapter);

@@ -24,7 +24,7 @@ class FavouriteItemClickListener implements AdapterView.OnItemClickListener {
 		intent.putExtra("wherece", "favourite");
 		intent.putExtra("favourite", bean);
 		((LauncherApplication) this.page.context.getApplicationContext())
-				.currentIntent = intent;
+				.launchIntent = intent;
 		page.context.startActivity(intent);
 	}
 }

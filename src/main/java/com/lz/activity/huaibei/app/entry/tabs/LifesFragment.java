@@ -1,5 +1,6 @@
 package com.lz.activity.huaibei.app.entry.tabs;
 
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageButton;
@@ -8,6 +9,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.lz.activity.huaibei.R;
+import com.lz.activity.huaibei.app.entry.fragment.LifesMainFragment;
 import com.lz.activity.huaibei.core.image.ScreenMetrics;
 
 public class LifesFragment extends AbstractEntryView {
@@ -62,6 +64,10 @@ public class LifesFragment extends AbstractEntryView {
 			}
 			// 将菜单项Widget填充到container中
 			container.addView(view, -1, -1);
+			// The life page (channel pager and list) is a support fragment, put into the view's
+			// container once the view is in the window.
+			((FragmentActivity) context).getSupportFragmentManager().beginTransaction()
+					.replace(R.id.lifes_main_fragment, new LifesMainFragment()).commit();
 		}
 	}
 }

@@ -5,7 +5,7 @@ import android.widget.Toast;
 
 import com.lz.activity.huaibei.R;
 import com.lz.activity.huaibei.app.entry.adapter.ClassificationAdapter;
-import com.lz.activity.huaibei.common.service.ServiceHolder;
+import com.lz.activity.huaibei.biz.service.AccountService;
 import com.lz.activity.huaibei.core.data.service.ClassificationService;
 import com.lz.activity.huaibei.core.image.Logger;
 import com.lz.activity.huaibei.core.image.NetworkUtils;
@@ -33,7 +33,7 @@ class LoadConvenientServiceTask extends AsyncTask
 	{
 		Logger.debug((new StringBuilder("LoadConvenientServiceDatasTask-doInBackground()"))
                 .toString());
-		ClassificationService service = (ClassificationService)((ServiceHolder)ServiceLocator.getInstance().get(ServiceHolder.class)).getServices().get(ClassificationService.class);
+		ClassificationService service = (ClassificationService)((AccountService)ServiceLocator.getInstance().get(AccountService.class)).getServiceRegistry().getService(ClassificationService.class);
 		// This runs on a worker thread. The map is cached even when it is null or empty.
 		Map map = service.loadClassifications(fragment.context, (String) null);
 		fragment.serviceManager.getCache().put("classifications", map);
@@ -48,8 +48,8 @@ class LoadConvenientServiceTask extends AsyncTask
 		// network state. An empty map always shows no-data.
 		if(map == null)
 		{
-			NetworkUtils.hideLoading();
-			if(NetworkUtils.isConnected(fragment.context))
+			NetworkUtils.notifyError();
+			if(NetworkUtils.isNetworkAvailable(fragment.context))
 			{
 				ToastUtils.show(fragment.context, R.string.noDatasError);
 			} else
@@ -59,11 +59,11 @@ class LoadConvenientServiceTask extends AsyncTask
 		} else
 		if(map.size() == 0)
 		{
-			NetworkUtils.hideLoading();
+			NetworkUtils.notifyError();
 			Toast.makeText(fragment.context, fragment.context.getString(R.string.noDatasError), 0).show();
 		} else
 		{
-			NetworkUtils.hideLoading();
+			NetworkUtils.notifyError();
 			fragment.classifications = (ArrayList)map.get("classifications");
 			if(fragment.classifications == null || fragment.classifications.size() == 0)
 			{
@@ -89,7 +89,7 @@ class LoadConvenientServiceTask extends AsyncTask
 	@Override
 	protected void onCancelled()
 	{
-		NetworkUtils.hideLoading();
+		NetworkUtils.notifyError();
 	}
 
 	@Override

@@ -2,7 +2,7 @@ package com.lz.activity.huaibei.app.entry.tabs;
 
 import android.os.Message;
 
-import com.lz.activity.huaibei.common.net.http.NetworkClient;
+import com.lz.activity.huaibei.net.http.ResourceClientFactory;
 import com.lz.activity.huaibei.core.parser.ActivitiesParser;
 import com.lz.activity.huaibei.core.image.Logger;
 
@@ -31,7 +31,7 @@ class LoadNewsRunnable implements Runnable
 	{
 		try
 		{
-			InputStream inputstream = NetworkClient.getInstance().openStream(url);
+			InputStream inputstream = ResourceClientFactory.create().getReader().openStream(url);
 			if(inputstream != null)
 			{
 				ActivitiesParser activitiesparser = ActivitiesParser.getInstance();

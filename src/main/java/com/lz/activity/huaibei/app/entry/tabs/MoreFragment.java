@@ -28,7 +28,7 @@ public class MoreFragment extends AbstractEntryView {
 	 * switch.
 	 */
 	private String[] menuItems = { "企业登录", "注销新浪微博","注销腾讯微博", "清理缓存", "检查更新",
-			"关于"};
+			"关于", "消息通知", "帮助", "注销企业登录", "系统设置", "我要报料"};
 	private static MoreFragment instance = new MoreFragment();
 
 	private MoreFragment() {

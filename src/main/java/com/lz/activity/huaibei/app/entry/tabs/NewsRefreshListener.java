@@ -33,7 +33,7 @@ class NewsRefreshListener
         if(fragment.listView.getAdapter() != null && !hadapter.getWrappedAdapter().isEmpty()) {
             NewsActivitys news  = (NewsActivitys)hadapter.getWrappedAdapter().getItem(0);
             // The date is URL-encoded because it is used as a query parameter value.
-            String s1 = UrlConstants.SERVER_URL + ApiPaths.ACTIVITY_NEWER_PATH + "?groupId=HB_ACTIVITY_GROUP&size=20&date=" + URLEncoder.encode(news.date) + "&version=android_" + fragment.appVersionCode;
+            String s1 = UrlConstants.SERVER_URL + ApiPaths.ACTIVITY_NEWER_PATH + "?groupId=HB_ACTIVITY_GROUP&size=20&date=" + URLEncoder.encode(news.publishTime) + "&version=android_" + fragment.appVersionCode;
             fragment.loadNews(s1, 2);
         }
     }
@@ -44,7 +44,7 @@ class NewsRefreshListener
         HeaderViewListAdapter  hadapter= (HeaderViewListAdapter ) fragment.listView.getAdapter();
         if (fragment.listView.getAdapter() != null && !hadapter.getWrappedAdapter().isEmpty()) {
             NewsActivitys news = (NewsActivitys)hadapter.getWrappedAdapter().getItem(hadapter.getWrappedAdapter().getCount() - 1);
-            String s = UrlConstants.SERVER_URL + ApiPaths.ACTIVITY_OLDER_PATH + "?groupId=HB_ACTIVITY_GROUP&size=20&date=" + URLEncoder.encode(news.date) + "&version=android_" + fragment.appVersionCode;
+            String s = UrlConstants.SERVER_URL + ApiPaths.ACTIVITY_OLDER_PATH + "?groupId=HB_ACTIVITY_GROUP&size=20&date=" + URLEncoder.encode(news.publishTime) + "&version=android_" + fragment.appVersionCode;
             fragment.loadNews(s, 3);
         }
     }

@@ -1,5 +1,7 @@
 package com.lz.activity.huaibei.app.entry.tabs;
 
+import com.lz.activity.huaibei.core.UrlConstants;
+
 import android.os.AsyncTask;
 import android.view.View;
 
@@ -46,7 +48,7 @@ public class WeatherLoadTask extends AsyncTask {
 		owner.weather = (YahooWeather) owner.weatherStore.getCache().get("weatherInfor");
 		if (owner.weather == null) {
 			StringBuilder builder = new StringBuilder();
-			String url ="https://query.yahooapis.com/v1/public/yql?q=select%20*%20from%20weather.forecast%20where%20woeid%3D2127871&format=json&diagnostics=true&callback=";
+			String url =UrlConstants.weatherUrl + "/v1/public/yql?q=select%20*%20from%20weather.forecast%20where%20woeid%3D2127871&format=json&diagnostics=true&callback=";
 			HttpGet httpGet = new HttpGet(url);
 
 			try {
@@ -92,12 +94,12 @@ public class WeatherLoadTask extends AsyncTask {
 				            // Icons are kept on disk by forecast code, e.g. code "32" maps to
 				            // "32d.png" in the weather icon directory. Only missing files are
 				            // downloaded.
-				            String iconLocalPath = AppPaths.weatherIconDir + "/" + forcast.getCode() + "d.png";
+				            String iconLocalPath = AppPaths.iconCacheDir + "/" + forcast.getCode() + "d.png";
 				            forcasts.add(forcast);
 				            // A failed icon download escapes to the outer catch. Forecasts and
 				            // cache are then left unset for this run.
 				            if(!new File(iconLocalPath).exists()){
-				            	NetworkUtils.saveImageStream(new URL("http://l.yimg.com/a/i/us/nws/weather/gr/" + forcast.getCode() + "d.png").openStream(),
+				            	NetworkUtils.saveImageStream(new URL(UrlConstants.weatherIconUrl + "/a/i/us/nws/weather/gr/" + forcast.getCode() + "d.png").openStream(),
 										iconLocalPath);
 				            }
 				        }

@@ -1,5 +1,7 @@
 package com.lz.activity.huaibei.app.entry.tabs;
 
+import com.lz.activity.huaibei.core.UrlConstants;
+
 import android.view.View;
 import android.widget.ImageButton;
 import android.widget.ImageView;
@@ -90,7 +92,7 @@ public class ZixunFragment extends AbstractEntryView {
 			ServiceItem p2 = new ServiceItem();
 			p2.icon = context.getResources().getDrawable(R.drawable.zsicon_02);
 			p2.title = "水费查缴";
-			p2.url="http://www.city-news.example/yun/hbsf.shtml";
+			p2.url=UrlConstants.cityNewsUrl + "/yun/hbsf.shtml";
 			zixunPics.add(p2);
 			ServiceItem p3 = new ServiceItem();
 			p3.icon = context.getResources().getDrawable(R.drawable.zsicon_03);
@@ -107,7 +109,7 @@ public class ZixunFragment extends AbstractEntryView {
 			ServiceItem p5 = new ServiceItem();
 			p5.icon = context.getResources().getDrawable(R.drawable.zsicon_05);
 			p5.title="投诉查询";
-			p5.url="http://www.city-news.example/yun/hbts.shtml";
+			p5.url=UrlConstants.cityNewsUrl + "/yun/hbts.shtml";
 			zixunPics.add(p5);
 			ServiceItem p6 = new ServiceItem();
 			p6.icon = context.getResources().getDrawable(R.drawable.zsicon_06);
@@ -116,7 +118,7 @@ public class ZixunFragment extends AbstractEntryView {
 			zixunPics.add(p6);
 			ServiceItem p7 = new ServiceItem();
 			p7.icon = context.getResources().getDrawable(R.drawable.zsicon_07);
-			p7.url="http://www.city-news.example/yun/hbjt.shtml ";
+			p7.url=UrlConstants.cityNewsUrl + "/yun/hbjt.shtml ";
 			p7.title="公共交通";
 			zixunPics.add(p7);
 			adService.getCache().put("zixunbianmingPic", zixunPics);

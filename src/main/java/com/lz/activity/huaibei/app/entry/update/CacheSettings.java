@@ -1,6 +1,6 @@
 package com.lz.activity.huaibei.app.entry.update;
 
-import com.lz.activity.huaibei.base.service.AccountService;
+import com.lz.activity.huaibei.biz.service.AccountService;
 import com.lz.activity.huaibei.data.setting.InitTask;
 import com.lz.activity.huaibei.core.config.keys.SettingKey;
 import com.lz.activity.huaibei.core.image.ServiceLocator;
@@ -42,7 +42,7 @@ public class CacheSettings {
 	public int readCachedVersion() {
 		// The cache setting is stored as text and read through the InitTask service.
 		String value = ((InitTask) this.service
-				.getService(InitTask.class))
+				.getComponent(InitTask.class))
 				.getSetting(SettingKey.keyOf(SettingKey.cache));
 		// Throws NumberFormatException when the stored setting is null or not a decimal integer.
 		int ver = Integer.parseInt(value);

@@ -44,27 +44,32 @@ public class ContentViewSwitcher {
 			}
 		}
 		Log.i("ViewFactory", "Start change content view at : " + tabIndex);
-		// Any index outside 0 to 4 leaves the container empty.
+		// Any index outside 0 to 4 leaves the container empty. A tab whose content fails to build
+		// leaves it empty too, so the home screen and its bottom bar stay up.
+		try {
 		switch (tabIndex) {
 		case 0:
-			WeatherFragment.getInstance().show2(context, vgContent,
+			WeatherFragment.attachCachedView().show2(context, vgContent,
 					"NewsMainFragmentViewLoader");
 			break;
 		case 1:
-			LifesFragment.getInstance().show2(context, vgContent, "micropaper");
+			LifesFragment.attachCachedView().show2(context, vgContent, "micropaper");
 			break;
 		case 2:
 			EntryFragment.getInstance().show2(context, vgContent,
 					"feedback");
 			break;
 		case 3:
-			ZixunFragment.getInstance().show2(context, vgContent,
+			ZixunFragment.attachCachedView().show2(context, vgContent,
 					"zixunBianminString");
 			break;
 		case 4:
-			PaperTabFragment.getInstance().show2(
+			PaperTabFragment.attachCachedView().show2(
 					context,  vgContent, "epaper_service");
 			break;
+		}
+		} catch (RuntimeException e) {
+			Log.e("ViewFactory", "Content view " + tabIndex + " could not be built", e);
 		}
 	}
 }

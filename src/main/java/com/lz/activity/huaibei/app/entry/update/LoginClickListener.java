@@ -64,7 +64,7 @@ class LoginClickListener implements View.OnClickListener {
 			previewButton.setVisibility(View.INVISIBLE);
 			userField.setText("");
 			passwordField.setText("");
-			AppConfig.username = "";
+			AppConfig.userName = "";
 			AppConfig.password = "";
 			AppConfig.userId="";
 		}

@@ -23,7 +23,7 @@ import com.lz.activity.huaibei.app.entry.dao.ActionStatsManager;
 import com.lz.activity.huaibei.app.entry.dao.UserDao;
 import com.lz.activity.huaibei.app.entry.tabs.MoreFragment;
 import com.lz.activity.huaibei.core.db.bean.AccessRecord;
-import com.lz.activity.huaibei.core.db.bean.UserRecord;
+import com.lz.activity.huaibei.core.db.bean.User;
 import com.lz.activity.huaibei.core.service.user.UserService;
 import com.lz.activity.huaibei.core.image.Bootstrap;
 import com.lz.activity.huaibei.core.image.PrefUtil;
@@ -66,7 +66,7 @@ public class MenuController {
 	private void logout(Context context) {						//注销
 		UserService userService 
 			= (UserService)((AccountService)ServiceLocator.getInstance().getService(AccountService.class))
-										.getServiceLocator().getService(UserService.class);
+										.getServiceRegistry().getService(UserService.class);
 		userService.clearSession();
 		AppConfig.currentUser = null;
 		System.clearProperty("wendaoUsername");
@@ -106,7 +106,7 @@ public class MenuController {
 		// Toolbar is 9.3% of screen height, e.g. 1920 px gives (int) 178.56 = 178 px.
 		toolbar.setLayoutParams(new LinearLayout.LayoutParams(
 				LayoutParams.MATCH_PARENT,
-				(int) (ScreenMetrics.getInstance().getHeight() * 0.093)));
+				(int) (ScreenMetrics.getInstance().getScreenHeight() * 0.093)));
 		
 		// The preference file name is read from the "app_preference" system property.
 		SharedPreferences sp = context.getSharedPreferences(
@@ -148,7 +148,7 @@ public class MenuController {
 		
 		toolbar.setLayoutParams(new LinearLayout.LayoutParams(
 				LayoutParams.MATCH_PARENT,
-				(int) (ScreenMetrics.getInstance().getHeight() * 0.093)));
+				(int) (ScreenMetrics.getInstance().getScreenHeight() * 0.093)));
 		Button btn = (Button) toolbar.findViewById(R.id.back);
 		TextView tvTitle = (TextView) toolbar.findViewById(R.id.serviceName);
 		tvTitle.setText(R.string.aboutus);
@@ -208,7 +208,7 @@ public class MenuController {
 		final RelativeLayout toolBar = (RelativeLayout) loginView.findViewById(R.id.top_toolbar);
 		toolBar.setLayoutParams(new LinearLayout.LayoutParams(
 				LayoutParams.MATCH_PARENT,
-				(int) (ScreenMetrics.getInstance().getHeight() * 0.093)));
+				(int) (ScreenMetrics.getInstance().getScreenHeight() * 0.093)));
 		final Button loginButton = (Button) loginView.findViewById(R.id.login_bt);
 		final Button btnPreview=(Button) loginView.findViewById(R.id.login_PreView);
 		// Preview stays hidden unless the saved flag says logged in.
@@ -223,7 +223,7 @@ public class MenuController {
 		btn.setOnClickListener(new HideKeyboardSwitchListener(this, context, container, previous));
 		// Read only when the flag is set. Then the fields show the first active user's name and
 		// password.
-		final List<UserRecord> list =  UserDao.getInstance().findActiveUsers();
+		final List<User> list =  UserDao.getInstance().findActiveUsers();
 		 //取出LoginStatus字段  login、注销
 	    loggedIn = PrefUtil.getBoolean(context, "EntryloginStatus", false);
 	    // LoginClickListener picks login or logout from the button label, so "注销" here makes the

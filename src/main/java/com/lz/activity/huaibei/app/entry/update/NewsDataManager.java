@@ -31,19 +31,19 @@ public class NewsDataManager {
 	}
 	
 	public int getCount(Context context, String name) {
-		return ((DataModule) service.getService(DataModule.class)).countItems(context, name);
+		return ((DataModule) service.getComponent(DataModule.class)).countItems(context, name);
 	}
 	
 	public Map getSummary(Context context) {
-		return ((DataModule) service.getService(DataModule.class)).loadAll(context);
+		return ((DataModule) service.getComponent(DataModule.class)).loadAll(context);
 	}
 	
 	public Map queryWithBean(Context context, String prcode, Volume bean) {
-		return ((DataModule) service.getService(DataModule.class)).loadByQuery(context, prcode, bean);
+		return ((DataModule) service.getComponent(DataModule.class)).loadByQuery(context, prcode, bean);
 	}
 	
 	public Map queryWithStrings(Context context, String category, String query) {
-		return ((DataModule) service.getService(DataModule.class)).loadByKeys(context, category, query);
+		return ((DataModule) service.getComponent(DataModule.class)).loadByKeys(context, category, query);
 	}
 	
 	/**
@@ -51,18 +51,22 @@ public class NewsDataManager {
 	 */
 	@SuppressWarnings("unchecked")
 	public Map queryWithList(Context context, List list) {
-		return ((DataModule) service.getService(DataModule.class)).loadByList(context, list);
+		return ((DataModule) service.getComponent(DataModule.class)).loadByList(context, list);
 	}
 
 	public Map getDetail(Context context, String prcode) {
-		return ((DataModule) service.getService(DataModule.class)).loadDetail(context, prcode);
+		return ((DataModule) service.getComponent(DataModule.class)).loadDetail(context, prcode);
 	}
 
 	public Map getItems(Context context, String prcode) {
-		return ((DataModule) service.getService(DataModule.class)).loadTagged(context, prcode);
+		return ((DataModule) service.getComponent(DataModule.class)).loadTagged(context, prcode);
 	}
 	
 	public Map getStats(Context context, String prcode) {
-		return ((DataModule) service.getService(DataModule.class)).loadRange(context, prcode);
+		return ((DataModule) service.getComponent(DataModule.class)).loadRange(context, prcode);
+	}
+
+	public Map loadData(Context context, String url) {
+		return ((DataModule) service.getComponent(DataModule.class)).loadNews(context, url);
 	}
 }

@@ -33,7 +33,7 @@ class NoticeOffListener implements View.OnClickListener {
 		
 		AccessRecord vo = new AccessRecord();
 		vo.setActionId("1012");
-		vo.setActionValue("1");
+		vo.setNotificationState("1");
 		ActionStatsManager.getInstance().recordAction(vo);
 	}
 }

@@ -32,7 +32,7 @@ class NoticeOnListener implements View.OnClickListener {
 		
 		AccessRecord vo = new AccessRecord();
 		vo.setActionId("1012");
-		vo.setActionValue("0");
+		vo.setNotificationState("0");
 		ActionStatsManager.getInstance().recordAction(vo);
 	}
 }

@@ -6,7 +6,7 @@ import android.os.Handler;
 import com.lz.activity.huaibei.biz.service.AccountService;
 import com.lz.activity.huaibei.data.function.FunctionModule;
 import com.lz.activity.huaibei.data.paper.PaperModule;
-import com.lz.activity.huaibei.core.result.ResultBean;
+import com.lz.activity.huaibei.core.pay.PermissionState;
 import com.lz.activity.huaibei.core.db.bean.Paper;
 import com.lz.activity.huaibei.core.image.ServiceLocator;
 
@@ -30,20 +30,20 @@ public class PaperFacade {
 		return instance;
 	}
 	
-	public ResultBean queryPaper(Context context, Paper paper) {
-		// A missing service or module yields ResultBean.none rather than an exception.
+	public PermissionState queryPaper(Context context, Paper paper) {
+		// A missing service or module yields PermissionState.none rather than an exception.
 		if (service == null)
-			return ResultBean.none;
-		PaperModule module = (PaperModule) service.getService(PaperModule.class);
+			return PermissionState.none;
+		PaperModule module = (PaperModule) service.getComponent(PaperModule.class);
 		if (module == null)
-			return ResultBean.none;
+			return PermissionState.none;
 		return module.loadPaper(context, paper);
 	}
 	
 	public List getPaperList(Context context) {
 		if (service == null)
 			return null;
-		FunctionModule module = (FunctionModule) service.getService(FunctionModule.class);
+		FunctionModule module = (FunctionModule) service.getComponent(FunctionModule.class);
 		if (module == null)
 			return null;
 		return module.loadFunctions(context);
@@ -53,15 +53,15 @@ public class PaperFacade {
 	 * Nothing is returned. LoginHandler expects the outcome as message 5 carrying an Integer.
 	 */
 	public void login(Context context, String userName, String password, Handler handler) {
-		FunctionModule module = (FunctionModule) service.getService(FunctionModule.class);
+		FunctionModule module = (FunctionModule) service.getComponent(FunctionModule.class);
 		if (module != null)
 			module.runFunction(context, userName, password, handler);
 	}
 	
-	public ResultBean queryStatus(Context context) {
-		FunctionModule module = (FunctionModule) service.getService(FunctionModule.class);
+	public PermissionState queryStatus(Context context) {
+		FunctionModule module = (FunctionModule) service.getComponent(FunctionModule.class);
 		if (module == null)
-			return ResultBean.none;
+			return PermissionState.none;
 		return module.getFunctionResult(context);
 	}
 	
@@ -69,7 +69,7 @@ public class PaperFacade {
 	 * Used by MenuController for menu action 11.
 	 */
 	public void clearData(Context context) {
-		FunctionModule module = (FunctionModule) service.getService(FunctionModule.class);
+		FunctionModule module = (FunctionModule) service.getComponent(FunctionModule.class);
 		if (module != null)
 			module.refreshFunctions(context);
 	}

@@ -1,11 +1,10 @@
 package com.lz.activity.huaibei.app.entry.update;
 
-import com.lz.activity.huaibei.core.parser.AdParser;
-import com.lz.activity.huaibei.core.parser.ChannelParser;
-import com.lz.activity.huaibei.core.parser.ClassifyParser;
+import com.lz.activity.huaibei.core.parser.AdListParser;
+import com.lz.activity.huaibei.core.parser.ConvenienceListParser;
 import com.lz.activity.huaibei.core.parser.ConfigParser;
-import com.lz.activity.huaibei.core.parser.NewsParser;
-import com.lz.activity.huaibei.core.parser.SubscriptionParser;
+import com.lz.activity.huaibei.core.parser.NewsChannelNewsParser;
+import com.lz.activity.huaibei.core.parser.NewsChannelTitleParser;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -51,33 +50,33 @@ public class XmlParserHub {
 	@SuppressWarnings("unchecked")
 	public Map parseChannels(InputStream is) throws IOException,
 			XmlPullParserException {
-		// Channel XML goes to ChannelParser.
-		return ChannelParser.getInstance().parse(is);
+		// Plate list XML (contact) goes to ConfigParser.
+		return ConfigParser.getInstance().parse(is);
 	}
 	
 	@SuppressWarnings("unchecked")
 	public Map parseSubscriptions(InputStream is) throws IOException,
 			XmlPullParserException {
-		// Subscription XML goes to SubscriptionParser.
-		return SubscriptionParser.getInstance().parse(is);
+		// Subscription XML (list/Channel) goes to NewsChannelTitleParser.
+		return NewsChannelTitleParser.getInstance().parseChannelTitles(is);
 	}
 
 	@SuppressWarnings("unchecked")
 	public Map parseNews(InputStream is) throws IOException, XmlPullParserException {
-		// News XML goes to NewsParser.
-		return NewsParser.getInstance().parse(is);
+		// News XML (list/Article) goes to NewsChannelNewsParser.
+		return NewsChannelNewsParser.getInstance().parseNewsSet(is);
 	}
 	
 	@SuppressWarnings("unchecked")
 	public Map parseAds(InputStream is) throws IOException, XmlPullParserException {
-		// Advertisement XML goes to AdParser.
-		return AdParser.getInstance().parse(is);
+		// Advertisement XML goes to AdListParser.
+		return AdListParser.getInstance().parse(is);
 	}
 	
 	@SuppressWarnings("unchecked")
 	public Map parseClassify(InputStream is) throws IOException, XmlPullParserException {
-		// Classification XML goes to ClassifyParser.
-		return ClassifyParser.getInstance().parse(is);
+		// Classification XML goes to ConvenienceListParser.
+		return ConvenienceListParser.getInstance().parse(is);
 	}
 	
 	

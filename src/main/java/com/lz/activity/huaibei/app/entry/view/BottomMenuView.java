@@ -103,7 +103,7 @@ public class BottomMenuView extends ImageView {
 		this.filePath = filePath;
 		bitmap = BitmapUtils.loadBitmap(filePath);
 		ImageLoader2 imageloader = ImageLoader2.getInstance();
-		Drawable drawable = imageloader.loadDrawable(filePath, new ImageLoadCallback(this));
+		Drawable drawable = imageloader.loadAsync(filePath, new ImageLoadCallback(this));
 		if (drawable != null) {
 			bitmap = ((BitmapDrawable) drawable).getBitmap();
 			postInvalidate();

@@ -28,9 +28,9 @@ class AlertClickListener implements View.OnClickListener {
         }
         // The record carries the paper id and name.
         AccessRecord record = new AccessRecord();
-        record.setFunctionCode("1014");
-        record.setPaperId(owner.getPaperId());
-        record.setPaperName(owner.getPaperName());
+        record.setActionId("1014");
+        record.setProductId(owner.getPaperId());
+        record.setProduct(owner.getPaperName());
         ActionStatsManager.getInstance().recordAction(record);
         Object[] params = new Object[4];
         params[0] = owner.getContext();

@@ -69,7 +69,7 @@ public class ClassificationAdsListView extends LinearLayout {
 			TextView itemTitle=(TextView)adIconLayout.findViewById(R.id.item_title);
 			TextView itemSummary=(TextView)adIconLayout.findViewById(R.id.item_summary);
 			TextView date_address=(TextView)adIconLayout.findViewById(R.id.date_address);
-			itemTitle.setText(ad.title);
+			itemTitle.setText(ad.name);
 			itemSummary.setText(ad.summary);
 			date_address.setText(ad.dateAddress);
 			ImageView imageView = (ImageView) adIconLayout
@@ -80,7 +80,7 @@ public class ClassificationAdsListView extends LinearLayout {
 				// The URL is stored as the tag so the async callback can match the image view it
 				// still belongs to.
 				imageView.setTag(imageUrl);
-				Drawable background = imageLoader.loadDrawable(imageUrl,
+				Drawable background = imageLoader.loadAsync(imageUrl,
 						new ImageLoadCallback(this,adIconLayout, imageView));
 				// A null result means the image is not cached yet; the placeholder shows until the
 				// callback supplies it.

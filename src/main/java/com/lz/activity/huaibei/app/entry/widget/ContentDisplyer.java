@@ -131,8 +131,8 @@ public class ContentDisplyer extends RelativeLayout {
 			scale.setBackgroundResource(getBarImage());
 			scale.setOnClickListener(new ScaleClickListener(this));
 			LayoutParams lp = new LayoutParams((int) (ScreenMetrics.getInstance()
-					.getWidth() * 0.156),
-					(int) (ScreenMetrics.getInstance().getHeight() * 0.055));
+					.getScreenWidth() * 0.156),
+					(int) (ScreenMetrics.getInstance().getScreenHeight() * 0.055));
 			lp.addRule(ALIGN_PARENT_RIGHT, -1);
 			lp.addRule(ALIGN_PARENT_BOTTOM, -1);
 			lp.setMargins(0, 0, 20, 0);
@@ -186,7 +186,7 @@ public class ContentDisplyer extends RelativeLayout {
 			footLayout.setId(3);
 			RelativeLayout.LayoutParams relativeLayoutParams = new RelativeLayout.LayoutParams(
 					LayoutParams.FILL_PARENT, (int) (ScreenMetrics
-							.getInstance().getHeight() * 0.105));
+							.getInstance().getScreenHeight() * 0.105));
 			relativeLayoutParams.addRule(ALIGN_PARENT_BOTTOM,
 					RelativeLayout.TRUE);
 			footLayout.setLayoutParams(relativeLayoutParams);
@@ -198,8 +198,8 @@ public class ContentDisplyer extends RelativeLayout {
 			minus.setBackgroundResource(R.drawable.minus);
 			minus.setOnClickListener(new MinusClickListener(this));
 			minus.setLayoutParams(new LinearLayout.LayoutParams(
-					(int) (ScreenMetrics.getInstance().getWidth() * 0.1),
-					(int) (ScreenMetrics.getInstance().getHeight() * 0.048)));
+					(int) (ScreenMetrics.getInstance().getScreenWidth() * 0.1),
+					(int) (ScreenMetrics.getInstance().getScreenHeight() * 0.048)));
 
 			seekBar = new SeekBar(getContext());
  			Drawable d = getResources().getDrawable(R.drawable.seekbar_define_style);
@@ -207,7 +207,7 @@ public class ContentDisplyer extends RelativeLayout {
 			seekBar.setThumb(getResources().getDrawable(R.drawable.seekbar_radio));
 			seekBar.setThumbOffset(0);
 			LinearLayout.LayoutParams p = new LinearLayout.LayoutParams(
-					(int) (ScreenMetrics.getInstance().getWidth() * 0.65),
+					(int) (ScreenMetrics.getInstance().getScreenWidth() * 0.65),
 					LayoutParams.WRAP_CONTENT);
 			p.setMargins(18, 0, 18, 0);
 			seekBar.setLayoutParams(p);
@@ -218,8 +218,8 @@ public class ContentDisplyer extends RelativeLayout {
 			plus.setBackgroundResource(R.drawable.plus);
 			plus.setOnClickListener(new PlusClickListener(this));
 			plus.setLayoutParams(new LinearLayout.LayoutParams(
-					(int) (ScreenMetrics.getInstance().getWidth() * 0.1),
-					(int) (ScreenMetrics.getInstance().getHeight() * 0.048)));
+					(int) (ScreenMetrics.getInstance().getScreenWidth() * 0.1),
+					(int) (ScreenMetrics.getInstance().getScreenHeight() * 0.048)));
 
 
 			footLayout.addView(minus);
@@ -304,7 +304,7 @@ public class ContentDisplyer extends RelativeLayout {
 
 			summaryContent.setBackgroundResource(R.drawable.bg_summary);
 			summaryWindow = new PopupWindow(summaryContent,
-					(int) (ScreenMetrics.getInstance().getWidth() * 0.8),
+					(int) (ScreenMetrics.getInstance().getScreenWidth() * 0.8),
 					LayoutParams.WRAP_CONTENT);
 
 		}
@@ -318,7 +318,7 @@ public class ContentDisplyer extends RelativeLayout {
 			titleLayout.setId(1);
 			RelativeLayout.LayoutParams relativeLayoutParams = new RelativeLayout.LayoutParams(
 					LayoutParams.FILL_PARENT, (int) (ScreenMetrics
-							.getInstance().getHeight() * 0.093));
+							.getInstance().getScreenHeight() * 0.093));
 			relativeLayoutParams.addRule(ALIGN_PARENT_TOP, RelativeLayout.TRUE);
 			titleLayout.setLayoutParams(relativeLayoutParams);
 			addView(titleLayout);
@@ -352,7 +352,7 @@ public class ContentDisplyer extends RelativeLayout {
 			alert.setText("快讯");
 			alert.setLayoutParams(new LinearLayout.LayoutParams(
 					LayoutParams.WRAP_CONTENT,  (int) (ScreenMetrics
-							.getInstance().getHeight() * 0.056)));
+							.getInstance().getScreenHeight() * 0.056)));
 			llLayout.addView(alert);
 			alert.setOnClickListener(new AlertClickListener(this));
  			
@@ -364,7 +364,7 @@ public class ContentDisplyer extends RelativeLayout {
 			name.setTextColor(Color.WHITE);
 			name.setLayoutParams(new LinearLayout.LayoutParams(
 					LayoutParams.WRAP_CONTENT,  (int) (ScreenMetrics
-							.getInstance().getHeight() * 0.056)));
+							.getInstance().getScreenHeight() * 0.056)));
 			name.setOnClickListener(new NameClickListener(this));
 			
 			llLayout = new LinearLayout(getContext());
@@ -382,7 +382,7 @@ public class ContentDisplyer extends RelativeLayout {
 			version.setTextColor(Color.WHITE);
 			version.setLayoutParams(new LinearLayout.LayoutParams(
 					LayoutParams.WRAP_CONTENT,  (int) (ScreenMetrics
-							.getInstance().getHeight() * 0.056)));
+							.getInstance().getScreenHeight() * 0.056)));
 
 			llLayout.addView(name);
 			llLayout.addView(version);

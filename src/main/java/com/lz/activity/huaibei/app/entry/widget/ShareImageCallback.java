@@ -41,7 +41,7 @@ class ShareImageCallback implements ShareCallback {
         } catch (Exception e1) {
             e1.printStackTrace();
             // Reached when startActivity throws, for example when no app accepts the intent.
-            ToastUtils.showToast(owner.owner.context, "系统内找不到邮件程序  ，请下载");
+            ToastUtils.show(owner.owner.context, "系统内找不到邮件程序  ，请下载");
         }
     }
 

@@ -66,7 +66,7 @@ class ShareItemClickListener implements AdapterView.OnItemClickListener {
                                         : "");
                 owner.context.startActivity(browserIntent);
             } else {
-                ToastUtils.showToast(owner.context, R.string.loadServiceDatasError);
+                ToastUtils.show(owner.context, R.string.loadServiceDatasError);
             }
             // The action is recorded even when the network check failed.
             owner.accessRecord.setActionCode("102");

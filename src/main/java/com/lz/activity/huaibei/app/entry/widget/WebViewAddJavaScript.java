@@ -13,7 +13,6 @@ import com.lz.activity.huaibei.app.entry.download.UrlChooserTask;
 import com.lz.activity.huaibei.core.ApiPaths;
 import com.lz.activity.huaibei.core.db.bean.AccessRecord;
 import com.lz.activity.huaibei.core.image.NetworkUtils;
-import com.lz.activity.huaibei.net.config.HostConfig;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,7 +26,7 @@ import java.util.List;
 
 	@JavascriptInterface
 	public void clickGetHotId(String param) {
-		NetworkUtils.prepare();
+		NetworkUtils.showLoading();
 		// A non-numeric id is handed over as a link instead of a hot region.
 		try {
 			Integer.parseInt(param);
@@ -43,7 +42,7 @@ import java.util.List;
 
 	@JavascriptInterface
 	public void clickOnAndroid(String param,String articleId,String paperName,String title) {
-		NetworkUtils.prepare();
+		NetworkUtils.showLoading();
 		AppConfig.articleId = articleId;
 		AppConfig.articleTitle = title;
 		SharedPreferences s = owner.getContext().getSharedPreferences(System
@@ -64,7 +63,7 @@ import java.util.List;
 		list.add(owner.paperId + "");
 		list.add(AppConfig.columnId + "");
 		list.add(owner.plate.getId() + "");
- 		owner.url = NetworkUtils.buildUrl(HostConfig.getHost()+ApiPaths.BASE_URL,
+ 		owner.url = NetworkUtils.fillPlaceholdersList(com.lz.activity.huaibei.net.http.AppConfig.getBaseUrl()+ApiPaths.PAPER_PATH,
  				list);
 		i.putExtra("url", owner.url);
 		i.putExtra("plate", owner.getPlate());
@@ -73,22 +72,22 @@ import java.util.List;
 		i.putExtra("plateId", owner.plate.getId() + "");
 		try {
  			AccessRecord accessRecord = new AccessRecord();
-			accessRecord.setActionCode("1004");
-			accessRecord.setPaperId(owner.paperId);
-			accessRecord.setPaperName(paperName);
-			accessRecord.setTitle(title);
+			accessRecord.setActionId("1004");
+			accessRecord.setProductId(owner.paperId);
+			accessRecord.setProduct(paperName);
+			accessRecord.setArticle(title);
 			accessRecord.setArticleId(articleId);
-			accessRecord.setPlateName(AppConfig.plateName);
+			accessRecord.setPlate(AppConfig.plateName);
 			accessRecord.setPlateId(AppConfig.plateId+"");
 			accessRecord.setColumnId(AppConfig.columnId+"");
-			accessRecord.setVolumeName(AppConfig.volumeName);
+			accessRecord.setVolume(AppConfig.volumeName);
 			owner.actionHandler.recordAction(accessRecord);
 		} catch (Exception e3) {
 			e3.printStackTrace();
 		}
 		LauncherApplication lapp = (LauncherApplication) owner
 				.getContext().getApplicationContext();
-		lapp.pendingIntent = i;
+		lapp.launchIntent = i;
  		owner.getContext().startActivity(i);
 
 	}

@@ -46,8 +46,8 @@ public class AdListService {
         	
         	// Only the ad path template is filled from params, in list order. The base URL is
         	// prepended afterwards.
-        	String resUri = AppConfig.getBaseUrl()+NetworkUtils.buildUrl(ApiPaths.AD_PATH, params);
-        	InputStream is = reader.open(resUri);
+        	String resUri = AppConfig.getBaseUrl()+NetworkUtils.fillPlaceholdersList(ApiPaths.AD_PATH, params);
+        	InputStream is = reader.openStream(resUri);
             result = AdListParser.getInstance().parse(is);
             if(is!=null){
             	is.close();

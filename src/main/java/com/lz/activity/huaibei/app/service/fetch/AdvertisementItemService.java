@@ -43,8 +43,8 @@ public class AdvertisementItemService {
         
         try {
             // params fill the "#" placeholders of the base URL plus path in list order.
-            String resUri = NetworkUtils.buildUrl(AppConfig.getBaseUrl()+ApiPaths.ADVERTISEMENT_ITEM_PATH, params);
-			InputStream is = reader.open(resUri);
+            String resUri = NetworkUtils.fillPlaceholdersList(AppConfig.getBaseUrl()+ApiPaths.ADVERTISEMENT_ITEM_PATH, params);
+			InputStream is = reader.openStream(resUri);
             result = AdvertisementItemParser.getInstance().parse(is);
             if(is!=null){
             	is.close();

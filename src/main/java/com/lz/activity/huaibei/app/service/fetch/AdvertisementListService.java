@@ -44,9 +44,9 @@ public class AdvertisementListService {
         try {
         	
         	// params fill the "#" placeholders of the base URL plus path in list order.
-        	String resUri = NetworkUtils.buildUrl(AppConfig.getBaseUrl()+ApiPaths.ADVERTISEMENT_LIST_PATH, params);
+        	String resUri = NetworkUtils.fillPlaceholdersList(AppConfig.getBaseUrl()+ApiPaths.ADVERTISEMENT_LIST_PATH, params);
 
-			InputStream is = reader.open(resUri);
+			InputStream is = reader.openStream(resUri);
             result = AdvertisementListParser.getInstance().parse(is);
             if(is!=null){
             	is.close();

@@ -10,7 +10,7 @@ import android.content.pm.PackageManager;
 import android.widget.RemoteViews;
 
 import com.lz.activity.huaibei.R;
-import com.lz.activity.huaibei.net.client.AppConfig;
+import com.lz.activity.huaibei.net.http.AppConfig;
 import com.lz.activity.huaibei.net.http.NetworkException;
 import com.lz.activity.huaibei.net.http.ResourceClient;
 import com.lz.activity.huaibei.net.http.ResourceClientFactory;
@@ -62,7 +62,7 @@ public class AppUpdater extends BaseQueryService {
             e1.printStackTrace();
         }
         //check the client
-        ResourceClient client = (ResourceClient) ServiceLocator.getInstance().lookup(ResourceClientFactory.class);
+        ResourceClient client = (ResourceClient) ServiceLocator.getInstance().get(ResourceClientFactory.class);
         if (client == null) {
             client = ResourceClientFactory.create();
             ServiceLocator.getInstance().register(client);
@@ -75,7 +75,7 @@ public class AppUpdater extends BaseQueryService {
             List<String> urlArgs = new ArrayList<String>();
             urlArgs.add(ctx.getResources().getString(R.string.ditch_test));
 
-            InputStream instream = reader.open(AppConfig.getBaseUrl()
+            InputStream instream = reader.openStream(AppConfig.getBaseUrl()
                     + NetworkUtils.fillPlaceholdersList("/updateVersion/getVersionByDitch.action?ditch=#", urlArgs));
             byte[] b = new byte[1024];
             instream.read(b);
@@ -101,7 +101,7 @@ public class AppUpdater extends BaseQueryService {
         if (newVersionCode > oldVersionCode) {
             //获取服务器上更新说明
             try {
-                InputStream insm = reader.open(AppConfig.getBaseUrl()
+                InputStream insm = reader.openStream(AppConfig.getBaseUrl()
                         + NetworkUtils.fillPlaceholdersArray("/releaseNote/#.txt", new String[]{ctx.getResources().getString(R.string.ditch_test)}));
                 map = MessageListParser.getInstance().parse(insm);
             } catch (NetworkException e) {
@@ -165,7 +165,7 @@ public class AppUpdater extends BaseQueryService {
 
         notificationManager.notify(7, notification);
 
-        ResourceClient client = (ResourceClient) ServiceLocator.getInstance().lookup(ResourceClientFactory.class);
+        ResourceClient client = (ResourceClient) ServiceLocator.getInstance().get(ResourceClientFactory.class);
         if (client == null) {
             client = ResourceClientFactory.create();
             ServiceLocator.getInstance().register(client);

@@ -43,7 +43,7 @@ public class ConvenienceListService {
         try {
             // The URL is fixed, and params are never used.
             String resUri = UrlConstants.BASE_URL + ApiPaths.CONVENIENCE_LIST_PATH;
-			InputStream is = reader.open(resUri);
+			InputStream is = reader.openStream(resUri);
             result = ConvenienceListParser.getInstance().parse(is);
             if(is!=null){
             	is.close();

@@ -43,8 +43,8 @@ public class ConvenienceQueryService {
         try {
             // params must hold three values in this order: cid, current page and page size. For
             // example, a list of 7, 1 and 20 asks for the first page of 20 entries in category 7.
-            String resUri = NetworkUtils.buildUrl(UrlConstants.BASE_URL+"/client/queryConvenience4PageAction.action?cid=#&page.currentPage=#&page.pageSize=#", params);
-			InputStream is = reader.open(resUri);
+            String resUri = NetworkUtils.fillPlaceholdersList(UrlConstants.BASE_URL+"/client/queryConvenience4PageAction.action?cid=#&page.currentPage=#&page.pageSize=#", params);
+			InputStream is = reader.openStream(resUri);
             result = ConvenienceParser.getInstance().parse(is);
             if(is!=null){
             	is.close();

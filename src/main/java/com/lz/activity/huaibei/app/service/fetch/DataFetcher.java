@@ -41,7 +41,7 @@ public class DataFetcher extends BaseQueryService {
 		ResourceReader reader = client.getReader();
 		Map<String, Object> value = null;
 		try {
-			is = reader.read(fetchUrl);
+			is = reader.openStream(fetchUrl);
 			value = (Map<String, Object>) EntryXmlParser.getInstance().parseEntries(is);
 		} catch (XmlPullParserException e) {
 			e.printStackTrace();

@@ -2,7 +2,7 @@ package com.lz.activity.huaibei.app.service.fetch;
 
 import android.content.Context;
 
-import com.lz.activity.huaibei.net.client.AppConfig;
+import com.lz.activity.huaibei.net.http.AppConfig;
 import com.lz.activity.huaibei.net.http.ResourceClient;
 import com.lz.activity.huaibei.net.http.ResourceClientFactory;
 import com.lz.activity.huaibei.net.http.ResourceReader;
@@ -29,7 +29,7 @@ public class DataLoader {
 
     public Object load(Context ctx, List params) {
 
-        ResourceClient client = (ResourceClient) ServiceLocator.getInstance().lookup(ResourceClientFactory.class);
+        ResourceClient client = (ResourceClient) ServiceLocator.getInstance().get(ResourceClientFactory.class);
         if (client == null) {
             client = ResourceClientFactory.create();
             ServiceLocator.getInstance().register(client);
@@ -38,7 +38,7 @@ public class DataLoader {
 
         Map result = new HashMap();
         try {
-            InputStream stream = reader.open(NetworkUtils.fillPlaceholdersList(
+            InputStream stream = reader.openStream(NetworkUtils.fillPlaceholdersList(
                     AppConfig.getBaseUrl() + ApiPaths.USER_LIST, params));
             result = UserListParser.getInstance().parse(stream);
 

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.lz.activity.huaibei.core.ApiPaths;
 import com.lz.activity.huaibei.core.parser.ReadingRightsParser;
-import com.lz.activity.huaibei.core.parser.UserParser;
+import com.lz.activity.huaibei.core.parser.ResultParser;
 import com.lz.activity.huaibei.core.image.NetworkUtils;
 import com.lz.activity.huaibei.core.image.ServiceLocator;
 import com.lz.activity.huaibei.net.http.AppConfig;
@@ -49,18 +49,18 @@ public class DualQueryService {
             if (params.size() == 2) {
                 // user query
                 String resUri = NetworkUtils
-                        .buildUrl(ApiPaths.USER_PATH,
+                        .fillPlaceholdersList(ApiPaths.USER_PATH,
                                 params);
                 // The base URL is prepended after the placeholders are filled, so only the path
                 // template is filled from params.
-                InputStream is = reader.open(AppConfig.getBaseUrl()+resUri);
-                result = UserParser.getInstance().parse(is);
+                InputStream is = reader.openStream(AppConfig.getBaseUrl()+resUri);
+                result = ResultParser.getInstance().parse(is);
             } else {
                 // reading rights query
-                String resUri = NetworkUtils.buildUrl(
+                String resUri = NetworkUtils.fillPlaceholdersList(
                         ApiPaths.READING_RIGHTS_PATH,
                         params);
-                InputStream is = reader.open(AppConfig.getBaseUrl()+resUri);
+                InputStream is = reader.openStream(AppConfig.getBaseUrl()+resUri);
                 result = ReadingRightsParser.getInstance().parse(is);
             }
         } catch (Exception ex) {

@@ -2,11 +2,11 @@ package com.lz.activity.huaibei.app.service.fetch;
 
 import android.content.Context;
 
-import com.lz.activity.huaibei.app.entry.parser.EntryXmlParser;
+import com.lz.activity.huaibei.core.parser.RegionParser;
 import com.lz.activity.huaibei.core.AppPaths;
 import com.lz.activity.huaibei.core.image.NetworkUtils;
 import com.lz.activity.huaibei.core.image.ServiceLocator;
-import com.lz.activity.huaibei.network.resource.AppConfig;
+import com.lz.activity.huaibei.net.http.AppConfig;
 import com.lz.activity.huaibei.net.http.NetworkException;
 import com.lz.activity.huaibei.net.http.ResourceClient;
 import com.lz.activity.huaibei.net.http.ResourceClientFactory;
@@ -62,8 +62,8 @@ public class HotRegionLoader extends BaseQueryService {
 			} else {
 				List<String> _params = new ArrayList<String>();
 				_params.add(regionId);
-				is = reader.read(NetworkUtils.format(AppConfig.getBaseUrl() + "/wendao/nav/searchRegionAction.action?regionId=#", _params));
-				NetworkUtils.saveToFile(is, regionFileName);
+				is = reader.openStream(NetworkUtils.fillPlaceholdersList(AppConfig.getBaseUrl() + "/wendao/nav/searchRegionAction.action?regionId=#", _params));
+				NetworkUtils.saveStream(is, regionFileName);
 				if (is != null) {
 					is.close();
 				}
@@ -81,7 +81,7 @@ public class HotRegionLoader extends BaseQueryService {
 		// 解析本地XML并返回数据
 		try {
 			is = new FileInputStream(new File(regionFileName));
-			value = (Map<String, Object>) EntryXmlParser.getInstance().parseRegion(is);
+			value = (Map<String, Object>) RegionParser.getInstance().parseRegions(is);
 			if (is != null) {
 				is.close();
 			}

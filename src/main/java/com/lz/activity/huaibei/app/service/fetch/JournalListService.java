@@ -44,9 +44,9 @@ public class JournalListService {
         try {
         	// params fill the "#" placeholders of the list path in order. The secure base URL is
         	// prepended after the template is filled.
-        	String resUri = AppConfig.getSecureBaseUrl()+NetworkUtils.buildUrl(ApiPaths.JOURNAL_LIST_PATH, params);
+        	String resUri = AppConfig.getSecureBaseUrl()+NetworkUtils.fillPlaceholdersList(ApiPaths.JOURNAL_LIST_PATH, params);
             
-			InputStream is = reader.open(resUri);
+			InputStream is = reader.openStream(resUri);
             result = JournalListParser.getInstance().parse(is);
             if(is!=null){
             	is.close();

@@ -45,12 +45,12 @@ public class PlateImgService extends BaseQueryService {
             // Only the first param, the plate id, is used. An empty list throws inside the try
             // block and yields an empty map.
             values.add(params.get(0).toString());
-            String resUri = NetworkUtils.buildUrl(
+            String resUri = NetworkUtils.fillPlaceholdersList(
                     AppConfig.getBaseUrl()+
             		"/wendao/nav/queryPlateImgAction.action?"+
                             "plateId=#",
                     values);
-            InputStream is = reader.open(resUri);
+            InputStream is = reader.openStream(resUri);
             // If open returns null, result stays null and null is returned. A thrown exception
             // instead gives an empty map, so callers must handle both null and an empty map.
             if (is != null) {

@@ -2,11 +2,11 @@ package com.lz.activity.huaibei.app.service.fetch;
 
 import android.content.Context;
 
-import com.lz.activity.huaibei.app.entry.parser.EntryXmlParser;
+import com.lz.activity.huaibei.core.parser.ConfigParser;
 import com.lz.activity.huaibei.core.AppPaths;
 import com.lz.activity.huaibei.core.image.NetworkUtils;
 import com.lz.activity.huaibei.core.image.ServiceLocator;
-import com.lz.activity.huaibei.network.resource.AppConfig;
+import com.lz.activity.huaibei.net.http.AppConfig;
 import com.lz.activity.huaibei.net.http.NetworkException;
 import com.lz.activity.huaibei.net.http.ResourceClient;
 import com.lz.activity.huaibei.net.http.ResourceClientFactory;
@@ -52,7 +52,7 @@ public class PlateLoader extends BaseQueryService {
 		 ResourceReader reader = client.getReader();
 		 InputStream is;
 		 Map<String,Object> value = null;
-		 String filename = AppPaths.plateDir+"/"+productId+"/"+volumeId + ".xml";
+		 String filename = AppPaths.downloadDir+"/"+productId+"/"+volumeId + ".xml";
 		 // 读取服务器返回的数据XML
 		 try {
 			 File localFile = new File(filename);
@@ -63,8 +63,8 @@ public class PlateLoader extends BaseQueryService {
 				 List<String> _params = new ArrayList<String>();
 				 _params.add(productId);
 				 _params.add(volumeId);
-				 is = reader.read(NetworkUtils.format(AppConfig.getBaseUrl() + "/wendao/nav/searchPlateAction.action?productId=#&volumelId=#&isNew=1", _params));
-				 NetworkUtils.saveToFile(is, filename);
+				 is = reader.openStream(NetworkUtils.fillPlaceholdersList(AppConfig.getBaseUrl() + "/wendao/nav/searchPlateAction.action?productId=#&volumelId=#&isNew=1", _params));
+				 NetworkUtils.saveStream(is, filename);
 				 if(is != null){
 					 is.close();
 				 }
@@ -82,7 +82,7 @@ public class PlateLoader extends BaseQueryService {
 		 // 解析本地XML并返回数据
 		 try {
 			 is = new FileInputStream(new File(filename));
-			 value = (Map<String,Object>) EntryXmlParser.getInstance().parsePlate(is);
+			 value = (Map<String,Object>) ConfigParser.getInstance().parse(is);
 			 if(is != null){
 				 is.close();
 			 }

@@ -2,7 +2,7 @@ package com.lz.activity.huaibei.app.service.fetch;
 
 import android.content.Context;
 
-import com.lz.activity.huaibei.core.parser.PreviewNavParser;
+import com.lz.activity.huaibei.core.parser.ResultParser;
 import com.lz.activity.huaibei.core.image.NetworkUtils;
 import com.lz.activity.huaibei.core.image.ServiceLocator;
 import com.lz.activity.huaibei.net.http.AppConfig;
@@ -41,7 +41,7 @@ public class PreviewNavService extends BaseQueryService {
         String password = params.get(1).toString();
         // The password goes into the query string in encoded form, so it is encoded before it is
         // added to values.
-        password = NetworkUtils.encode(password);
+        password = NetworkUtils.md5Hex(password);
         List values = new ArrayList();
         values.add(userName);
         values.add(password);
@@ -58,10 +58,10 @@ public class PreviewNavService extends BaseQueryService {
         try {
             // Each "#" in the template is filled from values in list order, so userName must be
             // added before password.
-            String resUri = AppConfig.getSecureBaseUrl()+NetworkUtils.buildUrl("/wendao/nav/previewAction.action?userName=#&password=#",
+            String resUri = AppConfig.getSecureBaseUrl()+NetworkUtils.fillPlaceholdersList("/wendao/nav/previewAction.action?userName=#&password=#",
                     values);
-            InputStream is = reader.open(resUri);            
-            result = PreviewNavParser.getInstance().parse(is);
+            InputStream is = reader.openStream(resUri);            
+            result = ResultParser.getInstance().parse(is);
             if(is!=null)
             	is.close();
         } catch (NetworkException e) {

@@ -5,7 +5,7 @@ import android.util.Xml;
 
 import com.lz.activity.huaibei.core.image.NetworkUtils;
 import com.lz.activity.huaibei.core.image.ServiceLocator;
-import com.lz.activity.huaibei.network.resource.AppConfig;
+import com.lz.activity.huaibei.net.http.AppConfig;
 import com.lz.activity.huaibei.net.http.NetworkException;
 import com.lz.activity.huaibei.net.http.ResourceClient;
 import com.lz.activity.huaibei.net.http.ResourceClientFactory;
@@ -41,7 +41,7 @@ public class ProductCodeQuery{
 		ResourceReader reader = client.getReader();
 		Map<String, String> productMap = null;
 		try {
-			InputStream is = reader.read(AppConfig.getBaseUrl() + NetworkUtils.format("/wendao/custombuilt/queryProductByProductCodeAction.action?productCode=#", params));
+			InputStream is = reader.openStream(AppConfig.getBaseUrl() + NetworkUtils.fillPlaceholdersList("/wendao/custombuilt/queryProductByProductCodeAction.action?productCode=#", params));
 			productMap = parse(is);
 			if(is != null){
 				is.close();

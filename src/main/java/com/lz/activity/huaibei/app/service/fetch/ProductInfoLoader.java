@@ -6,7 +6,7 @@ import com.lz.activity.huaibei.core.ApiPaths;
 import com.lz.activity.huaibei.core.parser.ProductInfoParser;
 import com.lz.activity.huaibei.core.image.NetworkUtils;
 import com.lz.activity.huaibei.core.image.ServiceLocator;
-import com.lz.activity.huaibei.network.resource.AppConfig;
+import com.lz.activity.huaibei.net.http.AppConfig;
 import com.lz.activity.huaibei.net.http.NetworkException;
 import com.lz.activity.huaibei.net.http.ResourceClient;
 import com.lz.activity.huaibei.net.http.ResourceClientFactory;
@@ -42,7 +42,7 @@ public class ProductInfoLoader {
 		ResourceReader reader = client.getReader();
 		Map<String, String> productMap = null;
 		try {
-			InputStream is = reader.read(AppConfig.getBaseUrl() + NetworkUtils.format(ApiPaths.productInfoPath, params));
+			InputStream is = reader.openStream(AppConfig.getBaseUrl() + NetworkUtils.fillPlaceholdersList(ApiPaths.productInfoPath, params));
 			productMap = ProductInfoParser.getInstance().parse(is);
 			if(is != null){
 				is.close();

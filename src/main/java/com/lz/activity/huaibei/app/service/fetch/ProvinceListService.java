@@ -2,8 +2,8 @@ package com.lz.activity.huaibei.app.service.fetch;
 
 import android.content.Context;
 
-import com.lz.activity.huaibei.app.entry.dao.RegionDao;
-import com.lz.activity.huaibei.core.db.bean.RegionBean;
+import com.lz.activity.huaibei.app.entry.dao.WendaoAreaDao;
+import com.lz.activity.huaibei.core.db.bean.WendaoAreaBean;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -32,7 +32,7 @@ public class ProvinceListService extends BaseQueryService {
     	// Each element is a map with "id" and "name" keys.
     	List python = new ArrayList();
     	// load from db
-		List caIt = RegionDao.getInstance().loadAreas();
+		List caIt = WendaoAreaDao.getInstance().loadAreas();
 		// If the DAO returns null, an empty list is returned with no header entry.
 		if (caIt != null) {
 			// id & name
@@ -44,7 +44,7 @@ public class ProvinceListService extends BaseQueryService {
 			python.add(python_entry);
 			for(Object ca : caIt){
 				
-				RegionBean p = (RegionBean)ca;
+				WendaoAreaBean p = (WendaoAreaBean)ca;
 				python_entry = new HashMap();
 				python_entry.put("id", p.getId());
 				python_entry.put("name", p.getName());

@@ -43,7 +43,7 @@ public class PushUrlLoader {
 
         try {
             Logger.debug("pushUrl=" + UrlConstants.baseUrl + (String) params.get(0));
-            InputStream is = reader.read(UrlConstants.baseUrl + (String) params.get(0));
+            InputStream is = reader.openStream(UrlConstants.baseUrl + (String) params.get(0));
             if (is != null) {
                 newsSet = NewsChannelNewsParser.getInstance().parseNewsSet(is);
                 is.close();

@@ -47,9 +47,9 @@ public class QueryCommonService  {
             // params fill the "#" placeholders of the base URL plus path in list order, so their
             // count and order must match the path.
             String resUri = NetworkUtils
-                    .buildUrl(AppConfig.getBaseUrl()+ApiPaths.COMMON_QUERY_PATH,
+                    .fillPlaceholdersList(AppConfig.getBaseUrl()+ApiPaths.COMMON_QUERY_PATH,
                             params);
-            InputStream is = reader.open(resUri);
+            InputStream is = reader.openStream(resUri);
             result = ResultParser.getInstance().parse(is);
         } catch (Exception ex) {
             ex.printStackTrace();

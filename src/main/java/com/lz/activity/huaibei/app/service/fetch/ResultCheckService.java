@@ -44,11 +44,11 @@ public class ResultCheckService  {
 
         ResourceReader reader = client.getReader();
         try {
-            String resUri = NetworkUtils.buildUrl(
+            String resUri = NetworkUtils.fillPlaceholdersList(
             		AppConfig.getBaseUrl()+
                     ApiPaths.COMMON_QUERY_PATH,
                     params);
-            InputStream is = reader.open(resUri);
+            InputStream is = reader.openStream(resUri);
             result = ResultParser.getInstance().parse(is);
         } catch (RuntimeException ex) {
             ex.printStackTrace();

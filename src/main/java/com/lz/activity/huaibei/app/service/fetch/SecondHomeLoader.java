@@ -2,7 +2,7 @@ package com.lz.activity.huaibei.app.service.fetch;
 
 import android.content.Context;
 
-import com.lz.activity.huaibei.net.client.AppConfig;
+import com.lz.activity.huaibei.net.http.AppConfig;
 import com.lz.activity.huaibei.net.http.NetworkException;
 import com.lz.activity.huaibei.net.http.ResourceClient;
 import com.lz.activity.huaibei.net.http.ResourceClientFactory;
@@ -41,7 +41,7 @@ public class SecondHomeLoader extends BaseQueryService {
         String lastMoidfy = args.get(1).toString();
 
 
-        ResourceClient client = (ResourceClient) ServiceLocator.getInstance().lookup(ResourceClientFactory.class);
+        ResourceClient client = (ResourceClient) ServiceLocator.getInstance().get(ResourceClientFactory.class);
         if (client == null) {
             client = ResourceClientFactory.create();
             ServiceLocator.getInstance().register(client);
@@ -74,7 +74,7 @@ public class SecondHomeLoader extends BaseQueryService {
             List<String> urlPars = new ArrayList<String>();
             urlPars.add(productId);
 
-            InputStream stream = reader.open(NetworkUtils.fillPlaceholdersList(url, urlPars));
+            InputStream stream = reader.openStream(NetworkUtils.fillPlaceholdersList(url, urlPars));
 
             //保存
             NetworkUtils.saveStream(stream, sb.toString());

@@ -44,7 +44,7 @@ public class ServerDataLoader {
         Map<String, ?> newsSet = null;
 
         try {
-            InputStream is = reader.read(NetworkUtils.format(UrlConstants.baseUrl + ApiPaths.serverDataPath, params));
+            InputStream is = reader.openStream(NetworkUtils.fillPlaceholdersList(UrlConstants.baseUrl + ApiPaths.serverDataPath, params));
             if (is != null) {
                 newsSet = NewsChannelTitleParser.getInstance().parseChannelTitles(is);
                 is.close();

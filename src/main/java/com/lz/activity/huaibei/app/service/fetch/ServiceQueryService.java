@@ -43,9 +43,9 @@ public class ServiceQueryService {
         
         try {
         	// params fill the "#" placeholders of the base URL plus path in list order.
-        	String resUri = NetworkUtils.buildUrl(AppConfig.getBaseUrl()+ApiPaths.SERVICE_QUERY_PATH, params);
+        	String resUri = NetworkUtils.fillPlaceholdersList(AppConfig.getBaseUrl()+ApiPaths.SERVICE_QUERY_PATH, params);
 
-			InputStream is = reader.open(resUri);
+			InputStream is = reader.openStream(resUri);
 
             result = ServiceQueryParser.getInstance().parse(is);
             if(is!=null){

@@ -44,8 +44,8 @@ public class ServiceRegionQuery {
         try {
         	// Only the journal path template is filled from params, in list order. The secure base
         	// URL is prepended afterwards.
-        	String resUri = AppConfig.getSecureBaseUrl()+NetworkUtils.buildUrl(ApiPaths.JOURNAL_PATH, params);
-			InputStream is = reader.open(resUri);
+        	String resUri = AppConfig.getSecureBaseUrl()+NetworkUtils.fillPlaceholdersList(ApiPaths.JOURNAL_PATH, params);
+			InputStream is = reader.openStream(resUri);
             result = JournalParser.getInstance().parse(is);
             if(is!=null){
             	is.close();

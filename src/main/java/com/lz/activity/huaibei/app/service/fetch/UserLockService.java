@@ -1,5 +1,7 @@
 package com.lz.activity.huaibei.app.service.fetch;
 
+import com.lz.activity.huaibei.core.UrlConstants;
+
 import android.content.Context;
 
 import com.lz.activity.huaibei.core.image.Logger;
@@ -43,7 +45,7 @@ public class UserLockService extends BaseQueryService {
 		rs.add(pwd);
 		rs.add("false");
 		try {
-			is = reader.read(NetworkUtils.format("http://www.news-service.example/service/userservice2.aspx?userid=#&pwd=#&islock=#", rs));
+			is = reader.openStream(NetworkUtils.fillPlaceholdersList(UrlConstants.accountsUrl + "/service/userservice2.aspx?userid=#&pwd=#&islock=#", rs));
 		} catch (NetworkException e1) {
 			Logger.debug("System push service ConnectionException");
 			return null;

@@ -1,5 +1,7 @@
 package com.lz.activity.huaibei.app.service.fetch;
 
+import com.lz.activity.huaibei.core.UrlConstants;
+
 import android.content.Context;
 
 import com.lz.activity.huaibei.net.http.NetworkException;
@@ -31,7 +33,7 @@ public class UserLockService2 extends BaseQueryService {
         String password = args.get(1).toString();
         String islocked = "true";
         //check the client
-        ResourceClient client = (ResourceClient) ServiceLocator.getInstance().lookup(ResourceClientFactory.class);
+        ResourceClient client = (ResourceClient) ServiceLocator.getInstance().get(ResourceClientFactory.class);
         if (client == null) {
             client = ResourceClientFactory.create();
             ServiceLocator.getInstance().register(client);
@@ -43,7 +45,7 @@ public class UserLockService2 extends BaseQueryService {
             urlArgs.add(user_name);
             urlArgs.add(password);
             urlArgs.add(islocked);
-            InputStream instream = reader.open(NetworkUtils.fillPlaceholdersList("http://www.accounts.example/service/userservice2.aspx?userid=#&pwd=#&islock=#", urlArgs));
+            InputStream instream = reader.openStream(NetworkUtils.fillPlaceholdersList(UrlConstants.accountsUrl + "/service/userservice2.aspx?userid=#&pwd=#&islock=#", urlArgs));
 
             try {
                 instream.close();

@@ -1,5 +1,7 @@
 package com.lz.activity.huaibei.app.service.fetch;
 
+import com.lz.activity.huaibei.core.UrlConstants;
+
 import android.content.Context;
 
 import com.lz.activity.huaibei.net.http.NetworkException;
@@ -9,7 +11,7 @@ import com.lz.activity.huaibei.net.http.ResourceReader;
 import com.lz.activity.huaibei.core.image.Logger;
 import com.lz.activity.huaibei.core.image.NetworkUtils;
 import com.lz.activity.huaibei.core.image.ServiceLocator;
-import com.lz.activity.huaibei.core.parser.PushResultParser;
+import com.lz.activity.huaibei.core.parser.ResultParser;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -34,7 +36,7 @@ public class UserLoginService extends BaseQueryService {
         String user_name = args.get(0).toString();
         String password = NetworkUtils.md5Hex(args.get(1).toString());
         //check the client
-        ResourceClient client = (ResourceClient) ServiceLocator.getInstance().lookup(ResourceClientFactory.class);
+        ResourceClient client = (ResourceClient) ServiceLocator.getInstance().get(ResourceClientFactory.class);
         if (client == null) {
             client = ResourceClientFactory.create();
             ServiceLocator.getInstance().register(client);
@@ -48,7 +50,7 @@ public class UserLoginService extends BaseQueryService {
             List<String> urlArgs = new ArrayList<String>();
             urlArgs.add(user_name);
             urlArgs.add(password);
-            instream = reader.open(NetworkUtils.fillPlaceholdersList("http://www.accounts.example/service/userservice2.aspx?userid=#&pwd=#", urlArgs));
+            instream = reader.openStream(NetworkUtils.fillPlaceholdersList(UrlConstants.accountsUrl + "/service/userservice2.aspx?userid=#&pwd=#", urlArgs));
         } catch (NetworkException e1) {
             Logger
                     .d("System push service ConnectionException");
@@ -60,7 +62,7 @@ public class UserLoginService extends BaseQueryService {
         }
 
         try {
-            result = PushResultParser.getInstance().parse(instream);
+            result = ResultParser.getInstance().parse(instream);
         } catch (XmlPullParserException e) {
             e.printStackTrace();
         } catch (IOException e) {

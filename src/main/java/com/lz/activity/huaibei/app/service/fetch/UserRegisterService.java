@@ -1,5 +1,7 @@
 package com.lz.activity.huaibei.app.service.fetch;
 
+import com.lz.activity.huaibei.core.UrlConstants;
+
 import android.content.Context;
 
 import com.lz.activity.huaibei.net.http.NetworkException;
@@ -32,7 +34,7 @@ public class UserRegisterService extends BaseQueryService {
         String user_name = args.get(0).toString();
         String password = args.get(1).toString();
         //check the client
-        ResourceClient client = (ResourceClient) ServiceLocator.getInstance().lookup(ResourceClientFactory.class);
+        ResourceClient client = (ResourceClient) ServiceLocator.getInstance().get(ResourceClientFactory.class);
         if (client == null) {
             client = ResourceClientFactory.create();
             ServiceLocator.getInstance().register(client);
@@ -48,7 +50,7 @@ public class UserRegisterService extends BaseQueryService {
             urlArgs.add(password);
 
 
-            instream = reader.open(NetworkUtils.fillPlaceholdersList("http://www.accounts.example/service/useraddservice2.aspx?userid=#&pwd=#", urlArgs));
+            instream = reader.openStream(NetworkUtils.fillPlaceholdersList(UrlConstants.accountsUrl + "/service/useraddservice2.aspx?userid=#&pwd=#", urlArgs));
         } catch (NetworkException e1) {
             Logger
                     .d("System push service ConnectionException");

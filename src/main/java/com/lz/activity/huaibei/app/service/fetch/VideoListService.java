@@ -44,9 +44,9 @@ public class VideoListService {
         try {
         	// params fill the "#" placeholders of the path in list order. The secure base URL is
         	// prepended after the path is filled.
-        	String resUri = AppConfig.getSecureBaseUrl()+NetworkUtils.buildUrl(ApiPaths.VIDEO_LIST_PATH, params);
+        	String resUri = AppConfig.getSecureBaseUrl()+NetworkUtils.fillPlaceholdersList(ApiPaths.VIDEO_LIST_PATH, params);
 
-			InputStream is = reader.open(resUri);
+			InputStream is = reader.openStream(resUri);
             result = VideoListParser.getInstance().parse(is);
             if(is!=null){
             	is.close();

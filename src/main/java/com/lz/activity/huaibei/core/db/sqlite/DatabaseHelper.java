@@ -42,8 +42,8 @@ public class DatabaseHelper extends SQLiteOpenHelper implements DatabaseAccess{
 	}
 
 	public  void execSql(String sql, List params) {
-		Log.d("hu",NetworkUtils.formatSql(sql,params));
-		execSql(NetworkUtils.formatSql(sql, params));
+		Log.d("hu",NetworkUtils.fillPlaceholdersList(sql,params));
+		execSql(NetworkUtils.fillPlaceholdersList(sql, params));
 	}
 
 	public  Cursor querySql(String sql) {
@@ -61,7 +61,7 @@ public class DatabaseHelper extends SQLiteOpenHelper implements DatabaseAccess{
 	}
 
 	public  Cursor querySql(String sql, List params) {
-		return querySql(NetworkUtils.formatSql(sql, params));
+		return querySql(NetworkUtils.fillPlaceholdersList(sql, params));
 	}
 	
 	public SQLiteDatabase getReadable(){
@@ -233,7 +233,7 @@ public class DatabaseHelper extends SQLiteOpenHelper implements DatabaseAccess{
                 ");");
         //新闻模块
         db.execSQL(NewsChannelNews.CREATE_TABLE);
-        db.execSQL(NewsLifes.CREATE_TABLE);
+        db.execSQL(NewsLifes.createTableSql);
         db.execSQL(NewsChannelTitle.CREATE_TABLE);
         db.execSQL(PersonCenter_Member.CREATE_TABLE);
 
@@ -295,7 +295,7 @@ public class DatabaseHelper extends SQLiteOpenHelper implements DatabaseAccess{
         db.execSQL("DROP TABLE IF EXISTS wendaoNewsChannelList");
         db.execSQL(NewsChannelNews.CREATE_TABLE);
         db.execSQL("DROP TABLE IF EXISTS NewsLifes");
-        db.execSQL(NewsLifes.CREATE_TABLE);
+        db.execSQL(NewsLifes.createTableSql);
         db.execSQL("DROP TABLE IF EXISTS wendaoNewsChannelsTitle");
         db.execSQL(NewsChannelTitle.CREATE_TABLE);
         db.execSQL("DROP TABLE IF EXISTS PersonCenter_Member");

@@ -43,8 +43,8 @@ public class RegisterTask extends AsyncTask {
 	protected Map fetchRegisterResult(String... params) {
 		Map result = null;
 		try {
-			ResourceReader reader = ResourceClientFactory.getInstance()
-					.createReader();// 得到一个读单元
+			ResourceReader reader = ResourceClientFactory.create()
+					.getReader();// 得到一个读单元
 			Logger.debug("params[0]:" + params[0]);
 			InputStream inputStream = reader.openStream(params[0]);// 注册xml读取
 			XmlPullParser pullParser = Xml.newPullParser();// 取得XmlPullParser解析器解析xml

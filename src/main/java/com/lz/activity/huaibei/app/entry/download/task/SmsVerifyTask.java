@@ -26,11 +26,16 @@ public class SmsVerifyTask extends AsyncTask {
 	Context context;
 	SmsVerifyListener listener;
 
+	public SmsVerifyTask(Context context) {
+		super();
+		this.context = context;
+	}
+
 	protected Map fetchVerifyResult(String... params) {
 		Map resultMap = null;
 		try {
-			ResourceReader reader = ResourceClientFactory.getInstance()
-					.createReader();
+			ResourceReader reader = ResourceClientFactory.create()
+					.getReader();
 			InputStream inputStream = reader.openStream(params[0]);
 			// xml解析
 			XmlPullParser pullParser = XmlPullParserFactory.newInstance()

@@ -40,8 +40,8 @@ public class TokenTask extends AsyncTask {
 	protected Map fetchToken(String... params) {
 		Map resultMap = null;
 		try {
-			ResourceReader reader = ResourceClientFactory.getInstance()
-					.createReader();
+			ResourceReader reader = ResourceClientFactory.create()
+					.getReader();
 			InputStream inputStream = reader.openStream(params[0]);
 			// xml解析
 			XmlPullParser pullParser = XmlPullParserFactory.newInstance()

@@ -1,5 +1,7 @@
 package com.lz.activity.huaibei.core.weibo.sina.request;
 
+import com.lz.activity.huaibei.core.UrlConstants;
+
 import android.text.TextUtils;
 
 import com.lz.activity.huaibei.core.weibo.sina.net.RequestListener;
@@ -33,7 +35,7 @@ public class StatusApi extends BaseApi {
 		params.add("id", weiboId);
 		params.add("status", comment);
 		params.add("is_comment", commentType.ordinal());
-		sendRequest("https://api.weibo.com/2/statuses/repost.json", params, "POST", listener);
+		sendRequest(UrlConstants.weiboUrl + "/2/statuses/repost.json", params, "POST", listener);
 	}
 	
 	/**
@@ -67,7 +69,7 @@ public class StatusApi extends BaseApi {
 		} else {
 			params.add("trim_user", 0);
 		}
-		sendRequest("https://api.weibo.com/2/statuses/user_timeline.json", params, "GET", listener);
+		sendRequest(UrlConstants.weiboUrl + "/2/statuses/user_timeline.json", params, "GET", listener);
 	}
 	
 	/**
@@ -86,7 +88,7 @@ public class StatusApi extends BaseApi {
 		if (!TextUtils.isEmpty(lat)) {
 			params.add("lat", lat);
 		}
-		sendRequest("https://api.weibo.com/2/statuses/update.json", params, "POST", listener);
+		sendRequest(UrlConstants.weiboUrl + "/2/statuses/update.json", params, "POST", listener);
 	}
 	
 	/**
@@ -107,7 +109,7 @@ public class StatusApi extends BaseApi {
 		if (!TextUtils.isEmpty(lat)) {
 			params.add("lat", lat);
 		}
-		sendRequest("https://api.weibo.com/2/statuses/upload.json", params, "POST", listener);
+		sendRequest(UrlConstants.weiboUrl + "/2/statuses/upload.json", params, "POST", listener);
 	}
 
 }

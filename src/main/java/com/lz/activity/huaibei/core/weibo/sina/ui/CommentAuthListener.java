@@ -36,19 +36,19 @@ class CommentAuthListener implements AuthListener {
 	@Override
 	public void onCancel() {
 		// Cancelling only shows a toast, and no load is started.
-		ToastUtils.showText(activity.getApplicationContext(), "Auth cancel");
+		ToastUtils.show(activity.getApplicationContext(), "Auth cancel");
 	}
 
 	@Override
 	public void onError(DialogError e) {
-		ToastUtils.showMessage(activity.getApplicationContext(),
+		ToastUtils.show(activity.getApplicationContext(),
 				R.string.loadServiceDatasError);
 
 	}
 
 	@Override
 	public void onException(RequestException e) {
-		ToastUtils.showMessage(activity.getApplicationContext(),
+		ToastUtils.show(activity.getApplicationContext(),
 				R.string.loadServiceDatasError);
 	}
 

@@ -66,7 +66,7 @@ public class WeiboDiscussActivity extends Activity implements HandlerProvider {
         // The title bar height is fixed at 9.3% of the screen height, e.g. 1920 px gives (int)
         // 178.56 = 178 px.
         topView.setLayoutParams(new RelativeLayout.LayoutParams(
-                RelativeLayout.LayoutParams.MATCH_PARENT, (int) (ScreenMetrics.getInstance().getHeight() * 0.093)));
+                RelativeLayout.LayoutParams.MATCH_PARENT, (int) (ScreenMetrics.getInstance().getScreenHeight() * 0.093)));
         TextView serviceName = (TextView) topView.findViewById(R.id.serviceName);
         serviceName.setText("微博正文");
         backButton = (Button) topView.findViewById(R.id.back);

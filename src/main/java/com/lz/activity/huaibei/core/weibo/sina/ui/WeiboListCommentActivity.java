@@ -53,7 +53,7 @@ public class WeiboListCommentActivity extends Activity implements HandlerProvide
         };
         // With no network a toast is shown and no task starts, so the list keeps whatever it held.
         if (!NetworkUtils.isNetworkAvailable(context)) {
-            ToastUtils.showMessage(this.context,
+            ToastUtils.show(this.context,
                     R.string.loadServiceDatasError);
             return;
         }
@@ -118,7 +118,7 @@ public class WeiboListCommentActivity extends Activity implements HandlerProvide
 
         topView = (View) this.findViewById(R.id.dahe_topic);
         topView.setLayoutParams(new RelativeLayout.LayoutParams(
-                RelativeLayout.LayoutParams.MATCH_PARENT, (int) (ScreenMetrics.getInstance().getHeight() * 0.093)));
+                RelativeLayout.LayoutParams.MATCH_PARENT, (int) (ScreenMetrics.getInstance().getScreenHeight() * 0.093)));
         TextView serviceName = (TextView) topView.findViewById(R.id.serviceName);
         serviceName.setText("微博评论");
         backButton = (Button) topView.findViewById(R.id.back);

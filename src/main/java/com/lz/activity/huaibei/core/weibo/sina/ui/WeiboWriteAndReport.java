@@ -78,7 +78,7 @@ public class WeiboWriteAndReport extends Activity implements HandlerProvider {
 
        
        View sendhead = (View) this.findViewById(R.id.dahe_topic);
-       sendhead.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, (int)(ScreenMetrics.getInstance().getHeight()*0.093)));
+       sendhead.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, (int)(ScreenMetrics.getInstance().getScreenHeight()*0.093)));
        
        Button back=(Button)findViewById(R.id.back);
        this.titleView = (TextView) findViewById(R.id.serviceName);

@@ -9,18 +9,18 @@ import com.lz.activity.huaibei.R;
  * Receives an image loaded asynchronously and applies it to whichever grid cell still carries the
  * URL as its tag.
  */
-class JournalImageCallback implements com.lz.activity.huaibei.core.util.ImageCallback2 {
+class GridImageCallback implements com.lz.activity.huaibei.core.image.ImageCallback2 {
 
     final JournalGridAdapter adapter;
 
-    JournalImageCallback(JournalGridAdapter adapter) {
+    GridImageCallback(JournalGridAdapter adapter) {
         this.adapter = adapter;
     }
 
     public void onImageLoaded(Drawable drawable, String url) {
         // Looks the view up by tag so a recycled cell now showing another item is not updated;
         // null means no cell shows this URL.
-        ImageView imageView = (ImageView) adapter.host.container
+        ImageView imageView = (ImageView) adapter.host.grid
                 .findViewWithTag(url);
         if (drawable == null && null != imageView) {
             imageView.setBackgroundResource(R.drawable.lz_image_loadinglogo);

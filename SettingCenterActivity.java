@@ -1,0 +1,2 @@
+package com.lz.activity.huaibei.app.entry;
+public class SettingCenterActivity extends android.app.Activity {}

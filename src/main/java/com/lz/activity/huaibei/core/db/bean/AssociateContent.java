@@ -1,0 +1,36 @@
+package com.lz.activity.huaibei.core.db.bean;
+
+/**
+ * 热区关联内容（图片、视频等附件）
+ */
+public class AssociateContent {
+
+	private String id;
+	private String name;
+	private String url;
+
+	public String getId() {
+		return id;
+	}
+
+	public void setId(String id) {
+		this.id = id;
+	}
+
+	public String getName() {
+		return name;
+	}
+
+	public void setName(String name) {
+		this.name = name;
+	}
+
+	public String getUrl() {
+		return url;
+	}
+
+	public void setUrl(String url) {
+		this.url = url;
+	}
+
+}

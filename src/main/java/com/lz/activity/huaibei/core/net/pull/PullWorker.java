@@ -1,0 +1,18 @@
+package com.lz.activity.huaibei.core.net.pull;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The list widgets' pull (load more) threads, stopped together when a payment result comes in.
+ */
+public class PullWorker {
+	public static final List<Thread> workers = new ArrayList<Thread>();
+
+	public static synchronized void stopAll() {
+		for (Thread worker : workers) {
+			worker.interrupt();
+		}
+		workers.clear();
+	}
+}

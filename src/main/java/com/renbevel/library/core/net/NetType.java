@@ -1,0 +1,8 @@
+package com.renbevel.library.core.net;
+
+/**
+ * Kind of the active network, set by NetProbeThread.
+ */
+public enum NetType {
+	mobile, wifi, other
+}

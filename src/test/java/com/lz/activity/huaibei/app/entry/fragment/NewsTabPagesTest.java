@@ -1,0 +1,224 @@
+package com.lz.activity.huaibei.app.entry.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.widget.Button;
+import android.widget.GridView;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshGridView;
+import com.lz.activity.huaibei.R;
+import com.lz.activity.huaibei.app.entry.TopicItemsActivity;
+import com.lz.activity.huaibei.app.entry.XiangyangTianqi;
+import com.lz.activity.huaibei.app.entry.widget.SearchResultView;
+import com.lz.activity.huaibei.core.db.bean.NewsItem;
+import com.lz.activity.huaibei.app.service.NewsChannelTitle;
+import com.lz.activity.huaibei.core.AppPaths;
+import com.lz.activity.huaibei.core.UrlConstants;
+import com.lz.activity.huaibei.core.image.ServiceLocator;
+import com.lz.activity.huaibei.core.service.AdService;
+import com.lz.activity.huaibei.core.service.ChannelServiceKey;
+import com.lz.activity.huaibei.support.AppDriver;
+import com.lz.activity.huaibei.support.NewsData;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.concurrent.Callable;
+
+/** News tab pages: topics, pictures, videos, forum; and the weather button above them. */
+@RunWith(RobolectricTestRunner.class)
+public class NewsTabPagesTest {
+	@Rule
+	public TemporaryFolder tmp = new TemporaryFolder();
+	NewsData data;
+
+	@Before
+	public void setUp() throws Exception {
+		data = new NewsData(tmp.newFolder("data"));
+		ChannelFragment.fragmentCache.clear();
+		XiangyangWeiboFragment.instance = new XiangyangWeiboFragment();
+		WeiboTabFragment.instance = new WeiboTabFragment();
+		ForumWebFragment.instance = new ForumWebFragment();
+	}
+
+	@After
+	public void tearDown() {
+		data.server.stop();
+	}
+
+	static Fragment page(final NewsMainFragment f, final int i) throws Exception {
+		f.indicator.setCurrentItem(i);
+		AppDriver.until(new Callable<Boolean>() {
+			public Boolean call() {
+				Fragment p = f.pagerAdapter.getItem(i);
+				return p.getView() != null;
+			}
+		}, 30000);
+		return f.pagerAdapter.getItem(i);
+	}
+
+	static GridView grid(final View root, final int id) throws Exception {
+		AppDriver.until(new Callable<Boolean>() {
+			public Boolean call() {
+				GridView g = ((PullToRefreshGridView) root.findViewById(id)).getRefreshableView();
+				return g.getAdapter() != null && g.getAdapter().getCount() > 0;
+			}
+		}, 30000);
+		return ((PullToRefreshGridView) root.findViewById(id)).getRefreshableView();
+	}
+
+	static Activity open(Activity from) {
+		Intent next = shadowOf(from).getNextStartedActivity();
+		return Robolectric.buildActivity((Class<? extends Activity>) classOf(next), next).setup().get();
+	}
+
+	static Class<?> classOf(Intent i) {
+		try {
+			return Class.forName(i.getComponent().getClassName());
+		} catch (ClassNotFoundException e) {
+			throw new AssertionError(e);
+		}
+	}
+
+	@Test
+	public void topicGridOpensTheTopicsNews() throws Exception {
+		data.addArticles(NewsData.article("5", "30", "2026-12-04 08:00:00", "专题新闻", 0));
+		NewsMainFragment f = NewsTabTest.newsTab();
+		TopicGridFragment topics = (TopicGridFragment) page(f, 1);
+		GridView g = grid(topics.getView(), R.id.topic_grid_view);
+		assertEquals("专题一", ((NewsChannelTitle) g.getAdapter().getItem(0)).name);
+		g.performItemClick(null, 0, 0);
+		open(topics.getActivity());
+		ChannelFragment cf = (ChannelFragment) ChannelFragment.fragmentCache.get("300");
+		NewsTabTest.untilRows(cf, 1);
+		assertEquals("专题新闻", NewsTabTest.title(cf, 0));
+	}
+
+	@Test
+	public void picturesGridOpensAJournalsPictures() throws Exception {
+		data.write("journals.xml", "<journals><journal><id>11</id><title>图集一</title><createTime>2026-12-01</createTime>"
+				+ "<thumbnail>/img/j.png</thumbnail><content>说明</content><pictures><picture><content>第一张</content>"
+				+ "<path>/img/p1.png</path></picture><picture><content>第二张</content><path>/img/p2.png</path>"
+				+ "</picture></pictures></journal></journals>");
+		NewsMainFragment f = NewsTabTest.newsTab();
+		Fragment pictures = page(f, 3);
+		GridView g = grid(pictures.getView(), R.id.zuixiangyang_main_grid_view);
+		assertEquals(1, g.getAdapter().getCount());
+		g.getAdapter().getView(0, null, g).performClick();
+		final Activity item = open(pictures.getActivity());
+		AppDriver.until(new Callable<Boolean>() {
+			public Boolean call() {
+				return "图集一".equals(((TextView) item.findViewById(R.id.zuixiangyang_item_title)).getText().toString());
+			}
+		}, 30000);
+	}
+
+	@Test
+	public void videoGridOpensAVideosDetail() throws Exception {
+		data.write("videos.xml", "<videos><video><id>21</id><channelId>250</channelId><title>视频一</title>"
+				+ "<createTime>2026-12-01</createTime><thumbnail>/img/v.png</thumbnail><image>/img/v.png</image>"
+				+ "<time>2026-12-01</time><content>视频说明</content></video></videos>");
+		NewsMainFragment f = NewsTabTest.newsTab();
+		Fragment videos = page(f, 4);
+		GridView g = grid(videos.getView(), R.id.zuixiangyang_main_grid_view);
+		g.getAdapter().getView(0, null, g).performClick();
+		final Activity item = open(videos.getActivity());
+		AppDriver.until(new Callable<Boolean>() {
+			public Boolean call() {
+				return "视频说明".equals(((TextView) item.findViewById(R.id.zuixiangyang_item_content)).getText().toString());
+			}
+		}, 30000);
+		assertEquals("视频一", ((TextView) item.findViewById(R.id.zuixiangyang_item_title)).getText().toString());
+	}
+
+	@Test
+	public void forumTabLoadsTheForumPage() throws Exception {
+		NewsMainFragment f = NewsTabTest.newsTab();
+		final ForumWebFragment forum = (ForumWebFragment) page(f, 5);
+		AppDriver.until(new Callable<Boolean>() {
+			public Boolean call() {
+				return shadowOf(forum.webView).getLastLoadedUrl() != null;
+			}
+		}, 30000);
+		assertEquals(UrlConstants.forumUrl + "/forum.php", shadowOf(forum.webView).getLastLoadedUrl());
+	}
+
+	@Test
+	public void weatherShowsTodayAndThreeDaysWithIcons() throws Exception {
+		StringBuilder w = new StringBuilder("<x>");
+		String[] days = { "12 Dec 2026", "13 Dec 2026", "14 Dec 2026", "15 Dec 2026" };
+		for (int i = 0; i < 4; i++) {
+			w.append("<forecast woeid=\"2127871\" code=\"3" + i + "\" date=\"" + days[i] + "\" day=\"Sat\" high=\"50\""
+					+ " low=\"32\" text=\"Sunny\"/>");
+		}
+		data.write("weather.xml", w.append("</x>").toString());
+		ByteArrayOutputStream png = new ByteArrayOutputStream();
+		Bitmap.createBitmap(2, 2, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+		for (int i = 0; i < 4; i++) {
+			File icon = new File(data.dir, "files/a/i/us/nws/weather/gr/3" + i + "d.png");
+			icon.getParentFile().mkdirs();
+			FileOutputStream out = new FileOutputStream(icon);
+			out.write(png.toByteArray());
+			out.close();
+		}
+		AdService cache = (AdService) ServiceLocator.getInstance().get(ChannelServiceKey.class);
+		if (cache != null) {
+			cache.getCache().remove("weatherInfor");
+		}
+		NewsMainFragment f = NewsTabTest.newsTab();
+		final Button button = (Button) f.getActivity().findViewById(R.id.tianqiButton);
+		AppDriver.until(new Callable<Boolean>() {
+			public Boolean call() {
+				return button.getText().toString().contains("~");
+			}
+		}, 30000);
+		assertTrue(new File(AppPaths.iconCacheDir, "30d.png").exists());
+		button.performClick();
+		XiangyangTianqi detail = (XiangyangTianqi) open(f.getActivity());
+		shadowOf(android.os.Looper.getMainLooper()).idle();
+		for (int id : new int[] { R.id.tianqi_weather1, R.id.tianqi_weather2, R.id.tianqi_weather3 }) {
+			assertTrue(((TextView) detail.findViewById(id)).getText().length() > 0);
+		}
+		assertNotNull(((android.widget.ImageView) detail.findViewById(R.id.tianqi_houtian_img)).getDrawable());
+	}
+
+	@Test
+	public void topicSearchListsResultsAndOpensAWebResult() throws Exception {
+		data.write("search.xml", "<x><item><group>5</group><type>2</type><Title>淮北专题</Title><Date>2026-12-01</Date>"
+				+ "<Abstract>专题摘要</Abstract><url>http://example.org/t</url></item></x>");
+		AppDriver.networkUp();
+		Intent start = new Intent(AppDriver.app(), TopicItemsActivity.class).putExtra("topicClass", "淮北");
+		TopicItemsActivity search = Robolectric.buildActivity(TopicItemsActivity.class, start).setup().get();
+		final ScrollView results = (ScrollView) search.findViewById(R.id.scroll_view);
+		AppDriver.until(new Callable<Boolean>() {
+			public Boolean call() {
+				return results.getChildCount() > 0;
+			}
+		}, 30000);
+		SearchResultView view = (SearchResultView) results.getChildAt(0);
+		assertEquals("淮北专题", ((NewsItem) view.getResult(2, 0)).getTitle());
+		view.getChildAt(0).performClick();
+		Intent next = shadowOf(search).getNextStartedActivity();
+		assertEquals(Intent.ACTION_VIEW, next.getAction());
+		assertEquals("http://example.org/t", next.getDataString());
+	}
+}

@@ -1,0 +1,59 @@
+package com.lz.activity.huaibei.support;
+
+import com.lz.activity.huaibei.net.http.AppConfig;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStreamWriter;
+import java.io.Writer;
+
+import server.ContentServer;
+
+/** Data for the news tab on the content server replacement: channels, articles, files. */
+public final class NewsData {
+	public final File dir;
+	public final ContentServer server;
+
+	public NewsData(File dir) throws Exception {
+		this.dir = dir;
+		write("channels.xml", "<list>" + channel("7", "要闻", "APP_NEWS_CHANNEL", 0, 1)
+				+ channel("8", "本地", "APP_NEWS_CHANNEL", 0, 2) + channel("30", "专题一", "", 2, 3) + "</list>");
+		write("articles.xml", "<list>" + article("1", "7", "2026-12-01 08:00:00", "第一条", 0)
+				+ article("2", "7", "2026-12-02 08:00:00", "第二条", 0)
+				+ article("3", "7", "2026-12-02 09:00:00", "广告", 1) + "</list>");
+		server = ContentServer.start(dir);
+		AppConfig.setBaseUrl(server.getBaseUrl());
+	}
+
+	public static String channel(String id, String name, String group, int type, int seq) {
+		return "<Channel><id>" + id + "</id><name>" + name + "</name><group>" + group + "</group><parentIdInput>"
+				+ group + "</parentIdInput><type>" + type + "</type><sequenceNo>" + seq
+				+ "</sequenceNo><thumbnail>/img/" + id + ".png</thumbnail></Channel>";
+	}
+
+	public static String article(String id, String channel, String time, String title, int ads) {
+		return "<Article><artId>" + id + "</artId><isTop>0</isTop><isAds>" + ads + "</isAds><linkTo>0</linkTo><url>/news/"
+				+ id + ".html,0,/share/" + id + ".html</url><channelId>" + channel + "</channelId><updateTime>" + time
+				+ "</updateTime><publishTime>" + time + "</publishTime><sequenceNo>0</sequenceNo><title>" + title
+				+ "</title><summary>摘要" + id + "</summary><thumbnail></thumbnail><adsPictureAddress>/img/ad.png"
+				+ "</adsPictureAddress></Article>";
+	}
+
+	/** Writes a data file (relative path; "files/..." for static files). */
+	public void write(String name, String text) throws Exception {
+		File f = new File(dir, name);
+		f.getParentFile().mkdirs();
+		Writer w = new OutputStreamWriter(new FileOutputStream(f), "UTF-8");
+		try {
+			w.write(text);
+		} finally {
+			w.close();
+		}
+	}
+
+	/** Adds articles to articles.xml. */
+	public void addArticles(String xml) throws Exception {
+		String old = new String(java.nio.file.Files.readAllBytes(new File(dir, "articles.xml").toPath()), "UTF-8");
+		write("articles.xml", old.replace("</list>", xml + "</list>"));
+	}
+}
