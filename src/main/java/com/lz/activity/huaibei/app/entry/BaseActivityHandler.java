@@ -28,10 +28,10 @@ class BaseActivityHandler extends Handler {
         // values are ignored.
         switch (msg.what) {
             case 1:
-                activity.showLoading();
+                activity.showProgressDialog();
                 break;
             case 2:
-                activity.dismissLoading();
+                activity.dismissProgressDialog();
                 break;
             default:
                 break;

@@ -12,7 +12,7 @@ class DialogDismissListener implements OnCloseListener {
 		this.activity=activity;
 	}
 	@Override
-	public void onDismiss(Context view) {
+	public void showUi(Context view) {
 		HotRegionTask.useCache = false;
 		activity.finish();
 	}

@@ -31,6 +31,7 @@ public class DisplayActivity extends Activity {
     Handler handler = new PayResultHandler(this);
     ProgressDialog progressDialog;
     boolean firstLoad = true;
+    boolean returnByFinish;
 
     /**
      * Progress is shown by posting message 1 to the handler; hideProgress posts 0, so the handler
@@ -59,6 +60,8 @@ public class DisplayActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.welcome_container);
         this.context = this;
+        // Opened from inside the app it returns by finishing; opened alone (a notice) it starts the app.
+        returnByFinish = !isTaskRoot();
 
         // This check runs before the setters below overwrite the width. firstLoad stays true only
         // if a width was already recorded before this activity started.

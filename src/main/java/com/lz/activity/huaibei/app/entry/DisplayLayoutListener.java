@@ -12,9 +12,9 @@ class DisplayLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
 
     @Override
     public void onGlobalLayout() {
-        if (activity.firstLayout) {
-            activity.showLoading();
-            activity.firstLayout = !activity.firstLayout;
+        if (activity.firstLoad) {
+            activity.showProgress();
+            activity.firstLoad = !activity.firstLoad;
         }
     }
 }

@@ -15,9 +15,9 @@ class DisplayReleaseCallback implements OnCloseListener {
     }
 
     @Override
-    public void onRelease(Context context) {
+    public void showUi(Context context) {
 
-        activity.webView.release();
+        activity.contentDisplayer.release();
         if (activity.returnByFinish) { // 如果是以'finish'方式返回到主界面
             activity.finish();
         } else { // 需要启动启动界面

@@ -19,7 +19,7 @@ class DisplayWebViewClient extends WebViewClient {
     @Override
     public void onPageFinished(final WebView view, String url) {
         super.onPageFinished(view, url);
-        activity.hideLoading();
+        activity.hideProgress();
         
         Logger.d("page finished");
         
@@ -32,18 +32,18 @@ class DisplayWebViewClient extends WebViewClient {
             url_array = UrlConstants.cucUrl;
         }
 
-        activity.webView.loadUrl("javascript:getsrc('" + url_array + "')");
-        activity.webView.callback();
+        activity.contentDisplayer.loadUrl("javascript:getsrc('" + url_array + "')");
+        activity.contentDisplayer.callback();
 
-        if (activity.nameSelection != -1) {
-            activity.webView.setNameSelection(activity.nameSelection);
-            activity.nameSelection = -1;
+        if (activity.paperIndex != -1) {
+            activity.contentDisplayer.setNameSelection(activity.paperIndex);
+            activity.paperIndex = -1;
         }
     }
 
     @Override
     public void onPageStarted(WebView view, String url, Bitmap favicon) {
         super.onPageStarted(view, url, favicon);
-        activity.showLoading();
+        activity.showProgress();
     }
 }

@@ -36,16 +36,16 @@ class DownloadCenterHandler extends Handler {
 		case 1:// 加载开始
 			// When no dialog exists yet, creating it is the whole step; an existing hidden dialog
 			// is shown again instead.
-			if(activity.loadingDialog!=null&&!activity.loadingDialog.isShowing()){
-				activity.loadingDialog.show();
+			if(activity.progressDialog!=null&&!activity.progressDialog.isShowing()){
+				activity.progressDialog.show();
 			}else{
-				activity.loadingDialog = NetworkUtils.showProgressDialogRes(activity.context,R.string.tip,R.string.loading);
+				activity.progressDialog = NetworkUtils.showProgressDialogRes(activity.context,R.string.tip,R.string.loading);
 			}
 			
 			break;
 		case -1:// 加载结束
-			if(activity.loadingDialog!=null&&activity.loadingDialog.isShowing())
-				activity.loadingDialog.cancel();
+			if(activity.progressDialog!=null&&activity.progressDialog.isShowing())
+				activity.progressDialog.cancel();
 			break;
 		case 2:// 更新下载百分比
 
@@ -72,7 +72,7 @@ class DownloadCenterHandler extends Handler {
 		case 5:// 下载完成，后台响应行刷新
 			// The path root child 1, then child 1, then child 0 must match the layout, or a cast
 			// or null access fails here.
-			ViewGroup paperlisttail = (ViewGroup)activity.rootLayout.getChildAt(1);
+			ViewGroup paperlisttail = (ViewGroup)activity.container.getChildAt(1);
 			ViewGroup tlx = (ViewGroup)paperlisttail.getChildAt(1);
 			ViewGroup flx = (ViewGroup)tlx.getChildAt(0);
 			View sv = flx.findViewWithTag(msg.getData()
@@ -82,17 +82,17 @@ class DownloadCenterHandler extends Handler {
 			break ;
 		case 6:// 进行下载的UI行刷新
 			Object[] params = new Object[] { activity.context,
-					activity.downloadData, activity.downloadListView,
-					activity.rootLayout };
+					activity.handler, activity.paperList,
+					activity.container };
 			new DownloadTask().execute(params);
 			break;
 		case 4:// 删除结束，后台响应行刷新
-			if (activity.downloadListView != null) {
-				((DownloadListAdapter) activity.downloadListView.getAdapter())
+			if (activity.paperList != null) {
+				((DownloadListAdapter) activity.paperList.getAdapter())
 						.notifyDataSetChanged();
 				// When the list becomes empty, the cached download views are cleared so the next
 				// load builds them again.
-				if (((DownloadListAdapter) activity.downloadListView.getAdapter())
+				if (((DownloadListAdapter) activity.paperList.getAdapter())
 						.getCount() <= 0) {
 					DownloadRegistry.downloadViews.clear();// 初始化下载ui
 				}

@@ -15,11 +15,11 @@ class DownloadPanelCloseListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// Undoes the open step in reverse order, then rebuilds the download rows from the current
 		// data.
-		openListener.activity.rootLayout.getChildAt(0).setVisibility(View.VISIBLE);
-		openListener.activity.rootLayout.removeView(openListener.activity.downloadPanel);
+		openListener.activity.container.getChildAt(0).setVisibility(View.VISIBLE);
+		openListener.activity.container.removeView(openListener.activity.view);
 		Object[] params = new Object[] { openListener.activity.context,
-				openListener.activity.downloadData, openListener.activity.downloadListView,
-				openListener.activity.rootLayout };
+				openListener.activity.handler, openListener.activity.paperList,
+				openListener.activity.container };
 		new DownloadTask().execute(params);
 	}
 

@@ -23,16 +23,16 @@ class DownloadPanelOpenListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// Without a network nothing happens, and the panel is not opened.
 		if(NetworkUtils.isNetworkAvailable(activity.context)){	
-			activity.beginEdit();
-			activity.downloadPanel = View.inflate(activity.context, R.layout.downpanel, null);			
-			 RelativeLayout topTb = (RelativeLayout) activity.downloadPanel.findViewById(R.id.top_toolbar);  
+			activity.showLoading();
+			activity.view = View.inflate(activity.context, R.layout.downpanel, null);			
+			 RelativeLayout topTb = (RelativeLayout) activity.view.findViewById(R.id.top_toolbar);  
 		       // The toolbar height is 9.3% of the screen height, for example 1280 px gives 119
 		       // px.
 		       topTb.setLayoutParams( new LinearLayout.LayoutParams(LayoutParams.FILL_PARENT,(int) (ScreenMetrics.getInstance().getScreenHeight() *0.093)  ));  
-		       activity.rootLayout.addView(activity.downloadPanel);			
+		       activity.container.addView(activity.view);			
 			// The panel is added before child 0 is hidden, so the close listener can show child 0
 			// again and remove the panel.
-			activity.rootLayout.getChildAt(0).setVisibility(View.GONE);
+			activity.container.getChildAt(0).setVisibility(View.GONE);
 			ImageButton btnr = (ImageButton) topTb.findViewById(R.id.right);
 			btnr.setBackgroundResource(R.drawable.downint_ok_btn);
 			Button btn = (Button) topTb.findViewById(R.id.back);
@@ -43,7 +43,7 @@ class DownloadPanelOpenListener implements View.OnClickListener {
 			);		
 			
 			// 第四个参数留空
-			Object[] params=new Object[]{activity.context,activity.downloadPanel,btnr,null};	
+			Object[] params=new Object[]{activity.context,activity.view,btnr,null};	
 			new DownloadCenterLoader().execute(params);
 		}
 

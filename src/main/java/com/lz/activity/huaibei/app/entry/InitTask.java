@@ -117,7 +117,7 @@ class InitTask extends AsyncTask {
 						// volumeId, startPage.
 						Object[] params = new Object[4];
 						params[0] = activity.context;
-						params[1] = activity.regionId;
+						params[1] = activity.paperId;
 						params[2] = paperDir;
 						params[3] = paperName;
 						LoadPlatesTask task = new LoadPlatesTask(activity);

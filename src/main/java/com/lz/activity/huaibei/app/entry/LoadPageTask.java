@@ -26,7 +26,7 @@ class LoadPageTask extends AsyncTask {
 	private String downloadPage(final String remoteUrl, final String fileName) throws NetworkException, IOException {
 		// Local layout: downloadDir/regionId/volumeId/plateDir, where the file is named after the
 		// plate number.
-		String localPath = AppPaths.downloadDir + "/" + activity.regionId + "/" + AppConfig.volumeId + "/" + plate.getDir();
+		String localPath = AppPaths.downloadDir + "/" + activity.paperId + "/" + AppConfig.volumeId + "/" + plate.getDir();
 		return NetworkUtils.resolveHtmlPath(remoteUrl, localPath, fileName);
 	}
 
@@ -60,13 +60,13 @@ class LoadPageTask extends AsyncTask {
 				fileName = plate.getName() + ".html";
 			}
 			
-			File cachedFile = new File(AppPaths.cacheDir + "/" + activity.regionId + "/" + AppConfig.volumeId + "/" + plate.getDir() + "/" + fileName);
+			File cachedFile = new File(AppPaths.cacheDir + "/" + activity.paperId + "/" + AppConfig.volumeId + "/" + plate.getDir() + "/" + fileName);
 			if (!cachedFile.exists()) {
 				// Falls back to "<number>.down.<ext>", e.g. "05.htm" becomes "05.down.htm"; the
 				// number must not contain a dot.
 				String shortName = fileName.substring(0, fileName.indexOf("."));
 				String suffix = fileName.substring(fileName.indexOf("."));
-				cachedFile = new File(AppPaths.cacheDir + "/" + activity.regionId + "/" + AppConfig.volumeId + "/" + plate.getDir() + "/" + shortName + ".down" + suffix);
+				cachedFile = new File(AppPaths.cacheDir + "/" + activity.paperId + "/" + AppConfig.volumeId + "/" + plate.getDir() + "/" + shortName + ".down" + suffix);
 			}
 			// Records the cache path even when the file is missing.
 			AppConfig.pagePath = cachedFile.getPath();
@@ -77,15 +77,15 @@ class LoadPageTask extends AsyncTask {
 				url = ("file://" + cachedFile.getPath());
 			}
 			Logger.debug("load url :" + url);
-			activity.pageView.loadUrl(url);
-			activity.pageView.setUrl(url);
-			activity.pageView.setPlate(plate);
+			activity.contentDisplayer.loadUrl(url);
+			activity.contentDisplayer.setUrl(url);
+			activity.contentDisplayer.setPlate(plate);
 			if (plate.getPaperName() != null && !plate.getPaperName().equals("")) {
-				activity.pageView.setPaperName(plate.getPaperName());
+				activity.contentDisplayer.setPaperName(plate.getPaperName());
 			}
 		} else {
 			String url = "file://" + result;
-			activity.pageView.loadUrl(url);
+			activity.contentDisplayer.loadUrl(url);
 			int pageType = NetworkUtils.getHtmlSuffixType(plate.getUrl());
 			String url_down;
 			if (pageType == 0) {
@@ -95,10 +95,10 @@ class LoadPageTask extends AsyncTask {
 			}
 			// The view gets the remote page URL, not the local file URL, and the plate number
 			// replaces the last path segment.
-			activity.pageView.setUrl(url_down);
-			activity.pageView.setPlate(plate);
+			activity.contentDisplayer.setUrl(url_down);
+			activity.contentDisplayer.setPlate(plate);
 			if (plate.getPaperName() != null && !plate.getPaperName().equals("")) {
-				activity.pageView.setPaperName(plate.getPaperName());
+				activity.contentDisplayer.setPaperName(plate.getPaperName());
 			}
 		}
 	}

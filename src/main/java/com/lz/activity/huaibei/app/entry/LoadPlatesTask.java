@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
 
 import com.lz.activity.huaibei.R;
 import android.os.AsyncTask;
-import com.lz.activity.huaibei.app.entry.data.NewsDataManager;
+import com.lz.activity.huaibei.app.entry.update.NewsDataManager;
 import com.lz.activity.huaibei.core.parser.ConfigParser;
 import com.lz.activity.huaibei.app.entry.dao.DownloadDao;
 import com.lz.activity.huaibei.app.entry.widget.ContentDelegate;
@@ -112,11 +112,11 @@ class LoadPlatesTask extends AsyncTask {
 		if (position == plates.size()) {
 			position = plates.size() - 1;
 		}
-		if (activity.pageView != null) {
+		if (activity.contentDisplayer != null) {
 			Plate plate = (Plate)plates.get(position);
 			// Mode 1 downloads the page through LoadPageTask; any other mode loads the remote URL
 			// directly.
-			if (activity.mode == 1) {
+			if (activity.displayMode == 1) {
 				LoadPageTask loadPage = new LoadPageTask(activity);
 				loadPage.execute(plate);
 			} else {
@@ -129,11 +129,11 @@ class LoadPlatesTask extends AsyncTask {
 				} else {
 					url = ((Plate)plates.get(position)).getUrl().substring(0, ((Plate)plates.get(position)).getUrl().lastIndexOf("/")) + "/" + plate.getName() + ".html";
 				}
-				activity.pageView.loadUrl(url);
-				activity.pageView.setUrl(url);
-				activity.pageView.setPlate(plate);
+				activity.contentDisplayer.loadUrl(url);
+				activity.contentDisplayer.setUrl(url);
+				activity.contentDisplayer.setPlate(plate);
 				if (plate.getPaperName() != null && !plate.getPaperName().equals("")) {
-					activity.pageView.setPaperName(plate.getPaperName());
+					activity.contentDisplayer.setPaperName(plate.getPaperName());
 				}
 			}
 		}
@@ -152,16 +152,16 @@ class LoadPlatesTask extends AsyncTask {
 				list.add(plate.getName() + " " + plate.getSubject().getName());
 				plateIds.add(plate.getId());
 			}
-			activity.pageView.setPlateNames(regionId, list, plateIds);
-			activity.pageView.setNameSelection(0);
+			activity.contentDisplayer.setPlateNames(regionId, list, plateIds);
+			activity.contentDisplayer.setNameSelection(0);
 			ContentDelegate delegate = new PlateSeekListener(this);
-			activity.pageView.setContentDelegate(delegate);
+			activity.contentDisplayer.setContentDelegate(delegate);
 			// Seek range is 0 to size - 1, so each seek position is a plate index.
-			activity.pageView.getSeekBar().setMax(plates.size() - 1);
-			activity.pageView.getTotalPage().setText(plates.size() + "");
+			activity.contentDisplayer.getSeekBar().setMax(plates.size() - 1);
+			activity.contentDisplayer.getTotalPage().setText(plates.size() + "");
 			openPlate(Integer.parseInt(startPage));
 		} else {
-			activity.pageView.loadUrl("file:///android_asset/error.html");
+			activity.contentDisplayer.loadUrl("file:///android_asset/error.html");
 		}
 	
 	}
@@ -178,14 +178,14 @@ class LoadPlatesTask extends AsyncTask {
 		data = loadCache(context, regionId, volumeId);
 		// A cache miss shows up as an empty map, because loadCache never returns null.
 		if (data == null || data.size() == 0) {
-			data = NewsDataManager.getInstance().fetchPlates(context, regionId, volumeId);
+			data = NewsDataManager.getInstance().queryWithStrings(context, regionId, volumeId);
 			if (data != null && data.size() != 0) {
 				SharedPreferences pref = context.getSharedPreferences(System.getProperty("cache_preference"), 0);
 				String regionSrc = pref.getString("regionSrc", "");
 				// The region source is downloaded again only when the stored digest is missing or
 				// differs; a successful download stores the new digest so repeat runs skip it.
 				if (regionSrc.equals("") || !regionSrc.equals(NetworkUtils.md5Hex(data.get("regionSrc").toString()))) {
-					int res = NewsDataManager.getInstance().downloadRegionSrc(context, data.get("regionSrc").toString());
+					int res = NewsDataManager.getInstance().getCount(context, data.get("regionSrc").toString());
 					if (res == 1) {
 						pref.edit().putString("regionSrc", NetworkUtils.md5Hex(data.get("regionSrc").toString())).commit();
 					} else {
@@ -208,7 +208,7 @@ class LoadPlatesTask extends AsyncTask {
 				NetworkUtils.showResIdDialog(context, R.string.tip, R.string.noneFile, new int[] {R.string.sure}, new DialogInterface.OnClickListener[] {listener});
 			}
 		} else {
-			activity.container.bringChildToFront(activity.pageView);
+			activity.container.bringChildToFront(activity.contentDisplayer);
 			volumes = (List)data.get("listVolumel");
 			if (volumes != null && volumes.size() > 0) {
 				List list = new ArrayList();
@@ -216,8 +216,8 @@ class LoadPlatesTask extends AsyncTask {
 					Volume volume = (Volume)volumes.get(i);
 					list.add(volume.getName());
 				}
-				activity.pageView.setVolumeNames(list);
-				activity.pageView.setVolumeSelection(0);
+				activity.contentDisplayer.setVolumeNames(list);
+				activity.contentDisplayer.setVolumeSelection(0);
 				// Defaults to the first volume's dir, although the matching volume may be selected
 				// below without updating it.
 				AppConfig.volumeDir = ((Volume)volumes.get(0)).getDir();
@@ -226,7 +226,7 @@ class LoadPlatesTask extends AsyncTask {
 					// volumeId must be numeric here as well, or parseInt throws on the UI thread.
 					if (volume.getId() == Integer.parseInt(volumeId)) {
 						selectedVolume = volume.getName();
-						activity.pageView.setVolumeSelection(i);
+						activity.contentDisplayer.setVolumeSelection(i);
 						break;
 					}
 				}

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.AsyncTask;
 
 import com.lz.activity.huaibei.data.network.NetworkProvider;
-import com.lz.activity.huaibei.app.entry.data.NewsDataManager;
+import com.lz.activity.huaibei.app.entry.update.NewsDataManager;
 import com.lz.activity.huaibei.core.parser.ConfigParser;
 import com.lz.activity.huaibei.core.AppPaths;
 import com.lz.activity.huaibei.core.db.bean.Volume;
@@ -66,7 +66,7 @@ class LoadVolumeTask extends AsyncTask {
 		}
 		if (data == null || data.size() == 0) {
 			try {
-				data = NewsDataManager.getInstance().downloadVolume(context,
+				data = NewsDataManager.getInstance().queryWithBean(context,
 						regionId, volume);
 				if (data != null) {
 					if (data.size() > 0) {
@@ -90,7 +90,7 @@ class LoadVolumeTask extends AsyncTask {
 			ToastUtils.show(context, "没有下载该期刊");
 			return;
 		}
-		owner.activity.mode = NetworkProvider.getInstance().getMode();
+		owner.activity.displayMode = NetworkProvider.getInstance().getMode().ordinal();
 		// Clears the old list before replacing it, so it throws if the owner's plates list is
 		// null.
 		owner.plates.clear();

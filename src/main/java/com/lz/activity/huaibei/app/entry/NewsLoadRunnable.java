@@ -29,7 +29,7 @@ class NewsLoadRunnable implements Runnable {
 			InputStream ins = null;
 				ins = ResourceClientFactory.create().getReader().openStream(
 						url);
-			activity.resultMap = ActivitiesParser.getInstance()
+			activity.params = ActivitiesParser.getInstance()
 					.parseActivities(ins);
 
 			Message message = new Message();

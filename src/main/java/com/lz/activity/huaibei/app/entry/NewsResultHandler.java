@@ -21,22 +21,22 @@ class NewsResultHandler extends Handler {
 	@Override
 	public void handleMessage(Message message) {
 		// The refresh is ended first, whether or not data arrived.
-		activity.refreshView.j();
+		activity.refreshListView.onRefreshComplete();
 		// The check looks at "activitiesSet" but the list is read from "newsLifesArrayList".
-		if (activity.resultMap != null && activity.resultMap.size() != 0
-				&& activity.resultMap.get("activitiesSet") != null) {
+		if (activity.params != null && activity.params.size() != 0
+				&& activity.params.get("activitiesSet") != null) {
 
 			@SuppressWarnings("unchecked")
-			ArrayList<NewsActivitys> newsActivitysArrayList = (ArrayList<NewsActivitys>) activity.resultMap
+			ArrayList<NewsActivitys> newsActivitysArrayList = (ArrayList<NewsActivitys>) activity.params
 					.get("newsLifesArrayList");
 
-			activity.activities = newsActivitysArrayList;
+			activity.items = newsActivitysArrayList;
 
 			if (message.what == 0) {
 				switch (message.arg1) {
 				case 1:
 					activity.adapter = new ActivityListAdapter(
-							activity.context, activity.activities);
+							activity.context, activity.items);
 					activity.listView.setAdapter(activity.adapter);
 					break;
 				case 2:
@@ -47,12 +47,12 @@ class NewsResultHandler extends Handler {
 						activity.adapter = (ActivityListAdapter) adapter2
 								.getWrappedAdapter();
 						activity.adapter
-								.prependItems(activity.activities);
+								.prependItems(activity.items);
 					} else {
 						activity.adapter = (ActivityListAdapter) activity.listView
 								.getAdapter();
 						activity.adapter
-								.prependItems(activity.activities);
+								.prependItems(activity.items);
 					}
 
 					break;
@@ -62,19 +62,19 @@ class NewsResultHandler extends Handler {
 								.getAdapter();
 						activity.adapter = (ActivityListAdapter) adapter2
 								.getWrappedAdapter();
-						activity.adapter.addItems(activity.activities);
+						activity.adapter.addItems(activity.items);
 					} else {
 						activity.adapter = (ActivityListAdapter) activity.listView
 								.getAdapter();
-						activity.adapter.addItems(activity.activities);
+						activity.adapter.addItems(activity.items);
 					}
 
 					break;
 				default:
 					break;
 				}
-				if (activity.resultMap != null)
-					activity.onLoadFinished();
+				if (activity.params != null)
+					activity.initItemClick();
 			}
 		} else {
 			// A missing or empty result is shown as no more data.

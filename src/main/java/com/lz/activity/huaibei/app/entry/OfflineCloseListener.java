@@ -11,7 +11,7 @@ class OfflineCloseListener implements OnCloseListener{
 		this.activity = activity;
 	}
 	@Override
-	public void onClose(Context c) {
+	public void showUi(Context c) {
 
 		// Closing ends the offline display activity.
 		activity.finish();

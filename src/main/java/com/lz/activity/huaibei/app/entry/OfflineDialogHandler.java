@@ -21,15 +21,15 @@ class OfflineDialogHandler extends Handler {
 				case 1:// 加载开始
 					// As in the download center, a new dialog is only created and not shown on the
 					// first message 1.
-					if(activity.loadingDialog!=null&&!activity.loadingDialog.isShowing())
-					activity.loadingDialog.show();
+					if(activity.progressDialog!=null&&!activity.progressDialog.isShowing())
+					activity.progressDialog.show();
 					else
-						activity.loadingDialog = NetworkUtils.showProgressDialogRes(activity.context,R.string.tip,R.string.loading);
+						activity.progressDialog = NetworkUtils.showProgressDialogRes(activity.context,R.string.tip,R.string.loading);
 					break;
 				case 0:
 					// Message 0 closes the dialog.
-					if(activity.loadingDialog!=null&&activity.loadingDialog.isShowing())
-					    activity.loadingDialog.cancel();
+					if(activity.progressDialog!=null&&activity.progressDialog.isShowing())
+					    activity.progressDialog.cancel();
 					break;
 					
 				}

@@ -30,13 +30,13 @@ class OfflineWebViewClient extends WebViewClient {
 			 url1 = UrlConstants.cucSourceUrl;
 		}
 		// The script receives the resource address only after the page has loaded.
-		activity.webLayout.loadUrl("javascript:getsrc('" +url1+ "')");
-		activity.webLayout.callback();
+		activity.contentDisplayer.loadUrl("javascript:getsrc('" +url1+ "')");
+		activity.contentDisplayer.callback();
 
 		// A pending selection is applied once and reset to -1, so later loads do not repeat it.
-		if (activity.selectionIndex != -1) {
-			activity.webLayout.setNameSelection(activity.selectionIndex);
-			activity.selectionIndex = -1;
+		if (activity.paperIndex != -1) {
+			activity.contentDisplayer.setNameSelection(activity.paperIndex);
+			activity.paperIndex = -1;
 		}
 
 	}
@@ -49,6 +49,6 @@ class OfflineWebViewClient extends WebViewClient {
 	public void onScaleChanged(WebView view, float odlScale, float newScale) {
 		super.onScaleChanged(view, odlScale, newScale);
 		// The new scale is stored so later loads start at the zoom the user picked.
-		activity.webLayout.getWebView().setInitScale(newScale);
+		activity.contentDisplayer.getWebView().setInitScale(newScale);
 	}
 }

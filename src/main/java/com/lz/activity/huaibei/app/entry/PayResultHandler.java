@@ -5,9 +5,11 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.lz.activity.huaibei.R;
-import com.lz.activity.huaibei.core.pay.PayConstants;
-import com.lz.activity.huaibei.core.pay.support.Dialogs;
-import com.lz.activity.huaibei.core.pay.support.PayResult;
+import com.lz.activity.huaibei.core.net.pull.PullWorker;
+import com.lz.activity.huaibei.core.net.refresh.RefreshWorker;
+import com.lz.activity.huaibei.core.pay.PermissionState;
+import com.lz.activity.huaibei.core.pay.alipay.AlertHelper;
+import com.lz.activity.huaibei.core.pay.alipay.ResultChecker;
 import com.lz.activity.huaibei.core.image.Logger;
 import com.lz.activity.huaibei.core.image.NetworkUtils;
 
@@ -43,30 +45,30 @@ class PayResultHandler extends Handler {
             break;
         case 6:
             {
-                com.lz.activity.huaibei.core.data.news.NewsStore.clear();
-                com.lz.activity.huaibei.core.data.paper.PaperStore.clear();
+                RefreshWorker.stopAll();
+                PullWorker.stopAll();
                 String strRet = (String)msg.obj;
                 Logger.d("strRet : " + strRet);
                 int indexStart = strRet.indexOf("memo={");
                 int indexEnd = strRet.indexOf("};result=");
                 String payResultDes = strRet.substring(indexStart + "memo={".length(), indexEnd);
                 try {
-                    PayResult payResult = new PayResult(strRet);
-                    if (payResult.getSignStatus() == 1) {
+                    ResultChecker payResult = new ResultChecker(strRet);
+                    if (payResult.checkSign() == 1) {
                         // 签名校验失败
-                        Dialogs.showAlert((Activity)activity.context, "提示", activity.getResources().getString(R.string.check_sign_failed),
+                        AlertHelper.showAlert((Activity)activity.context, "提示", activity.getResources().getString(R.string.check_sign_failed),
                                 android.R.drawable.ic_dialog_alert);
-                    } else if (payResult.isSuccess()) {
+                    } else if (payResult.isPayOk()) {
                         payResultDes = "付款成功！";
-                        Dialogs.showAlert((Activity)activity.context, "提示", "付款成功！",
+                        AlertHelper.showAlert((Activity)activity.context, "提示", "付款成功！",
                                 R.drawable.infoicon);
                         System.setProperty(
                                 "dzzqRead",
-                                PayConstants.getPermissionValue(PayConstants.loginHasPermission)); // 可读
+                                PermissionState.encode(PermissionState.loginHasPermission)); // 可读
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    Dialogs.showAlert((Activity)activity.context, "提示", payResultDes, R.drawable.infoicon);
+                    AlertHelper.showAlert((Activity)activity.context, "提示", payResultDes, R.drawable.infoicon);
                 }
             }
             break;

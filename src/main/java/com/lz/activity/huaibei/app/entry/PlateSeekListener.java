@@ -32,9 +32,9 @@ class PlateSeekListener implements ContentDelegate{
 		sb.append(((Plate)owner.plates.get(index)).getName());
 		sb.append(" ");
 		sb.append(((Plate)owner.plates.get(index)).getSubject().getName());
-		owner.activity.pageView.getSummaryTitle().setText(sb.toString());
-		owner.activity.pageView.getCurrentPage().setText((index + 1) + "");
-		TextView[] summary = owner.activity.pageView.getSummary();
+		owner.activity.contentDisplayer.getSummaryTitle().setText(sb.toString());
+		owner.activity.contentDisplayer.getCurrentPage().setText((index + 1) + "");
+		TextView[] summary = owner.activity.contentDisplayer.getSummary();
 		List items = ((Plate)owner.plates.get(index)).getSummaries();
 		// With no summaries only the first TextView is set; the others keep text from the last
 		// plate.
@@ -58,20 +58,20 @@ class PlateSeekListener implements ContentDelegate{
 	}
 
 	@Override
-	public void onSeekEnd() {
+	public void onContentClick() {
 		owner.activity.showLoading();
-		owner.openPlate(owner.activity.pageView.getSeekBar().getProgress());
+		owner.openPlate(owner.activity.contentDisplayer.getSeekBar().getProgress());
 	}
 
 	@Override
-	public void onSeekChanged(int p) {
+	public void onProgressChanged(int p) {
 		updateSummary(p);
 	}
 
 	@Override
-	public void onSeekFinished() {
+	public void onSummaryClosed() {
 		owner.activity.showLoading();
-		owner.openPlate(owner.activity.pageView.getSeekBar().getProgress());
+		owner.openPlate(owner.activity.contentDisplayer.getSeekBar().getProgress());
 	}
 
 	@Override
@@ -90,27 +90,27 @@ class PlateSeekListener implements ContentDelegate{
 	}
 
 	@Override
-	public void onSeekStart() {
+	public void onSeekStarted() {
 		Logger.debug("on start seek drag.");
-		if (owner.activity.pageView != null) {
-			owner.activity.pageView.showSummary();
+		if (owner.activity.contentDisplayer != null) {
+			owner.activity.contentDisplayer.showSummary();
 		}
 		// Called even when pageView is null, so the null check above offers no protection here.
-		updateSummary(owner.activity.pageView.getSeekBar().getProgress());
+		updateSummary(owner.activity.contentDisplayer.getSeekBar().getProgress());
 	}
 
 	@Override
-	public void onPageSelected(int index) {
+	public void onPlateSelected(int index) {
 		owner.openPlate(index);
 	}
 
 	@Override
-	public void onSeekStop() {
+	public void onSeekStopped() {
 		owner.activity.showLoading();
 		Logger.debug("on stop seek drag.");
-		if (owner.activity.pageView != null) {
-			owner.activity.pageView.closeSummary();
+		if (owner.activity.contentDisplayer != null) {
+			owner.activity.contentDisplayer.closeSummary();
 		}
-		owner.openPlate(owner.activity.pageView.getSeekBar().getProgress());
+		owner.openPlate(owner.activity.contentDisplayer.getSeekBar().getProgress());
 	}
 }

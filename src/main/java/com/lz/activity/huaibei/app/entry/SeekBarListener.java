@@ -49,7 +49,7 @@ class SeekBarListener implements ContentDelegate {
 	}
 
 	@Override
-	public void onLoadProgress(int progress) {
+	public void onVolumeSelected(int progress) {
 		// 无需处理
 	}
 
@@ -59,19 +59,19 @@ class SeekBarListener implements ContentDelegate {
 	}
 
 	@Override
-	public void onPrevious() {
+	public void onContentClick() {
 		owner.activity.resetContent();
 		owner.showPlate(owner.activity.paperView.getSeekBar().getProgress());
 	}
 
 	@Override
-	public void onNext() {
+	public void onSummaryClosed() {
 		owner.activity.resetContent();
 		owner.showPlate(owner.activity.paperView.getSeekBar().getProgress());
 	}
 
 	@Override
-	public void onStartSeek() {
+	public void onSeekStarted() {
 		Logger.d("on start seek drag.");
 		if(owner.activity.paperView != null){
 			owner.activity.paperView.showSummary();
@@ -80,7 +80,7 @@ class SeekBarListener implements ContentDelegate {
 	}
 
 	@Override
-	public void onStopSeek() {
+	public void onSeekStopped() {
 		owner.activity.resetContent();
 		Logger.d("on stop seek drag.");
 		if(owner.activity.paperView != null){

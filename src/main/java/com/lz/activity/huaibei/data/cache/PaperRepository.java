@@ -133,7 +133,7 @@ public class PaperRepository extends ServiceHolder
                   Log.d("hu", "papers.get(i) = " + papers.get(index));
                   Paper paper = papers.get(index);
                   // Keeps the server position: the third product gets orderIndex 2.
-                  paper.setOrderIndex(index);
+                  paper.setOrderId(index);
                   PaperDao.getInstance().savePaper(paper);
                }
             }

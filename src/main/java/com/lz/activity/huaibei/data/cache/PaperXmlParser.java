@@ -107,11 +107,11 @@ public class PaperXmlParser
                   }
                   else if ("volumelId".equals(name))
                   {
-                     paper.setVolumeId(parser.nextText());
+                     paper.setVersionId(parser.nextText());
                   }
                   else if ("volumelName".equals(name))
                   {
-                     paper.setVolumeName(parser.nextText());
+                     paper.setVersionName(parser.nextText());
                   }
                   else if ("printingDate".equals(name))
                   {
@@ -127,7 +127,7 @@ public class PaperXmlParser
                         e.printStackTrace();
                      }
                      Log.d("hu", "date = " + date);
-                     paper.setPrintingDate(date);
+                     paper.setUpdateTime(date);
                   }
                   else if ("headline".equals(name))
                   {                     
@@ -147,19 +147,19 @@ public class PaperXmlParser
                   {
                      // All four face-path tags write the same field, so whichever appears last in
                      // the document wins.
-                     paper.setFacePath(parser.nextText());
+                     paper.setImgPath(parser.nextText());
                   }
                   else if ("facepathPhone".equals(name))
                   {
-                     paper.setFacePath(parser.nextText());
+                     paper.setImgPath(parser.nextText());
                   }
                   else if("facepathIos".equals(name))
                   {
-                     paper.setFacePath(parser.nextText());
+                     paper.setImgPath(parser.nextText());
                   }
                   else if ("facepathPad".equals(name))
                   {
-                     paper.setFacePath(parser.nextText());
+                     paper.setImgPath(parser.nextText());
                   }               
                }
                break;

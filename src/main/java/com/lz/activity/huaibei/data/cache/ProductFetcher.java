@@ -28,7 +28,7 @@ public class ProductFetcher extends ServiceHolder {
 		try {
 			List placeholderValues = new ArrayList();
 			placeholderValues.add(params.get(0).toString());
-			InputStream stream = HttpFetcher.fetch(NetworkUtils.fillPlaceholdersList(AppConfig.getBaseUrl()
+			InputStream stream = loader.openStream(NetworkUtils.fillPlaceholdersList(AppConfig.getBaseUrl()
 					+ "/wendao/custombuilt/queryProductByProductCodeAction.action?productCode=#", placeholderValues));
 			if (stream != null) {
 				rt = JsonParser.getInstance().parse(stream);

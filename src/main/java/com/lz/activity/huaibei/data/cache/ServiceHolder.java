@@ -10,6 +10,6 @@ public abstract class ServiceHolder
    /**
     * 流加载器.
     */
-   public StreamLoader loader = (StreamLoader)LauncherApplication.dataManager.getModuleLookup()
+   public StreamLoader loader = (StreamLoader)LauncherApplication.dataManager.getHelper()
                                                                   .findModule(HttpStreamLoader.class);
 }

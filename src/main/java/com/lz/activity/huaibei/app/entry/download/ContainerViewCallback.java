@@ -18,7 +18,7 @@ class ContainerViewCallback implements OnCloseListener {
 	}
 	
 	@Override
-	public void onClose(Context context) {
+	public void showUi(Context context) {
 		FrameLayout container = (FrameLayout) owner.dataStore.getDataStore().get("container");
 		// Index 0 holds the original view; the displayer is assumed to be the last child, so only
 		// that one is removed after it is released.

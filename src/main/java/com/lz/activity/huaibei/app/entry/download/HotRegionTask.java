@@ -8,7 +8,7 @@ import android.widget.Toast;
 
 import com.lz.activity.huaibei.app.entry.AppConfig;
 import com.lz.activity.huaibei.app.entry.dao.ActionStatsManager;
-import com.lz.activity.huaibei.app.entry.data.NewsDataManager;
+import com.lz.activity.huaibei.app.entry.update.NewsDataManager;
 import com.lz.activity.huaibei.core.db.bean.AccessRecord;
 import com.lz.activity.huaibei.core.parser.RegionParser;
 import com.lz.activity.huaibei.core.image.Logger;
@@ -66,10 +66,10 @@ public class HotRegionTask extends AsyncTask {
 		if (NetworkProvider.getInstance().getMode() == NetworkMode.online) {
 			if (useCache)
 				rst = NewsDataManager.getInstance()
-						.loadCachedRegion(context,
+						.getStats(context,
 								regionId);
 			else
-				rst = NewsDataManager.getInstance().loadRegion(context,
+				rst = NewsDataManager.getInstance().getItems(context,
 						regionId);
 		} else {
 			try {
@@ -168,7 +168,7 @@ public class HotRegionTask extends AsyncTask {
 
 				NetworkUtils.notifyError();
 				temp = "http://ditu.google.cn/maps?q=%E5%8D%97%E4%BA%AC%E5%B8%82&hl=zh-CN&ie=UTF8&ll=32.070356,118.807182&spn=0.171649,0.291481&sll=32.060255,118.796877&sspn=1.373338,2.331848&brcurrent=3,0x35b58c9b668dcd83:0x8ffbb60b79df1b06,0%3B5,0,0&hnear=%E6%B1%9F%E8%8B%8F%E7%9C%81%E5%8D%97%E4%BA%AC%E5%B8%82&t=m&z=12";
-				Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(temp));
+				Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(temp.toString()));
 				context.startActivity(intent);
 			}
 		} else {// No associate type: handle the shade content of the region.

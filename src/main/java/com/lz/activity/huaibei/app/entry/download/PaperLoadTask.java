@@ -4,7 +4,7 @@ import android.os.AsyncTask;
 import android.view.View;
 
 import com.lz.activity.huaibei.app.entry.dao.DownloadDao;
-import com.lz.activity.huaibei.app.entry.widget.PaperListView;
+import com.lz.activity.huaibei.app.entry.widget.VolumeListView;
 import com.lz.activity.huaibei.core.db.bean.DownloadBean;
 import com.lz.activity.huaibei.core.db.bean.Paper;
 
@@ -40,7 +40,7 @@ class PaperLoadTask extends AsyncTask {
 		
 		owner.handler.sendEmptyMessage(-1);
 
-		PaperListView pl = new PaperListView(owner.context, owner.container,
+		VolumeListView pl = new VolumeListView(owner.context, owner.container,
 				paper, (List<DownloadBean>) result);
 		owner.container.addView(pl);
 

@@ -3,10 +3,8 @@ package com.lz.activity.huaibei.app.entry.download;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.os.Handler;
 import android.util.Log;
 import android.widget.FrameLayout;
-import android.widget.SeekBar;
 import android.widget.Toast;
 
 import android.os.AsyncTask;
@@ -19,7 +17,6 @@ import com.lz.activity.huaibei.app.entry.update.CacheSettings;
 import com.lz.activity.huaibei.app.entry.update.NewsDataManager;
 import com.lz.activity.huaibei.app.entry.update.PaperFacade;
 import com.lz.activity.huaibei.app.entry.update.XmlParserHub;
-import com.lz.activity.huaibei.app.entry.widget.ContentActionDelegate;
 import com.lz.activity.huaibei.app.entry.widget.ContentDisplyer;
 import com.lz.activity.huaibei.core.AppPaths;
 import com.lz.activity.huaibei.core.service.AdService;
@@ -141,7 +138,7 @@ public class PlateLoadTask extends AsyncTask {
 	/**
 	 * 选择版面
 	 */
-	private void selectPlate(int version) {
+	public void selectPlate(int version) {
 		// With no plates nothing is selected. An index past the end is clamped to the last plate,
 		// e.g. 5 plates and version 9 selects index 4.
 		if (plates == null || plates.size() == 0) {
@@ -248,7 +245,7 @@ public class PlateLoadTask extends AsyncTask {
 			}
 			displayer.setPlateNames(paperId, platesNames, ids);
 			displayer.setNameSelection(0);
-			PageSeekListener pageSeekListener = new PageSeekListener();
+			PageSeekListener pageSeekListener = new PageSeekListener(this);
 			displayer.setContentDelegate(pageSeekListener);
 			displayer.getSeekBar().setMax(plates.size() - 1);
 			displayer.getTotalPage().setText(plates.size() + "");
@@ -399,30 +396,6 @@ public class PlateLoadTask extends AsyncTask {
 			plates = (List) result.get("listPlates");
 			showPlateList();
 		}
-	}
-
-	private class PageSeekListener implements ContentActionDelegate {
-
-		@Override
-		public void onSeekUpdated(final SeekBar seekBar, final int version) {
-			// new Handler() binds to the calling thread's Looper. Each seek posts its own
-			// selection 1000 ms later, and earlier posts are not removed.
-			Handler handler = new Handler();
-			handler.postDelayed(new Runnable() {
-
-				@Override
-				public void run() {
-					selectPlate(version);
-				}
-			}, 1000);
-
-		}
-
-		@Override
-		public void onUrlSelected(String url) {
-
-		}
-
 	}
 
 }

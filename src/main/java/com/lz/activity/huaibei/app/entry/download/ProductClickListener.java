@@ -43,6 +43,6 @@ class ProductClickListener implements View.OnClickListener {
 		// The version id must be a decimal integer string; otherwise parseInt throws here, on the
 		// UI thread.
 		params[3] = Integer.parseInt(p.getVersionId());
-		new ProductOpenTask().execute(params);
+		new PlateLoadTask().execute(params);
 	}
 }

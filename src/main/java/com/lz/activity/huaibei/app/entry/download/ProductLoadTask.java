@@ -10,7 +10,7 @@ import com.lz.activity.huaibei.R;
 import com.lz.activity.huaibei.app.entry.LauncherApplication;
 import com.lz.activity.huaibei.app.entry.adapter.ProductListItem;
 import com.lz.activity.huaibei.app.entry.dao.PaperDao;
-import com.lz.activity.huaibei.app.entry.data.NewsDataManager;
+import com.lz.activity.huaibei.app.entry.update.NewsDataManager;
 import com.lz.activity.huaibei.app.entry.widget.ContentDisplyer;
 import com.lz.activity.huaibei.app.entry.widget.OnCloseListener;
 import com.lz.activity.huaibei.core.db.bean.Paper;
@@ -78,12 +78,12 @@ public class ProductLoadTask extends AsyncTask {
 		Log.d("hu", "map = " + map);
 		
 		try {
-			Map loadNewsData = NewsDataManager.getInstance().loadNewsData(context);
+			Map loadNewsData = NewsDataManager.getInstance().getSummary(context);
 			// The news data is loaded twice: once stored under "paperChannels", once merged into
 			// the result. A null map throws here, which the catch swallows, and null is returned.
 			dataStore.getDataStore().put("paperChannels", loadNewsData);
 
-			map.putAll(NewsDataManager.getInstance().loadNewsData(context));
+			map.putAll(NewsDataManager.getInstance().getSummary(context));
 
 		} catch (Exception e) {
 			e.printStackTrace();

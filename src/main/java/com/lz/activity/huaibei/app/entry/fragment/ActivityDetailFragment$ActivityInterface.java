@@ -10,8 +10,13 @@ class ActivityDetailFragment$ActivityInterface
     @JavascriptInterface
     public void clickOnAndroid()
     {
-        // Called from a JavaScript thread, not the UI thread, while showPopupWindow creates views.
-        fragment.showPopupWindow();
+        // Called from a JavaScript thread; showPopupWindow creates views, so it runs on the UI
+        // thread.
+        fragment.runOnUiThread(new Runnable() {
+            public void run() {
+                fragment.showPopupWindow();
+            }
+        });
     }
     
     final ActivityDetailFragment fragment;

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.lz.activity.huaibei.R;
-import com.lz.activity.huaibei.app.entry.adapter.ActivityListAdapter;
+import com.lz.activity.huaibei.app.entry.adapter.NewsAdapter;
 import com.lz.activity.huaibei.core.ApiPaths;
 import com.lz.activity.huaibei.core.UrlConstants;
 import com.lz.activity.huaibei.core.service.AdService;
@@ -32,7 +32,7 @@ import java.util.Map;
 public class EntryFragment extends AbstractEntryView {
     private static EntryFragment instance = new EntryFragment();
     PullToRefreshListView pullListView;
-    ActivityListAdapter newsAdapter;
+    NewsAdapter newsAdapter;
     ArrayList newsList = null;
     Map newsMap;
     int appVersionCode = 0;

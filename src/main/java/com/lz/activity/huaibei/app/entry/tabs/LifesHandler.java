@@ -6,7 +6,7 @@ import android.widget.HeaderViewListAdapter;
 import android.widget.Toast;
 
 import com.lz.activity.huaibei.R;
-import com.lz.activity.huaibei.app.entry.adapter.NewsLifesAdapter;
+import com.lz.activity.huaibei.app.entry.adapter.NewsAdapter;
 import com.lz.activity.huaibei.core.image.NetworkUtils;
 import com.lz.activity.huaibei.core.image.ToastUtils;
 
@@ -24,7 +24,7 @@ class LifesHandler extends Handler {
 	@SuppressWarnings(value = { "unchecked", "rawtypes" })
 	public void handleMessage(Message msg) {
 		// 完成主界面更新,拿到数据
-		page.pullListView.finishRefresh();
+		page.pullListView.onRefreshComplete();
 		// The list is refilled only when the map holds an "activitiesSet" entry, yet the rows come
 		// from "newsLifesArrayList"; an empty or missing map falls through to the toast branches.
 		if (page.newsMap != null && page.newsMap.size() != 0
@@ -32,14 +32,14 @@ class LifesHandler extends Handler {
 			page.newsList = (ArrayList) page.newsMap
 					.get("newsLifesArrayList");
 			if (msg.what == 0) {
-				// arg1 picks the update mode: 1 builds a fresh adapter, 2 appends rows, 3 replaces
-				// them.
+				// arg1 picks the update mode: 1 builds a fresh adapter, 2 puts newer rows on top, 3
+				// adds older rows at the end.
 				switch (msg.arg1) {
 				case 1:
-					this.page.newsAdapter = new NewsLifesAdapter(this.page.context,
+					this.page.newsAdapter = new NewsAdapter(this.page.context,
 							this.page.newsList);
 					this.page.listView.setAdapter(this.page.newsAdapter);
-					this.page.newsAdapter.setNews(this.page.newsList);
+					this.page.newsAdapter.setItems(this.page.newsList);
 					break;
 				case 2:
 					// With header or footer views the list wraps the adapter in a
@@ -47,27 +47,27 @@ class LifesHandler extends Handler {
 					if (this.page.listView.getAdapter() instanceof HeaderViewListAdapter) {
 						HeaderViewListAdapter hvlAdapter = (HeaderViewListAdapter) this.page.listView
 								.getAdapter();
-						this.page.newsAdapter = (NewsLifesAdapter) hvlAdapter
+						this.page.newsAdapter = (NewsAdapter) hvlAdapter
 								.getWrappedAdapter();
-						this.page.newsAdapter.appendNews(this.page.newsList);
+						this.page.newsAdapter.prependItems(this.page.newsList);
 						break;
 					}
-					this.page.newsAdapter = (NewsLifesAdapter) this.page.listView
+					this.page.newsAdapter = (NewsAdapter) this.page.listView
 							.getAdapter();
-					this.page.newsAdapter.appendNews(this.page.newsList);
+					this.page.newsAdapter.prependItems(this.page.newsList);
 					break;
 				case 3:
 					if (this.page.listView.getAdapter() instanceof HeaderViewListAdapter) {
 						HeaderViewListAdapter hvlAdapter = (HeaderViewListAdapter) this.page.listView
 								.getAdapter();
-						this.page.newsAdapter = (NewsLifesAdapter) hvlAdapter
+						this.page.newsAdapter = (NewsAdapter) hvlAdapter
 								.getWrappedAdapter();
-						this.page.newsAdapter.refreshNews(this.page.newsList);
+						this.page.newsAdapter.appendItems(this.page.newsList);
 						break;
 					}
-					this.page.newsAdapter = (NewsLifesAdapter) this.page.listView
+					this.page.newsAdapter = (NewsAdapter) this.page.listView
 							.getAdapter();
-					this.page.newsAdapter.refreshNews(this.page.newsList);
+					this.page.newsAdapter.appendItems(this.page.newsList);
 					break;
 				}
 				if (page.newsMap != null)

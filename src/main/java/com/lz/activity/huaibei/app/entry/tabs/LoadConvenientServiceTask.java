@@ -21,9 +21,9 @@ import java.util.Map;
  */
 class LoadConvenientServiceTask extends AsyncTask
 {
-	final ConvenientServiceView fragment;
+	final ZixunFragment fragment;
 
-	LoadConvenientServiceTask(ConvenientServiceView view)
+	LoadConvenientServiceTask(ZixunFragment view)
 	{
 		super();
 		fragment = view;
@@ -36,7 +36,7 @@ class LoadConvenientServiceTask extends AsyncTask
 		ClassificationService service = (ClassificationService)((AccountService)ServiceLocator.getInstance().get(AccountService.class)).getServiceRegistry().getService(ClassificationService.class);
 		// This runs on a worker thread. The map is cached even when it is null or empty.
 		Map map = service.loadClassifications(fragment.context, (String) null);
-		fragment.serviceManager.getCache().put("classifications", map);
+		fragment.adService.getCache().put("classifications", map);
 		return map;
 	}
 
@@ -71,12 +71,12 @@ class LoadConvenientServiceTask extends AsyncTask
 			}
 			// An adapter is created only once. On later loads the new classifications list is
 			// assigned, but an existing adapter keeps the list it was built with.
-			if(fragment.classificationView.getAdapter() == null)
+			if(fragment.fenleiGrid.getAdapter() == null)
 			{
 				ClassificationAdapter adapter = new ClassificationAdapter(fragment.classifications, fragment.context);
-				fragment.classificationView.setAdapter(adapter);
+				fragment.fenleiGrid.setAdapter(adapter);
 			}
-			fragment.classificationView.setOnItemClickListener(new ClassificationItemClickListener(this));
+			fragment.fenleiGrid.setOnItemClickListener(new ClassificationItemClickListener(this));
 		}
 	}
 

@@ -9,9 +9,9 @@ import com.lz.activity.huaibei.app.entry.ServiceSearchActivity;
  * Opens the service search screen using the owning view's context.
  */
 class ServiceSearchClickListener implements View.OnClickListener {
-    final ConvenientServiceView fragment;
+    final ZixunFragment fragment;
 
-    ServiceSearchClickListener(ConvenientServiceView fragment) {
+    ServiceSearchClickListener(ZixunFragment fragment) {
         this.fragment = fragment;
     }
 

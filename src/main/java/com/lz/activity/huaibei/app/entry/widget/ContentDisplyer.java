@@ -568,7 +568,7 @@ public class ContentDisplyer extends RelativeLayout {
 			}
 			this.setNameSelection(seekBar.getProgress());
 			if (contentDelegate != null) {
-				contentDelegate.onNextPage();
+				contentDelegate.onContentClick();
 				currentProgress = seekBar.getProgress();
 			}
 		}
@@ -579,7 +579,7 @@ public class ContentDisplyer extends RelativeLayout {
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		switch (keyCode) {
 		case KeyEvent.KEYCODE_BACK:
-			uiDelegate.onClose(getContext());
+			uiDelegate.showUi(getContext());
 
 			break;
 		}
@@ -595,7 +595,7 @@ public class ContentDisplyer extends RelativeLayout {
 				seekBar.setProgress(seekBar.getProgress() - 1);
 			}
 			this.setNameSelection(seekBar.getProgress());
-			contentDelegate.onPrePage();
+			contentDelegate.onSummaryClosed();
 
 			currentProgress = seekBar.getProgress();
 		}

@@ -60,7 +60,7 @@ final class VolumeClickListener implements View.OnClickListener {
 				map.put("paperId", "" + bean.getPaperId());
 				map.put("volumelId", "" + bean.getVolumeId());
 				map.put("volumelName", bean.getVolumeName());
-				DownloadQueue.entries.add(map);
+				DownloadRegistry.queue.add(map);
 
 				new DownloadRegistry().execute(new Object[]{owner.getContext(), bean.getAction()});
 			} else {
@@ -72,7 +72,7 @@ final class VolumeClickListener implements View.OnClickListener {
 			map.put("paperId", "" + bean.getPaperId());
 			map.put("volumelId", "" + bean.getVolumeId());
 			map.put("volumelName", bean.getVolumeName());
-			DownloadQueue.entries.add(map);
+			DownloadRegistry.queue.add(map);
 
 			Toast.makeText(owner.getContext(), "已加入下载队列！", 2000).show();
 			statusText.setText("等待下载");

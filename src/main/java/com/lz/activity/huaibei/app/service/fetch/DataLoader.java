@@ -9,7 +9,7 @@ import com.lz.activity.huaibei.net.http.ResourceReader;
 import com.lz.activity.huaibei.core.ApiPaths;
 import com.lz.activity.huaibei.core.image.NetworkUtils;
 import com.lz.activity.huaibei.core.image.ServiceLocator;
-import com.lz.activity.huaibei.core.parser.UserListParser;
+import com.lz.activity.huaibei.core.parser.WendaoUserParser;
 
 import java.io.InputStream;
 import java.util.HashMap;
@@ -40,7 +40,7 @@ public class DataLoader {
         try {
             InputStream stream = reader.openStream(NetworkUtils.fillPlaceholdersList(
                     AppConfig.getBaseUrl() + ApiPaths.USER_LIST, params));
-            result = UserListParser.getInstance().parse(stream);
+            result = WendaoUserParser.getInstance().parse(stream);
 
             if (stream != null) {
                 stream.close();

@@ -2,7 +2,7 @@ package com.lz.activity.huaibei.app.service.fetch;
 
 import android.content.Context;
 
-import com.lz.activity.huaibei.app.entry.parser.EntryXmlParser;
+import com.lz.activity.huaibei.core.parser.RegionParser;
 import com.lz.activity.huaibei.core.image.NetworkUtils;
 import com.lz.activity.huaibei.core.image.ServiceLocator;
 import com.lz.activity.huaibei.net.http.AppConfig;
@@ -38,7 +38,7 @@ public class MapLoader extends BaseQueryService {
 		}
 		try {
 			InputStream is = client.getReader().openStream(NetworkUtils.fillPlaceholdersList(AppConfig.getBaseUrl() + "/wendao/nav/searchPreviewRegionAction.action?regionId=#", params));
-			Map value = (Map) EntryXmlParser.getInstance().parseRegion(is);
+			Map value = (Map) RegionParser.getInstance().parseRegions(is);
 			if (is != null) {
 				is.close();
 			}

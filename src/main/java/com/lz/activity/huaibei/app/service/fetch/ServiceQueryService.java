@@ -3,7 +3,7 @@ package com.lz.activity.huaibei.app.service.fetch;
 import android.content.Context;
 
 import com.lz.activity.huaibei.core.ApiPaths;
-import com.lz.activity.huaibei.core.parser.ServiceQueryParser;
+import com.lz.activity.huaibei.core.parser.ConvenienceParser;
 import com.lz.activity.huaibei.core.image.NetworkUtils;
 import com.lz.activity.huaibei.core.image.ServiceLocator;
 import com.lz.activity.huaibei.net.http.AppConfig;
@@ -47,7 +47,7 @@ public class ServiceQueryService {
 
 			InputStream is = reader.openStream(resUri);
 
-            result = ServiceQueryParser.getInstance().parse(is);
+            result = ConvenienceParser.getInstance().parse(is);
             if(is!=null){
             	is.close();
             }

@@ -1,0 +1,133 @@
+package com.lz.activity.huaibei.app.entry;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.lz.activity.huaibei.R;
+import com.lz.activity.huaibei.net.http.AppConfig;
+import com.lz.activity.huaibei.support.AppDriver;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.concurrent.Callable;
+
+import server.ContentServer;
+
+/** The user centre's "more" list: update check, notices, about, system settings, feedback. */
+@RunWith(RobolectricTestRunner.class)
+public class MoreListTest {
+
+	@Rule
+	public TemporaryFolder tmp = new TemporaryFolder();
+	ContentServer server;
+	File data;
+	SettingCenterActivity centre;
+	ListView list;
+
+	void write(String path, String text) throws Exception {
+		File f = new File(data, path);
+		f.getParentFile().mkdirs();
+		Files.write(f.toPath(), text.getBytes(StandardCharsets.UTF_8));
+	}
+
+	@Before
+	public void openMore() throws Exception {
+		data = tmp.newFolder("data");
+		server = ContentServer.start(data);
+		AppConfig.setBaseUrl(server.getBaseUrl());
+		Activity home = AppDriver.toHome();
+		home.findViewById(R.id.setting).performClick();
+		centre = (SettingCenterActivity) AppDriver.follow(home, 10000);
+		centre.findViewById(R.id.more_entry).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		list = (ListView) centre.findViewById(R.id.more_lv);
+	}
+
+	@After
+	public void stop() {
+		server.stop();
+	}
+
+	void tapRow(int position) {
+		list.performItemClick(null, position, position);
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	@Test
+	public void newerVersionOnTheServerOffersTheUpdate() throws Exception {
+		String ditch = centre.getString(R.string.ditch_test);
+		write("versions.xml", "<x><version ditch=\"" + ditch + "\"><versionCode>999</versionCode></version></x>");
+		write("files/releaseNote/" + ditch + ".txt", "<items><item>修复了问题</item></items>");
+		tapRow(4);
+		AppDriver.until(new Callable<Boolean>() {
+			public Boolean call() {
+				return AppDriver.dialog() != null && AppDriver.dialog().isShowing();
+			}
+		}, 20000);
+		assertTrue(shadowOf(AppDriver.dialog()).getMessage().toString().contains("修复了问题"));
+	}
+
+	@Test
+	public void noticesOnOffAreKeptInSettings() {
+		tapRow(6);
+		View on = centre.findViewById(R.id.noticeOn_set);
+		View off = centre.findViewById(R.id.noticeOff_set);
+		on.performClick();
+		assertEquals(1, centre.getSharedPreferences(System.getProperty("app_preference"), Context.MODE_PRIVATE).getInt("noticeSetting", 0));
+		assertEquals(View.VISIBLE, off.getVisibility());
+		off.performClick();
+		assertEquals(0, centre.getSharedPreferences(System.getProperty("app_preference"), Context.MODE_PRIVATE).getInt("noticeSetting", 1));
+	}
+
+	@Test
+	public void aboutShowsTheAppName() {
+		tapRow(5);
+		assertTrue(((TextView) centre.findViewById(R.id.paper_name)).getText().toString().startsWith(centre.getString(R.string.app_name)));
+	}
+
+	@Test
+	public void systemSettingsClearTheCache() throws Exception {
+		tapRow(9);
+		Intent i = shadowOf(centre).getNextStartedActivity();
+		SystemSettingActivity s = (SystemSettingActivity) Robolectric.buildActivity(SystemSettingActivity.class, i).setup().get();
+		s.getListView().performItemClick(null, 0, 0);
+		AppDriver.until(new Callable<Boolean>() {
+			public Boolean call() {
+				return ShadowToast.showedToast("清除完毕");
+			}
+		}, 10000);
+	}
+
+	@Test
+	public void feedbackSendsAnEmailIntent() throws Exception {
+		tapRow(10);
+		BaoiaoFirstActivity tip = (BaoiaoFirstActivity) AppDriver.follow(centre, 10000);
+		tip.getWindow().getDecorView().findViewById(android.R.id.content);
+		((android.view.ViewGroup) tip.findViewById(android.R.id.content)).getChildAt(0).performClick();
+		Intent chooser = shadowOf(tip).getNextStartedActivity();
+		Intent mail = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+		assertEquals(Intent.ACTION_SEND, mail.getAction());
+		assertEquals("我要报料", mail.getStringExtra(Intent.EXTRA_SUBJECT));
+	}
+}

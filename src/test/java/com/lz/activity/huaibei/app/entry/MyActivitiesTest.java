@@ -1,0 +1,72 @@
+package com.lz.activity.huaibei.app.entry;
+
+import static org.junit.Assert.assertEquals;
+
+import android.widget.Adapter;
+import android.widget.HeaderViewListAdapter;
+
+import com.lz.activity.huaibei.R;
+import com.lz.activity.huaibei.app.service.NewsActivitys;
+import com.lz.activity.huaibei.support.ActivityData;
+import com.lz.activity.huaibei.support.AppDriver;
+import com.lz.activity.huaibei.support.NewsData;
+
+import org.junit.After;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.concurrent.Callable;
+
+/** My activities, opened from the user centre: the member's sign-ups, refreshed with newer ones. */
+@RunWith(RobolectricTestRunner.class)
+public class MyActivitiesTest {
+	@Rule
+	public TemporaryFolder tmp = new TemporaryFolder();
+	NewsData data;
+
+	@After
+	public void tearDown() {
+		data.server.stop();
+	}
+
+	static Adapter rows(MyActivity a) {
+		HeaderViewListAdapter h = (HeaderViewListAdapter) a.listView.getAdapter();
+		return h == null ? null : h.getWrappedAdapter();
+	}
+
+	static void untilRows(final MyActivity a, final int n) throws Exception {
+		AppDriver.until(new Callable<Boolean>() {
+			public Boolean call() {
+				return rows(a) != null && rows(a).getCount() == n;
+			}
+		}, 30000);
+	}
+
+	@Test
+	public void showsTheMembersSignUpsAndRefreshes() throws Exception {
+		data = new NewsData(tmp.newFolder("data"));
+		data.write("activities.xml", "<activitiesSet>" + ActivityData.activity("1", "读书会", "1", "2026-12-01 08:00:00")
+				+ ActivityData.activity("2", "亲子游", "1", "2026-12-02 08:00:00")
+				+ ActivityData.activity("3", "音乐节", "1", "2026-12-03 08:00:00") + "</activitiesSet>");
+		data.write("signups.xml", "<signups><signup><activityId>2</activityId><applyphone>13900000000</applyphone>"
+				+ "<joinphone>13900000000</joinphone><name>张三</name></signup></signups>");
+		AppDriver.toHome();
+		ActivityData.logIn(AppDriver.app(), "9", "13900000000");
+		SettingCenterActivity centre = Robolectric.buildActivity(SettingCenterActivity.class).setup().get();
+		centre.findViewById(R.id.my_activity).performClick();
+		MyActivity mine = (MyActivity) AppDriver.follow(centre, 10000);
+		untilRows(mine, 1);
+		assertEquals("亲子游", ((NewsActivitys) rows(mine).getItem(0)).title);
+
+		data.write("signups.xml", "<signups><signup><activityId>2</activityId><applyphone>13900000000</applyphone>"
+				+ "<joinphone>13900000000</joinphone></signup><signup><activityId>3</activityId><applyphone>13900000000"
+				+ "</applyphone><joinphone>13700000000</joinphone></signup></signups>");
+		new NewsRefreshListener(mine).onPullDownToRefresh(mine.refreshListView);
+		untilRows(mine, 2);
+		assertEquals("音乐节", ((NewsActivitys) rows(mine).getItem(0)).title);
+	}
+}
