@@ -120,6 +120,7 @@ public final class ContentServer {
 	private final File dataDir;
 	private final HttpServer http;
 	private final List<Route> table = routes();
+	private final WeiboStandIn weibo = new WeiboStandIn();
 
 	private ContentServer(File dataDir, HttpServer http) {
 		this.dataDir = dataDir;
@@ -157,12 +158,21 @@ public final class ContentServer {
 		http.stop(0);
 	}
 
+	/** The weibo stand-in (Sina and Tencent) served under /2/, /oauth2/ and /api/t/. */
+	public WeiboStandIn getWeibo() {
+		return weibo;
+	}
+
 	// ------------------------------------------------------------------ dispatch
 
 	private void handle(HttpExchange ex) throws IOException {
 		try {
 			String path = ex.getRequestURI().getRawPath();
 			Map<String, String> q = query(ex.getRequestURI().getRawQuery());
+			if (weibo.handles(path)) {
+				weibo.handle(ex, q);
+				return;
+			}
 			Route route = null;
 			for (Route r : table) {
 				if (r.path.equals(path)) {

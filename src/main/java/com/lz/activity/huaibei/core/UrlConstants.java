@@ -40,6 +40,7 @@ public class UrlConstants
    public static String forumUrl;
    public static String cityNewsUrl;
    public static String weiboUrl;
+   public static String tencentWeiboUrl;
 
    static
    {
@@ -76,5 +77,6 @@ public class UrlConstants
       forumUrl = host;
       cityNewsUrl = host;
       weiboUrl = host;
+      tencentWeiboUrl = host;
    }
 }

@@ -26,7 +26,7 @@ public class AlarmReceiver extends WakefulBroadcastReceiver{
 		alarmManager = (AlarmManager) context
 				.getSystemService(Context.ALARM_SERVICE);
 		Intent receiverIntent = new Intent(context, AlarmReceiver.class);
-		// Distinct request codes 0–4 keep these PendingIntents apart. The same intent with the
+		// Distinct request codes 0–5 keep these PendingIntents apart. The same intent with the
 		// same code would yield the same PendingIntent.
 		PendingIntent receiverPendingIntent_1 = PendingIntent.getBroadcast(context, 0,
 				receiverIntent, 0);
@@ -37,6 +37,8 @@ public class AlarmReceiver extends WakefulBroadcastReceiver{
 		PendingIntent receiverPendingIntent_4 = PendingIntent.getBroadcast(context, 3,
 				receiverIntent, 0);
 		PendingIntent receiverPendingIntent_5 = PendingIntent.getBroadcast(context, 4,
+				receiverIntent, 0);
+		PendingIntent receiverPendingIntent_6 = PendingIntent.getBroadcast(context, 5,
 				receiverIntent, 0);
 
 		// One random minute in 0..59 is shared by every slot. With 37, alarms fall at 8:37, 10:37,
@@ -59,11 +61,11 @@ public class AlarmReceiver extends WakefulBroadcastReceiver{
 
 		alarmManager.setInexactRepeating(AlarmManager.RTC_WAKEUP,
 				NetworkUtils.toMillis(hourOfDay2,minute),
-				AlarmManager.INTERVAL_DAY, receiverPendingIntent_1);
+				AlarmManager.INTERVAL_DAY, receiverPendingIntent_3);
 
 		alarmManager.setInexactRepeating(AlarmManager.RTC_WAKEUP,
 				NetworkUtils.toMillis(hourOfDay3,minute),
-				AlarmManager.INTERVAL_DAY, receiverPendingIntent_1);
+				AlarmManager.INTERVAL_DAY, receiverPendingIntent_6);
 
 		alarmManager.setInexactRepeating(AlarmManager.RTC_WAKEUP,
 				NetworkUtils.toMillis(hourOfDay4,minute),

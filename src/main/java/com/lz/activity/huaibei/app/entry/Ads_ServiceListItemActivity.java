@@ -28,6 +28,7 @@ public class Ads_ServiceListItemActivity extends BaseActivity {
 	Classification classification = null;// 上一个页面传递过来的小栏目
 	int hiddenVisibility = View.GONE;
 	int pageIndex = 1;
+	int pageSize = 20;
 
 	@Override
 	protected void initViews() {

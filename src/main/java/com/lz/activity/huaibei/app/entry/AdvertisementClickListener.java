@@ -14,7 +14,7 @@ class AdvertisementClickListener implements ClassificationAdsListViewDelegate {
 		this.owner = loadstoredetailtask;
 	}
 
-	public void onItemClick(ClassificationItemLayout classificationitemlayout) {
+	public void onItemSelected(ClassificationItemLayout classificationitemlayout) {
 		Bundle bundle = new Bundle();
 		AdvertisementItem advertisementitem = (AdvertisementItem) classificationitemlayout.getTag();
 		bundle.putParcelable("AdvertisementItem", advertisementitem);

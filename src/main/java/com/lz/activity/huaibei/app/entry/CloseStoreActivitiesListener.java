@@ -15,8 +15,8 @@ class CloseStoreActivitiesListener implements View.OnClickListener {
 	}
 
 	public void onClick(View view) {
-		List list = (List) activity.app.getActivityStack()
-				.getActivities("AdvertisementDetailActivity");
+		List list = (List) activity.cacheService.getCache()
+				.get("AdvertisementDetailActivity");
 		if (list != null && list.size() != 0) {
 			int k = list.size();
 			if (k != 0) {
@@ -29,8 +29,8 @@ class CloseStoreActivitiesListener implements View.OnClickListener {
 
 			}
 		}
-		List list1 = (List) activity.app.getActivityStack()
-				.getActivities("StoreDetailActivity");
+		List list1 = (List) activity.cacheService.getCache()
+				.get("StoreDetailActivity");
 		if (list1 != null && list1.size() != 0) {
 			int i = list1.size();
 			if (i != 0) {

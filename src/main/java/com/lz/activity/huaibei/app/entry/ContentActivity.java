@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.Handler;
@@ -21,9 +22,9 @@ import com.lz.activity.huaibei.R;
 import com.lz.activity.huaibei.app.entry.dao.ActionStatsManager;
 import com.lz.activity.huaibei.app.entry.dao.FavouriteDao;
 import com.lz.activity.huaibei.app.entry.dao.PaperDao;
-import com.lz.activity.huaibei.app.entry.view.ScrollPageControlView;
-import com.lz.activity.huaibei.app.entry.view.ScrollViewGroup;
-import com.lz.activity.huaibei.app.entry.widget.SharePopup;
+import com.lz.activity.huaibei.app.entry.view.DotView;
+import com.lz.activity.huaibei.app.entry.view.ContentScrollViewGroup;
+import com.lz.activity.huaibei.app.entry.widget.PartInPopup;
 import com.lz.activity.huaibei.core.db.bean.AccessRecord;
 import com.lz.activity.huaibei.core.image.Logger;
 import com.lz.activity.huaibei.core.image.NetworkUtils;
@@ -45,6 +46,13 @@ public class ContentActivity extends Activity implements GestureDetector.OnGestu
 	public boolean isCreated = true;
 	int textSize = 0;
 
+	/** Large screens lay the text out with more room around the image. */
+	static boolean tabletMode = false;
+	/** Left and right padding of the text pages, in pixels. */
+	int textPadding = 0;
+	/** The article picture once loaded; the gallery and zoom view open it. */
+	Drawable pictureDrawable;
+
 	private IWXAPI wxApi;
 
 	private ImageButton shareButton;// 分享按钮
@@ -54,8 +62,8 @@ public class ContentActivity extends Activity implements GestureDetector.OnGestu
 	private TextView paperNameView;// 报纸名称
 	private TextView dateView;// 报纸日期
 
-	ScrollViewGroup scrollView;// scrollerView的负载
-	ScrollPageControlView pageControl;// ScrollControllBar
+	ContentScrollViewGroup scrollView;// scrollerView的负载
+	DotView pageControl;// ScrollControllBar
 	private RelativeLayout frameLayout;// 稿件内容页面： 包含ScrollView控件 和 Ads频道广告
 	Intent intent;
 	private RelativeLayout adsLayout;
@@ -86,7 +94,7 @@ public class ContentActivity extends Activity implements GestureDetector.OnGestu
 	 * 分享对话框
 	 */
 	private Drawable shareDrawable;// 分享图标
-	private SharePopup sharePopup = null;// 点击右上角分享图标后弹出的选项
+	private PartInPopup sharePopup = null;// 点击右上角分享图标后弹出的选项
 
 	/**
 	 * 根据当前浏览页面判断是否要显示原版按钮
@@ -147,7 +155,7 @@ public class ContentActivity extends Activity implements GestureDetector.OnGestu
 		// The popup is built only once. Later calls just show it again, keeping the first call's
 		// record and items.
 		if (sharePopup == null) {
-			sharePopup = new SharePopup(context, shareDrawable, wxApi, accessRecord, item, screenView);
+			sharePopup = new PartInPopup(context, shareDrawable, wxApi, accessRecord, item, screenView);
 			sharePopup.create();
 		} else {
 			sharePopup.show();
@@ -161,7 +169,7 @@ public class ContentActivity extends Activity implements GestureDetector.OnGestu
 	 * @param intent
 	 * @return New String
 	 */
-	private String[] parseIntent(Intent intent) {
+	String[] parseIntent(Intent intent) {
 		// Slot 7 (vid) is never read from an extra; it can only come from parsing the url.
 		String[] item = new String[12];
 
@@ -208,11 +216,13 @@ public class ContentActivity extends Activity implements GestureDetector.OnGestu
 		wxApi = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID", false);
 
 		textSize = context.getResources().getDimensionPixelSize(R.dimen.weibotextSize);
+		tabletMode = (getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) >= Configuration.SCREENLAYOUT_SIZE_LARGE;
+		textPadding = (int) (ScreenMetrics.getInstance().getScreenWidth() * 0.05);
 
 		titleLayout = View.inflate(context, R.layout.content_title, null);
 
-		scrollView = (ScrollViewGroup) this.findViewById(R.id.contentScrollView);// 内容
-		pageControl = (ScrollPageControlView) this.findViewById(R.id.contentScrollControl);// 指示器
+		scrollView = (ContentScrollViewGroup) this.findViewById(R.id.contentScrollView);// 内容
+		pageControl = (DotView) this.findViewById(R.id.contentScrollControl);// 指示器
 		pageControl.setBackgroundResource(R.drawable.nav_bg);
 		frameLayout = (RelativeLayout) this.findViewById(R.id.contentFrame);// 显示内容layout
 		adsLayout = (RelativeLayout) this.findViewById(R.id.contentAds);// 显示广告的的layout

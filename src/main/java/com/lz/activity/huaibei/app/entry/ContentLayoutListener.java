@@ -20,8 +20,8 @@ class ContentLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
 
     @Override
     public void onGlobalLayout() {
-        if (activity.firstLayout) {
-            activity.firstLayout = !activity.firstLayout;
+        if (activity.isCreated) {
+            activity.isCreated = !activity.isCreated;
             Logger.d("on global layout 1");
             if (args[9] != null && !args[9].equals("")) {
                 Logger.d("on global layout 3");

@@ -39,7 +39,7 @@ class FileContentOpenThread extends Thread {
     @Override
     public void run() {
         // Runs off the UI thread. contentPaths and itemNames are both indexed by the same index.
-        File file = new File(activity.contentPaths[index].toString());
+        File file = new File(activity.filePaths[index].toString());
         if (!file.exists()) {
             // 取消 当前的 进度条
             NetworkUtils.notifyError();
@@ -59,9 +59,9 @@ class FileContentOpenThread extends Thread {
                 intent.putExtra("content", content);
                 intent.putExtra("id", UUID.randomUUID()
                         .toString());
-                intent.putExtra("paperName", activity.otherInfo[1]);
-                intent.putExtra("title", activity.itemNames[index]);
-                intent.putExtra("url", activity.otherInfo[2]);
+                intent.putExtra("paperName", activity.fileTypes[1]);
+                intent.putExtra("title", activity.listNames[index]);
+                intent.putExtra("url", activity.fileTypes[2]);
                 intent.putExtra("textHot", "yes");
                 LauncherApplication app = (LauncherApplication) activity.context
                         .getApplicationContext();

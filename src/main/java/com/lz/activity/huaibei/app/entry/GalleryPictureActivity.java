@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.lz.activity.huaibei.R;
-import com.lz.activity.huaibei.app.entry.view.ScrollLayout;
+import com.lz.activity.huaibei.app.entry.view.ContentScrollViewGroup;
 import com.lz.activity.huaibei.app.service.NewsChannelNewPicture;
 import com.lz.activity.huaibei.net.http.AppConfig;
 
@@ -26,7 +26,7 @@ import java.util.ArrayList;
 public class GalleryPictureActivity extends Activity {
 
     Context context;
-    private ScrollLayout scrollLayout;
+    private ContentScrollViewGroup scrollLayout;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -34,7 +34,7 @@ public class GalleryPictureActivity extends Activity {
 	setContentView(R.layout.image_region);
 	this.context = this;
 
-	this.scrollLayout = (ScrollLayout) findViewById(R.id.imageScrollView);
+	this.scrollLayout = (ContentScrollViewGroup) findViewById(R.id.imageScrollView);
 	this.scrollLayout.setBackgroundColor(Color.BLACK);
 
 	Intent intent = getIntent();
@@ -60,7 +60,7 @@ public class GalleryPictureActivity extends Activity {
 	    }
 
 	    // The listener gets the relative imageUrl, not the full URL.
-	    imageFlash.setOnClickListener(new GalleryPictureClickListener(this, picture.imageUrl));
+	    imageFlash.setOnClickListener(new PictureClickListener2(this, picture.imageUrl));
 
 	    this.scrollLayout.addView(imageView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT,
 			 ViewGroup.LayoutParams.FILL_PARENT));

@@ -9,8 +9,8 @@ import android.os.Bundle;
 import android.widget.ImageView;
 
 import com.lz.activity.huaibei.R;
-import com.lz.activity.huaibei.app.entry.view.ScrollPageControlView;
-import com.lz.activity.huaibei.app.entry.view.ScrollViewGroup;
+import com.lz.activity.huaibei.app.entry.view.DotView;
+import com.lz.activity.huaibei.app.entry.view.ContentScrollViewGroup;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -24,8 +24,8 @@ import java.util.Iterator;
  */
 public class HelpActivity extends Activity {
 
-    private ScrollViewGroup scrollViewGroup;
-    private ScrollPageControlView pageControlView;
+    private ContentScrollViewGroup scrollViewGroup;
+    private DotView pageControlView;
 
     private SharedPreferences preferences;
 
@@ -37,9 +37,9 @@ public class HelpActivity extends Activity {
 
 	setContentView(R.layout.help);
 
-	scrollViewGroup = (ScrollViewGroup) findViewById(R.id.helpScrollView);
+	scrollViewGroup = (ContentScrollViewGroup) findViewById(R.id.helpScrollView);
 
-	pageControlView = (ScrollPageControlView) findViewById(R.id.helpScrollControl);
+	pageControlView = (DotView) findViewById(R.id.helpScrollControl);
 	pageControlView.setActivity(this);
 	// 从assets这个目录中读取背景图片
 	try {
@@ -75,8 +75,8 @@ public class HelpActivity extends Activity {
 	}
 	// The page count comes from the children actually added, so it matches however many images
 	// loaded.
-	pageControlView.setCount(scrollViewGroup.getChildCount());
-	pageControlView.setCurrentPage(0);
+	pageControlView.setCountSize(scrollViewGroup.getChildCount());
+	pageControlView.setCurrentPosition(0);
 
 	scrollViewGroup.setScrollToScreenCallback(pageControlView);
 

@@ -28,15 +28,15 @@ class HotRegionItemClickListener implements AdapterView.OnItemClickListener {
 
         // 记录 每个 点击的 item (- ̀wˊ - )
 
-        activity.otherInfo = activity.intent.getStringArrayExtra("other");
-        activity.contentPaths = activity.intent.getStringArrayExtra("listnameUrl");
+        activity.fileTypes = activity.intent.getStringArrayExtra("other");
+        activity.filePaths = activity.intent.getStringArrayExtra("listnameUrl");
 
         AccessRecord ar = new AccessRecord();
         ar.setActionId("1005");
         ar.setEntryId("" + AppConfig.entryId);
         ar.setNodeId(AppConfig.nodeId);
-        ar.setMainPage(activity.otherInfo[0]);
-        ar.setRegion(activity.itemNames[position]);
+        ar.setMainPage(activity.fileTypes[0]);
+        ar.setRegion(activity.listNames[position]);
         ar.setHotRegionType(AppConfig.hotRegionType);
         ar.setCategoryId("" + AppConfig.categoryId);
         ar.setStackPosition("" + AppConfig.stackPosition);
@@ -44,11 +44,11 @@ class HotRegionItemClickListener implements AdapterView.OnItemClickListener {
         ActionStatsManager.getInstance().recordAction(ar);
 
         // Content types other than "text" and "video" are only recorded.
-        if (activity.contentType.equals("text")) {
+        if (activity.hotStyle.equals("text")) {
 
-            activity.openText(position);
-        } else if (activity.contentType.equals("video")) {
-            activity.playVideo(position);
+            activity.downloadFile(position);
+        } else if (activity.hotStyle.equals("video")) {
+            activity.openFile(position);
         }
     }
 }

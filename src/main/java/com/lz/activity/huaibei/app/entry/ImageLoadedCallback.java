@@ -27,9 +27,9 @@ class ImageLoadedCallback implements ImageCallback2 {
     public void onImageLoaded(Drawable imageDrawable, String imageUrl) {
         // The view is looked up by a tag equal to the image URL. If the view now carries another
         // URL, it is not found and the image is dropped, and null drawables are ignored as well.
-        ImageView imageView = (ImageView) activity.rootView.findViewWithTag(imageUrl);
+        ImageView imageView = (ImageView) activity.contentLayout.findViewWithTag(imageUrl);
         if (imageDrawable != null && imageView != null) {
-            activity.showImage(imageView, imageDrawable);
+            activity.scaleImageToScreen(imageView, imageDrawable);
         }
     }
 }

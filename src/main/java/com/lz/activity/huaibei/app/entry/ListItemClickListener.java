@@ -55,7 +55,7 @@ class ListItemClickListener implements AdapterView.OnItemClickListener {
         Bundle bundle = new Bundle();
         bundle.putParcelable("AdvertisementItem", con);
         bundle.putInt("source", 0);
-        bundle.putString("titleName", task.activity.serviceItem.name);
+        bundle.putString("titleName", task.activity.classification.name);
         Intent intent = new Intent();
         intent.putExtras(bundle);
         intent.setClass(task.activity.context,

@@ -62,8 +62,8 @@ class LoadChildDatasTask extends AsyncTask {
 
         // Loading indicators are dismissed before the result is checked, so they are hidden on
         // success and on failure alike.
-        activity.dismissLoading();
-        activity.refreshListView.j();
+        activity.dismissProgressDialog();
+        activity.refreshView.onRefreshComplete();
         // With no result, the message depends on connectivity and on the page. A later page means
         // there is no more data, and the first page means there is none at all.
         if (result == null) {
@@ -107,7 +107,7 @@ class LoadChildDatasTask extends AsyncTask {
     @Override
     protected void onPreExecute() {
         Logger.d("LoadChildDatasTask-onPreExecute()");
-        activity.refreshListView.setRefreshing(true);
+        activity.refreshView.setRefreshing(true);
     }
 
     @Override

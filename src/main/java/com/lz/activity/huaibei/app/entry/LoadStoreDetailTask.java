@@ -35,7 +35,7 @@ class LoadStoreDetailTask extends AsyncTask {
 				.getService(StoreService.class);
 		ArrayList arraylist1 = new ArrayList();
 		arraylist1.add((new StringBuilder()).append("")
-				.append(activity.store.id).toString());
+				.append(activity.storeItem.id).toString());
 		return storeService
 				.loadStoreDetail(activity, arraylist1);
 	}
@@ -62,33 +62,33 @@ class LoadStoreDetailTask extends AsyncTask {
 		StoreItem cessinfsecret = (StoreItem) map.get("storeItem");
 		String s = cessinfsecret.imageUrl;
 		List arraylist = (List) map.get("adsItems");
-		activity.nameView.setText(cessinfsecret.name);
+		activity.shopNameView.setText(cessinfsecret.name);
 		if (cessinfsecret.verified.equals("1")) {
-			activity.verifyIcon.setImageResource(R.drawable.verify_yes);
+			activity.verifyImage.setImageResource(R.drawable.verify_yes);
 			activity.verifyText.setText(R.string.verify_yes);
 		}
-		activity.hoursView.setText((new StringBuilder())
+		activity.areaView.setText((new StringBuilder())
 				.append(cessinfsecret.openTime).append("-")
 				.append(cessinfsecret.closeTime)
 				.toString());
 		activity.addressView.setText(cessinfsecret.address);
-		activity.phoneView.setText(cessinfsecret.phone);
-		activity.introView.setText(cessinfsecret.intro);
-		activity.bannerView
+		activity.telNumView.setText(cessinfsecret.phone);
+		activity.introductionView.setText(cessinfsecret.intro);
+		activity.shopPicView
 				.setBackgroundResource(R.drawable.topic);
 		if (s != null) {
-			activity.bannerView.setTag(s);
+			activity.shopPicView.setTag(s);
 			Drawable drawable = activity.imageLoader
 					.loadAsync(s, new StoreImageLoadCallback(
 							this));
 			if (drawable == null)
-				activity.bannerView
+				activity.shopPicView
 						.setBackgroundResource(R.drawable.topic);
 			else
-				activity.bannerView
+				activity.shopPicView
 						.setBackgroundDrawable(drawable);
 		} else {
-			activity.bannerView
+			activity.shopPicView
 					.setBackgroundResource(R.drawable.topic);
 		}
 		Object obj = new ClassificationAdsListView(activity.context,
@@ -96,7 +96,7 @@ class LoadStoreDetailTask extends AsyncTask {
 		((ClassificationAdsListView) (obj))
 				.setClassificationListViewDelegate(new AdvertisementClickListener(
 						this));
-		activity.adsContainer.addView(((View) (obj)));
+		activity.childViewParent.addView(((View) (obj)));
 		activity.handler
 				.sendEmptyMessage(2);
 	}

@@ -6,7 +6,6 @@ import com.lz.activity.huaibei.core.parser.ActivitiesParser;
 import com.lz.activity.huaibei.net.http.NetworkException;
 import com.lz.activity.huaibei.net.http.ResourceClientFactory;
 
-import java.io.IOException;
 import java.io.InputStream;
 
 import org.xmlpull.v1.XmlPullParserException;
@@ -41,8 +40,6 @@ class NewsLoadRunnable implements Runnable {
 		} catch (NetworkException e) {
 			e.printStackTrace();
 		} catch (XmlPullParserException e) {
-			e.printStackTrace();
-		} catch (IOException e) {
 			e.printStackTrace();
 		}
 	}

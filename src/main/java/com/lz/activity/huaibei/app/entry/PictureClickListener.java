@@ -3,7 +3,6 @@ package com.lz.activity.huaibei.app.entry;
 import android.content.Intent;
 import android.view.View;
 
-import com.lz.activity.huaibei.core.weibo.sina.ui.PictureZoomViewActivity;
 
 /**
  * 图片单击事件的监听器

@@ -3,7 +3,6 @@ package com.lz.activity.huaibei.app.entry;
 import android.content.Intent;
 import android.view.View;
 
-import com.lz.activity.huaibei.core.weibo.sina.ui.PictureZoomViewActivity;
 import com.lz.activity.huaibei.net.http.AppConfig;
 
 //图片放大显示点击事件监听器

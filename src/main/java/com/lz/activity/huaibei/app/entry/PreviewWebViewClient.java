@@ -22,10 +22,10 @@ class PreviewWebViewClient extends WebViewClient {
 		String staticBaseUrl = AppConfig.STATIC_BASE_URL;
 		String script = "javascript:getsrc('" + staticBaseUrl + "/preview/"
 				+ "')";
-		activity.webView.loadUrl(script);
-		activity.webView.callback();
+		activity.paperView.loadUrl(script);
+		activity.paperView.callback();
 		if (activity.position != -1) {
-			activity.webView.setNameSelection(activity.position);
+			activity.paperView.setNameSelection(activity.position);
 			activity.position = -1;
 		}
 	}
@@ -39,6 +39,6 @@ class PreviewWebViewClient extends WebViewClient {
 	@Override
 	public void onScaleChanged(WebView view, float oldScale, float newScale) {
 		super.onScaleChanged(view, oldScale, newScale);
-		activity.webView.getWebView().setInitScale(newScale);
+		activity.paperView.getWebView().setInitScale(newScale);
 	}
 }

@@ -5,7 +5,7 @@ package com.lz.activity.huaibei.app.entry;
  */
 
 class ServiceSearchCloseListener
-        implements android.support.v7.widget.SearchView.OnCloseListener {
+        implements android.widget.SearchView.OnCloseListener {
     final ServiceSearchActivity activity;
 
     ServiceSearchCloseListener(ServiceSearchActivity activity) {

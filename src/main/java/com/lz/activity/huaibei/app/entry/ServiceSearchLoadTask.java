@@ -79,7 +79,7 @@ class ServiceSearchLoadTask extends AsyncTask<Object, Integer, Map> {
 
     protected void applyResult(Map rootMap) {
         Logger.debug("LoadChildDatasTask-onPostExecute()");
-        activity.refreshView.j();
+        activity.refreshView.onRefreshComplete();
         if (rootMap == null) {// 请求失败，通过NetworkUtils判断网络是否未打开
             if (NetworkUtils.isNetworkAvailable(activity.context)) {// 网络正常，说明已无最新数据
                 if (activity.currentPage > 1) {

@@ -7,7 +7,7 @@ import android.widget.HeaderViewListAdapter;
 import com.lz.activity.huaibei.core.image.ToastUtils;
 
 class ServiceSearchQueryListener implements
-        android.support.v7.widget.SearchView.OnQueryTextListener {
+        android.widget.SearchView.OnQueryTextListener {
     final ServiceSearchActivity activity;
 
     ServiceSearchQueryListener(ServiceSearchActivity activity) {
@@ -16,7 +16,7 @@ class ServiceSearchQueryListener implements
 
     /*
      *  文本框有变化的时候会调用该函数
-     * @see android.support.v7.widget.SearchView.OnQueryTextListener#onQueryTextChange(java.lang.String)
+     * @see android.widget.SearchView.OnQueryTextListener#onQueryTextChange(java.lang.String)
      */
     @Override
     public boolean onQueryTextChange(String newText) {
@@ -25,7 +25,7 @@ class ServiceSearchQueryListener implements
 
     /*
      *  当user对文本框做了提交操作的时候调用该函数。
-     * @see android.support.v7.widget.SearchView.OnQueryTextListener#onQueryTextSubmit(java.lang.String)
+     * @see android.widget.SearchView.OnQueryTextListener#onQueryTextSubmit(java.lang.String)
      */
     @Override
     public boolean onQueryTextSubmit(String query) {

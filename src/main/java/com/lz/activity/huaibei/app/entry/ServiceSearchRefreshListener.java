@@ -1,9 +1,8 @@
 package com.lz.activity.huaibei.app.entry;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
-import com.handmark.pulltorefresh.library.m;
 
-class ServiceSearchRefreshListener implements m {
+class ServiceSearchRefreshListener implements PullToRefreshBase.OnRefreshListener {
     final ServiceSearchActivity activity;
 
     ServiceSearchRefreshListener(ServiceSearchActivity activity) {
@@ -12,12 +11,12 @@ class ServiceSearchRefreshListener implements m {
 
     // 下拉刷新
     @Override
-    public void a(PullToRefreshBase refreshView) {
+    public void onRefresh(PullToRefreshBase refreshView) {
         refreshView.getLoadingLayoutProxy().setLastUpdatedLabel("");// 设置加载中显示文字
         if (activity.keyword.length() > 0 && activity.currentPage > 1) {
             activity.search(activity.keyword);
         } else {
-            activity.refreshView.j();
+            activity.refreshView.onRefreshComplete();
         }
     }
 }

@@ -14,13 +14,13 @@ class StoreImageLoadCallback implements DrawableLoadCallback {
 	}
 
 	public void onDrawableLoaded(Drawable drawable, String s1) {
-		ImageView imageview = (ImageView) owner.activity.contentView
+		ImageView imageview = (ImageView) owner.activity.contentLayout
 				.findViewWithTag(s1);
 		if (drawable != null) {
 			if (imageview != null)
 				imageview.setBackgroundDrawable(drawable);
 		} else {
-			owner.activity.bannerView
+			owner.activity.shopPicView
 					.setBackgroundResource(R.drawable.topic);
 		}
 	}

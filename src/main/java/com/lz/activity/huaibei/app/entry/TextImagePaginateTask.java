@@ -41,8 +41,8 @@ class TextImagePaginateTask extends AsyncTask<Object, Void, Object> {
         imageUrl = args[1];
 
         if (text != null) {
-            width = activity.switcher.getWidth();
-            height = activity.switcher.getHeight() ;
+            width = activity.scrollView.getWidth();
+            height = activity.scrollView.getHeight() ;
 
             text = text.replaceAll("\n", "");
             text = text.replaceAll("<p><p>", "<p>").replaceAll("<p>", "\t").replaceAll("</p>", "\n");
@@ -85,7 +85,7 @@ class TextImagePaginateTask extends AsyncTask<Object, Void, Object> {
         StringBuffer item = new StringBuffer();
 
         ImageView image = new ImageView(activity.context);
-        image.setLayoutParams(new ViewGroup.LayoutParams(width, activity.switcher.getHeight() / 3));
+        image.setLayoutParams(new ViewGroup.LayoutParams(width, activity.scrollView.getHeight() / 3));
         image.setImageResource(R.drawable.loading_contentpicture);
 
         new PictureLoadTask(activity).execute(imageUrl, image);
@@ -96,13 +96,13 @@ class TextImagePaginateTask extends AsyncTask<Object, Void, Object> {
         int count = 0;
         int cntLine = 0;   // 记录当前显示的行数
         if (ContentActivity.tabletMode) {
-            height = (int)(activity.switcher.getHeight() - activity.context.getResources().getDimension(R.dimen.twentyfive));
+            height = (int)(activity.scrollView.getHeight() - activity.context.getResources().getDimension(R.dimen.twentyfive));
         }
 
         if (image.getVisibility() != View.VISIBLE) {
             count = (int)(height / lineHeight) - 3;
         } else {
-            count = (int)((activity.switcher.getHeight() / 3 * 2 - activity.headerView.getHeight())/ lineHeight) - 4;
+            count = (int)((activity.scrollView.getHeight() / 3 * 2 - activity.titleLayout.getHeight())/ lineHeight) - 4;
         }
 
         while (!text.equals("")) { // 文本没有处理完继续循环
@@ -112,11 +112,11 @@ class TextImagePaginateTask extends AsyncTask<Object, Void, Object> {
 
                 if (isFirst) {
                     dynamic.setHeight((int)(count * lineHeight));
-                    ViewGroup parent = (ViewGroup)activity.headerView.getParent();
+                    ViewGroup parent = (ViewGroup)activity.titleLayout.getParent();
                     if (parent != null) {
-                        parent.removeView(activity.headerView);
+                        parent.removeView(activity.titleLayout);
                     }
-                    container.addView(activity.headerView);
+                    container.addView(activity.titleLayout);
                     dynamic.getPaint().setTextSize(activity.textSize);
                     dynamic.setPadding(activity.textPadding, 0, activity.textPadding, 10);
                     dynamic.setLineSpacing(3f, 1.5f);
@@ -128,10 +128,10 @@ class TextImagePaginateTask extends AsyncTask<Object, Void, Object> {
                     pages.add(container);
                     isFirst = false;
                     if (ContentActivity.tabletMode) {
-                        height = (int)(activity.switcher.getHeight() - activity.context.getResources().getDimension(R.dimen.twentyfive));
+                        height = (int)(activity.scrollView.getHeight() - activity.context.getResources().getDimension(R.dimen.twentyfive));
                         count = (int)(height / lineHeight);
                     } else {
-                        count = (int)(activity.switcher.getHeight() / lineHeight);
+                        count = (int)(activity.scrollView.getHeight() / lineHeight);
                     }
                 } else {
                     dynamic.getPaint().setTextSize(activity.textSize);
@@ -178,11 +178,11 @@ class TextImagePaginateTask extends AsyncTask<Object, Void, Object> {
             dynamic.setText(item.toString());
 
             if (isFirst) {
-                ViewGroup parent = (ViewGroup)activity.headerView.getParent();
+                ViewGroup parent = (ViewGroup)activity.titleLayout.getParent();
                 if (parent != null) {
-                    parent.removeView(activity.headerView);
+                    parent.removeView(activity.titleLayout);
                 }
-                container.addView(activity.headerView);
+                container.addView(activity.titleLayout);
                 container.addView(image);
                 container.addView(dynamic);
                 pages.add(container);
@@ -193,15 +193,15 @@ class TextImagePaginateTask extends AsyncTask<Object, Void, Object> {
         }
 
         // 清空已有的页面
-        if (activity.switcher.getChildCount() != 0) {
-            activity.switcher.removeAllViews();
+        if (activity.scrollView.getChildCount() != 0) {
+            activity.scrollView.removeAllViews();
         }
         for (View view : (List<View>)pages) {
-            activity.switcher.addView(view);
+            activity.scrollView.addView(view);
         }
 
-        activity.pageIndicator.setCount(activity.switcher.getChildCount());
-        activity.pageIndicator.setCurrentPage(0);
-        activity.switcher.setScrollToScreenCallback(activity.pageIndicator);
+        activity.pageControl.setCountSize(activity.scrollView.getChildCount());
+        activity.pageControl.setCurrentPosition(0);
+        activity.scrollView.setScrollToScreenCallback(activity.pageControl);
     }
 }

@@ -32,7 +32,7 @@ class TextPaginateTask extends AsyncTask<Object, Void, Object> {
 
     TextPaginateTask(ContentActivity activity) {
         this.activity = activity;
-        headHeight = activity.headerView.getHeight();
+        headHeight = activity.titleLayout.getHeight();
         pages = new ArrayList();
     }
 
@@ -42,8 +42,8 @@ class TextPaginateTask extends AsyncTask<Object, Void, Object> {
     protected Object formatText(String... args) {
         text = args[0];
         if (text != null) {
-            width = activity.switcher.getWidth();
-            height = activity.switcher.getHeight();
+            width = activity.scrollView.getWidth();
+            height = activity.scrollView.getHeight();
             text = text.replaceAll("\n", "");
             text = text.replaceAll("<p><p>", "<p>").replaceAll("<p>", "\t").replaceAll("</p>", "\n").replace("|", "");
         }
@@ -67,8 +67,8 @@ class TextPaginateTask extends AsyncTask<Object, Void, Object> {
         msg.what = 1;
         activity.handler.sendMessage(msg);
 
-        width = activity.switcher.getWidth();
-        height = activity.switcher.getHeight();
+        width = activity.scrollView.getWidth();
+        height = activity.scrollView.getHeight();
 
         TextView test = new TextView(activity.context);
         test.setLineSpacing(3f, 1.5f);
@@ -93,7 +93,7 @@ class TextPaginateTask extends AsyncTask<Object, Void, Object> {
         if (ContentActivity.tabletMode) {
             count = (int)((height - (int)(ScreenMetrics.getInstance().getScreenWidth() * 0.1))/lineHeight) - 3;
         } else {
-            count = (int)((height - activity.headerView.getHeight() - activity.context.getResources().getDimension(R.dimen.twentyfive))
+            count = (int)((height - activity.titleLayout.getHeight() - activity.context.getResources().getDimension(R.dimen.twentyfive))
                     / lineHeight ) - 3; // 每页的真正行数
         }
 
@@ -107,11 +107,11 @@ class TextPaginateTask extends AsyncTask<Object, Void, Object> {
                 cntLine = 0;
                 TextView dynamic = new TextView(activity.context);
                 if (isFirst) { // 第一页是容器
-                    ViewGroup parent = (ViewGroup)activity.headerView.getParent();
+                    ViewGroup parent = (ViewGroup)activity.titleLayout.getParent();
                     if (parent != null) {
-                        parent.removeView(activity.headerView);
+                        parent.removeView(activity.titleLayout);
                     }
-                    container.addView(activity.headerView); // 添加即定高度的父View
+                    container.addView(activity.titleLayout); // 添加即定高度的父View
                     dynamic.getPaint().setTextSize(activity.textSize);
                     dynamic.setPadding(activity.textPadding, 20, activity.textPadding, 10);
                     dynamic.setLineSpacing(3f, 1.5f);
@@ -121,7 +121,7 @@ class TextPaginateTask extends AsyncTask<Object, Void, Object> {
                     dynamic.setText(item.toString());
                     pages.add(container);
                     isFirst = false;
-                    count = (int)((activity.switcher.getHeight() - activity.context.getResources().getDimension(R.dimen.twentyfive))
+                    count = (int)((activity.scrollView.getHeight() - activity.context.getResources().getDimension(R.dimen.twentyfive))
                             / lineHeight);
                 } else {
                     dynamic.getPaint().setTextSize(activity.textSize);
@@ -167,11 +167,11 @@ class TextPaginateTask extends AsyncTask<Object, Void, Object> {
             dynamic.setLineSpacing(3f, 1.5f);
             dynamic.setText(item.toString());
             if (isFirst) {
-                ViewGroup parent = (ViewGroup)activity.headerView.getParent();
+                ViewGroup parent = (ViewGroup)activity.titleLayout.getParent();
                 if (parent != null) {
-                    parent.removeView(activity.headerView);
+                    parent.removeView(activity.titleLayout);
                 }
-                container.addView(activity.headerView);
+                container.addView(activity.titleLayout);
                 activity.titleView.setWidth((int)(ScreenMetrics.getInstance().getScreenWidth() * 0.85));
                 container.addView(dynamic);
                 pages.add(container);
@@ -182,15 +182,15 @@ class TextPaginateTask extends AsyncTask<Object, Void, Object> {
         }
 
         // 清空已有的页面
-        if (activity.switcher.getChildCount() != 0) {
-            activity.switcher.removeAllViews();
+        if (activity.scrollView.getChildCount() != 0) {
+            activity.scrollView.removeAllViews();
         }
         for (View view : (List<View>)pages) {
-            activity.switcher.addView(view);
+            activity.scrollView.addView(view);
         }
 
-        activity.pageIndicator.setCount(activity.switcher.getChildCount());
-        activity.pageIndicator.setCurrentPage(0);
-        activity.switcher.setScrollToScreenCallback(activity.pageIndicator);
+        activity.pageControl.setCountSize(activity.scrollView.getChildCount());
+        activity.pageControl.setCurrentPosition(0);
+        activity.scrollView.setScrollToScreenCallback(activity.pageControl);
     }
 }

@@ -152,10 +152,6 @@ public class SystemPushIntentService extends IntentService {
                 // DisplayActivity at that plate. Any other message opens BootActivity as a
                 // launcher start.
                 if (bean.getAssociateId() != null && !bean.getAssociateId().equals("0") && bean.getAssociateVolumelId() != null && !bean.getAssociateVolumelId().equals("0") && bean.getAssociatePlateId() != null && !bean.getAssociatePlateId().equals("0")) {
-                    Notification notification = new Notification(R.drawable.app_icon, 
-                            bean.getText(), System.currentTimeMillis());
-                    notification.flags = Notification.FLAG_AUTO_CANCEL;
-                    
                     Context appContext = context.getApplicationContext();
                     Intent targetIntent = new Intent(context, DisplayActivity.class);
 
@@ -169,15 +165,14 @@ public class SystemPushIntentService extends IntentService {
                     // non-numeric id throws NumberFormatException.
                     PendingIntent pendingIntent = PendingIntent.getActivity(appContext, 
                             Integer.parseInt(bean.getMsgId()), targetIntent, PendingIntent.FLAG_ONE_SHOT);
-                    notification.setLatestEventInfo(appContext,
-                            appContext.getString(R.string.app_name), bean.getText(), pendingIntent);
+                    Notification notification = new Notification.Builder(appContext).setSmallIcon(R.drawable.app_icon)
+                            .setTicker(bean.getText()).setWhen(System.currentTimeMillis()).setAutoCancel(true)
+                            .setContentTitle(appContext.getString(R.string.app_name)).setContentText(bean.getText())
+                            .setContentIntent(pendingIntent).build();
                     nm.notify(Integer.parseInt(bean.getMsgId()), notification);
 
                 } else {
                     
-                    Notification notification = new Notification(R.drawable.app_icon, 
-                            bean.getText(), System.currentTimeMillis());
-                    notification.flags = Notification.FLAG_AUTO_CANCEL;
                     Context appContext = context.getApplicationContext();
                     Intent targetIntent = new Intent(Intent.ACTION_MAIN);
                     targetIntent.addCategory(Intent.CATEGORY_LAUNCHER);
@@ -186,8 +181,10 @@ public class SystemPushIntentService extends IntentService {
 
                     PendingIntent pendingIntet = PendingIntent.getActivity(appContext, 
                             Integer.parseInt(bean.getMsgId()), targetIntent, PendingIntent.FLAG_ONE_SHOT);
-                    notification.setLatestEventInfo(appContext,
-                            appContext.getString(R.string.app_name), bean.getText(), pendingIntet);
+                    Notification notification = new Notification.Builder(appContext).setSmallIcon(R.drawable.app_icon)
+                            .setTicker(bean.getText()).setWhen(System.currentTimeMillis()).setAutoCancel(true)
+                            .setContentTitle(appContext.getString(R.string.app_name)).setContentText(bean.getText())
+                            .setContentIntent(pendingIntet).build();
                     nm.notify(Integer.parseInt(bean.getMsgId()), notification);
 
                 }

@@ -1,6 +1,9 @@
 package com.lz.activity.huaibei.core.service;
 
+import com.lz.activity.huaibei.core.data.dao.StoreDao;
+import com.lz.activity.huaibei.core.data.service.ClassificationService;
 import com.lz.activity.huaibei.core.image.ServiceLocator;
+import com.lz.activity.huaibei.core.net.store.StoreService;
 import com.lz.activity.huaibei.core.service.data.DataService;
 import com.lz.activity.huaibei.core.service.data.DataServiceImpl;
 import com.lz.activity.huaibei.core.service.function.FunctionService;
@@ -44,6 +47,9 @@ public class ServiceManager implements ServiceRegistry
       register(SystemService.class, new SystemServiceImpl());
       register(ThemeService.class, new ThemeService() {});
       register(UserService.class, new UserServiceImpl());
+      register(ClassificationService.class, new ClassificationService());
+      register(StoreService.class, new StoreService());
+      register(StoreDao.class, new StoreDao());
    }
    
    public void register(Class clazz, Object service)

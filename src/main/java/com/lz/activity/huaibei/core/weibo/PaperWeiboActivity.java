@@ -119,4 +119,9 @@ public class PaperWeiboActivity extends Activity {
 	protected void onResume() {
 		super.onResume();
 	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+	}
 }

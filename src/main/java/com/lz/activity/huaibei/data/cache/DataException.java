@@ -1,9 +1,9 @@
 package com.lz.activity.huaibei.data.cache;
 
 /**
- * Checked exception with no message or cause.
+ * Unchecked exception with no message or cause.
  */
-public class DataException extends Exception {
+public class DataException extends RuntimeException {
 
 	public DataException() {
 		super();

@@ -42,6 +42,14 @@ public class DrawableAdapter extends BaseAdapter {
 		return position;
 	}
 
+	/**
+	 * A disabled service entry takes no taps.
+	 */
+	@Override
+	public boolean isEnabled(int position) {
+		return ((ServiceItem) items.get(position)).enabled;
+	}
+
 	@Override
 	public View getView(int i, View view, ViewGroup viewgroup) {
 		DrawableHolder holder;

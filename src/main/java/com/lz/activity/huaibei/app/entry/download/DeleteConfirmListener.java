@@ -13,12 +13,12 @@ import com.lz.activity.huaibei.core.image.NetworkUtils;
  */
 class DeleteConfirmListener implements DialogInterface.OnClickListener {
 
-	final DownloadItemHandler owner;
+	final PaperItemLongClickListener owner;
 
 	final String[] items;
 	final Paper paper;
 	
-	DeleteConfirmListener(DownloadItemHandler owner, String[] items, Paper paper) {
+	DeleteConfirmListener(PaperItemLongClickListener owner, String[] items, Paper paper) {
 		this.owner = owner; 
 		this.items = items;
 		this.paper = paper;
@@ -28,7 +28,7 @@ class DeleteConfirmListener implements DialogInterface.OnClickListener {
 	public void onClick(DialogInterface dialog, int position) {
 		if (items[position].equals("删除")) {
 			final ProgressDialog pd = NetworkUtils.showProgressDialogRes(
-					owner.loader.activity, R.string.tip, R.string.deleting);
+					owner.owner.context, R.string.tip, R.string.deleting);
 
 			// Deletion runs on its own thread so file and database work stay off the UI thread;
 			// the progress dialog is handed over so that thread can close it when done.

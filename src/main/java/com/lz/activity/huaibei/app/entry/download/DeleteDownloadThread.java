@@ -45,7 +45,7 @@ class DeleteDownloadThread extends Thread {
 		// The cached list lives in the download service's data store and may be absent, hence the
 		// null check; removal goes through the iterator so the list can be changed while walking
 		// it.
-		List<DownloadBean> cached = (List<DownloadBean>) owner.owner.loader.downloadService.getDataStore().get("downloads");
+		List<DownloadBean> cached = (List<DownloadBean>) owner.owner.owner.dataCache.getDataStore().get("downloads");
 		if (cached != null) {
 			Iterator<DownloadBean> iterator = cached.iterator();
 			while (iterator.hasNext()) {
@@ -57,9 +57,9 @@ class DeleteDownloadThread extends Thread {
 				}
 			}
 		}
-		owner.owner.downloadCache.removeDownloaded(owner.paper
+		owner.owner.adapter.removePaperById(owner.paper
 				.getId());
-		((DownloadCenterActivity) owner.owner.loader.activity)
+		((DownloadCenterActivity) owner.owner.owner.context)
 				.getHandler()
 				.sendEmptyMessage(4);
 		// This is a plain thread, so a looper is prepared before cancelling the dialog;

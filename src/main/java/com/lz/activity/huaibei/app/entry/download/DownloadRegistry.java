@@ -59,13 +59,12 @@ public class DownloadRegistry extends AsyncTask {
 		DownloadRegistry.paused = paused;
 	}
 
+	/**
+	 * The issues chosen in the add panel join the queue, and the choice is cleared.
+	 */
 	@SuppressWarnings("unchecked")
 	@Override
-	protected Object doInBackground(Object... params) {
-		context = (Context) params[0];
-		int action = Integer.parseInt(params[1].toString());
-
-		// The issues chosen in the add panel are queued and recorded as waiting.
+	protected void onPreExecute() {
 		synchronized (queue) {
 			for (Object item : VolumeListBar.selectedItems) {
 				Map map = (Map) item;
@@ -73,7 +72,19 @@ public class DownloadRegistry extends AsyncTask {
 					queue.add(map);
 				}
 			}
-			VolumeListBar.selectedItems.clear();
+		}
+		VolumeListBar.selectedItems.clear();
+		VolumeListBar.selectedViews.clear();
+	}
+
+	@SuppressWarnings("unchecked")
+	@Override
+	protected Object doInBackground(Object... params) {
+		context = (Context) params[0];
+		int action = Integer.parseInt(params[1].toString());
+
+		// Queued issues not yet recorded are recorded as waiting.
+		synchronized (queue) {
 			for (Object item : queue) {
 				Map map = (Map) item;
 				DownloadBean bean = toBean(map);

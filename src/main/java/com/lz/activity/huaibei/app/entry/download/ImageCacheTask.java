@@ -12,7 +12,7 @@ import com.lz.activity.huaibei.net.http.ResourceClientFactory;
 import com.lz.activity.huaibei.net.http.NetworkException;
 import com.lz.activity.huaibei.net.http.ResourceReader;
 import com.lz.activity.huaibei.data.network.NetworkMode;
-import com.lz.activity.huaibei.app.entry.ReadingState;
+import com.lz.activity.huaibei.app.entry.AppConfig;
 import com.lz.activity.huaibei.app.entry.dao.ActionStatsManager;
 import com.lz.activity.huaibei.core.AppPaths;
 import com.lz.activity.huaibei.core.service.AdService;
@@ -135,15 +135,15 @@ public class ImageCacheTask extends AsyncTask {
 		super.onPostExecute(result);
 		AccessRecord accessRecord = new AccessRecord();
 		accessRecord.setActionId("1005");
-		accessRecord.setProductId("" + ReadingState.paperId);
-		accessRecord.setProduct(ReadingState.paperName);
+		accessRecord.setProductId("" + AppConfig.paperId);
+		accessRecord.setProduct(AppConfig.paperName);
 		accessRecord.setArticle(title);
 
 		accessRecord.setContent("image");
-		accessRecord.setVolume(ReadingState.issueName);
-		accessRecord.setVolumeId("" + ReadingState.issueId);
-		accessRecord.setPlateId("" + ReadingState.pageId);
-		accessRecord.setPlate(ReadingState.pageName);
+		accessRecord.setVolume(AppConfig.issueName);
+		accessRecord.setVolumeId("" + AppConfig.issueId);
+		accessRecord.setPlateId("" + AppConfig.plateId);
+		accessRecord.setPlate(AppConfig.plateName);
 
 		ActionStatsManager.getInstance().recordAction(accessRecord);
 		NetworkUtils.notifyError();

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.lz.activity.huaibei.R;
-import com.lz.activity.huaibei.app.entry.view.ScrollLayout;
+import com.lz.activity.huaibei.app.entry.view.ContentScrollViewGroup;
 import com.lz.activity.huaibei.core.image.BitmapUtils;
 
 import java.lang.ref.SoftReference;
@@ -20,7 +20,7 @@ import java.util.List;
 class ImageRegionDialog extends Dialog {
 	private String title;
 	private List imagePaths;
-	private ScrollLayout scrollLayout;
+	private ContentScrollViewGroup scrollLayout;
 
 	final ImageCacheTask imageCacheTask;
 
@@ -36,7 +36,7 @@ class ImageRegionDialog extends Dialog {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.image_region);
-		scrollLayout = (ScrollLayout) this.findViewById(R.id.imageScrollView);
+		scrollLayout = (ContentScrollViewGroup) this.findViewById(R.id.imageScrollView);
 		scrollLayout.setBackgroundColor(0xff000000);
 		this.setTitle(title);
 		// Images are loaded from disk here on the UI thread, one view per path, in list order.

@@ -6,7 +6,8 @@ import android.net.Uri;
 import android.os.AsyncTask;
 
 import com.lz.activity.huaibei.app.entry.AllHotRegionListActivity;
-import com.lz.activity.huaibei.app.entry.ClientInfo;
+import com.lz.activity.huaibei.app.entry.AppConfig;
+import com.lz.activity.huaibei.core.image.Bootstrap;
 import com.lz.activity.huaibei.app.entry.dao.ActionStatsManager;
 import com.lz.activity.huaibei.core.AppPaths;
 import com.lz.activity.huaibei.core.db.bean.AccessRecord;
@@ -82,14 +83,14 @@ public class MediaLaunchTask extends AsyncTask{
 		if (flag == 1) {
 			AccessRecord record=new AccessRecord();
 			record.setActionId("1005");
-			record.setAppId(ClientInfo.appId+"");
-			record.setUserId(ClientInfo.userId);
+			record.setAppId(AppConfig.SITE_ID);
+			record.setUserId(AppConfig.userId);
 			record.setArticle(title);
 			record.setArticle(dialogItem[0]);
-			record.setDeviceId(ClientInfo.deviceId);
-			record.setVersionCode(ClientInfo.versionCode+"");
-			record.setChannelId(ClientInfo.channelId+"");
-			record.setVersionName(ClientInfo.versionName);
+			record.setDeviceId(Bootstrap.deviceId);
+			record.setVersionCode(AppConfig.clientVersion);
+			record.setChannelId(AppConfig.channelId);
+			record.setVersionName(Bootstrap.versionName);
 			ActionStatsManager.getInstance().recordAction(record);
 			String videoUrl="";
 			// Takes the last path segment of the URL, e.g. ".../media/a.mp4" gives "a.mp4", used

@@ -76,8 +76,8 @@ public class ShareImageTask extends AsyncTask {
                     .fetch(context, ids);
             if (modelMap != null && modelMap.get("product") != null) {
                 Paper paper = (Paper) modelMap.get("product");
-                if (paper != null && paper.getImagePath() != null) {
-                    fullUrl = paper.getImagePath(); // 获取图片路径
+                if (paper != null && paper.getImgPath() != null) {
+                    fullUrl = paper.getImgPath(); // 获取图片路径
                 }
             }
         }
@@ -166,7 +166,7 @@ public class ShareImageTask extends AsyncTask {
             if ((file == null) || (!file.exists())) {
                 return;
             }
-            this.callback.onImageReady(file.getPath());
+            this.callback.onShareFileReady(file.getPath());
         }
     }
 

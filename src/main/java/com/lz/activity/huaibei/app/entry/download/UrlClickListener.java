@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 
-import com.lz.activity.huaibei.app.entry.ReadingState;
+import com.lz.activity.huaibei.app.entry.AppConfig;
 import com.lz.activity.huaibei.app.entry.dao.ActionStatsManager;
 import com.lz.activity.huaibei.core.db.bean.AccessRecord;
 
@@ -29,15 +29,15 @@ class UrlClickListener implements DialogInterface.OnClickListener {
 		// Records the visit with the chosen URL as content before the browser opens.
 		AccessRecord accessRecord = new AccessRecord();
 		accessRecord.setActionId("1005");
-		accessRecord.setProductId("" + ReadingState.paperId);
-		accessRecord.setProduct(ReadingState.paperName);
+		accessRecord.setProductId("" + AppConfig.paperId);
+		accessRecord.setProduct(AppConfig.paperName);
 		accessRecord.setArticle(urlChooserTask.title);
 
 		accessRecord.setContent(url);
-		accessRecord.setVolume(ReadingState.issueName);
-		accessRecord.setVolumeId("" + ReadingState.issueId);
-		accessRecord.setPlateId("" + ReadingState.pageId);
-		accessRecord.setPlate(ReadingState.pageName);
+		accessRecord.setVolume(AppConfig.issueName);
+		accessRecord.setVolumeId("" + AppConfig.issueId);
+		accessRecord.setPlateId("" + AppConfig.plateId);
+		accessRecord.setPlate(AppConfig.plateName);
 
 		ActionStatsManager.getInstance().recordAction(accessRecord);
 

@@ -17,6 +17,6 @@ class LoadOlderTask implements Runnable {
         long max_id = ((Statuses) owner.listView.getAdapter().getItem(owner.listView.getAdapter().getCount() - 1)).getId();
         long since_id = 0;
         owner.loadStatuses(since_id, max_id, owner.page, owner.count);
-        owner.refreshView.updateFooter();
+        owner.refreshView.onFooterRefreshComplete();
     }
 }

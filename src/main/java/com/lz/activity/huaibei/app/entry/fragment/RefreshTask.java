@@ -1,6 +1,6 @@
 package com.lz.activity.huaibei.app.entry.fragment;
 
-import com.lz.activity.huaibei.core.weibo.sina.logic.StatusAdapter;
+import com.lz.activity.huaibei.core.weibo.sina.logic.StatusesAdapter;
 import com.lz.activity.huaibei.core.weibo.sina.webkit.Statuses;
 
 class RefreshTask implements Runnable {
@@ -15,9 +15,9 @@ class RefreshTask implements Runnable {
         owner.autoLoad = false;
         // Newer page: since_id is the id of the first adapter item, so the list must hold at least
         // one item here.
-        long since_id = ((Statuses) ((StatusAdapter) owner.listView.getAdapter()).getItem(0)).getId();
+        long since_id = ((Statuses) ((StatusesAdapter) owner.listView.getAdapter()).getItem(0)).getId();
         long max_id = 0;
         owner.loadStatuses(since_id, max_id, owner.page, owner.count);
-        owner.refreshView.updateHeader();
+        owner.refreshView.onHeaderRefreshComplete();
     }
 }

@@ -12,13 +12,16 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import java.util.List;
+
 import com.lz.activity.huaibei.R;
 import com.lz.activity.huaibei.core.image.NetworkUtils;
 import com.lz.activity.huaibei.core.image.ScreenMetrics;
 import com.lz.activity.huaibei.core.image.ToastUtils;
-import com.lz.activity.huaibei.core.weibo.sina.auth.TokenStore;
+import com.lz.activity.huaibei.core.weibo.sina.util.TokenStore;
+import com.lz.activity.huaibei.core.weibo.sina.logic.StatusesAdapter;
 import com.lz.activity.huaibei.core.weibo.sina.logic.StatusesLoadTask;
-import com.lz.activity.huaibei.core.weibo.sina.model.AccessToken;
+import com.lz.activity.huaibei.core.weibo.sina.net.AccessToken;
 import com.lz.activity.huaibei.core.weibo.sina.webkit.OnFooterRefreshListener;
 import com.lz.activity.huaibei.core.weibo.sina.webkit.OnHeaderRefreshListener;
 import com.lz.activity.huaibei.core.weibo.sina.webkit.PullToRefreshView;
@@ -26,7 +29,7 @@ import com.lz.activity.huaibei.core.weibo.sina.webkit.PullToRefreshView;
 /**
  * Sina Weibo status list that loads pages through StatusesLoadTask on pull-down and pull-up.
  */
-public class WeiboListFragment extends Fragment implements OnHeaderRefreshListener, OnFooterRefreshListener {
+public class WeiboListFragment extends Fragment implements OnHeaderRefreshListener, OnFooterRefreshListener, ResultCallback {
 	static boolean autoLoad = true;
 	public static AccessToken weiboApi;
 	public static int pageSize = 22;
@@ -80,8 +83,9 @@ public class WeiboListFragment extends Fragment implements OnHeaderRefreshListen
 	public View onCreateView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle) {
 		this.rootView = LayoutInflater.from(getActivity()).inflate(R.layout.sina_weibo_browse, null);
 		this.context = getActivity();
+		this.adapter = this;
 		// The token goes into a static field, so all instances share the one read last.
-		weiboApi = TokenStore.readAccessToken(this.context);
+		weiboApi = TokenStore.read(this.context);
 		this.headerView = this.rootView.findViewById(R.id.dahe_topic);
 		this.headerView.setVisibility(8);
 		// Width -1 is MATCH_PARENT, and the height is 9.3% of the screen. On a 1920-pixel screen
@@ -109,5 +113,28 @@ public class WeiboListFragment extends Fragment implements OnHeaderRefreshListen
 		if (this.listView.getAdapter() == null)
 			loadStatuses(0L, 0L, this.page, this.count);
 		return this.rootView;
+	}
+
+	/**
+	 * StatusesLoadTask的结果: id 1 为微博列表. 首次加载建立列表, 之后较早的(autoLoad)加在末尾, 较新的加在前面.
+	 */
+	@Override
+	public void onResult(int id, Object value) {
+		if (this.loadingDialog != null && this.loadingDialog.isShowing())
+			this.loadingDialog.dismiss();
+		List list = id == 1 ? (List) value : null;
+		if (list == null || list.size() == 0) {
+			this.locationText.setText(this.listView.getAdapter() == null ? "没有获取到数据" : "没有数据可以更新");
+			this.locationText.setVisibility(View.VISIBLE);
+			return;
+		}
+		this.locationText.setVisibility(View.GONE);
+		StatusesAdapter statusesAdapter = (StatusesAdapter) this.listView.getAdapter();
+		if (statusesAdapter == null)
+			this.listView.setAdapter(new StatusesAdapter(this.context, list));
+		else if (autoLoad)
+			statusesAdapter.addStatuses(list);
+		else
+			statusesAdapter.addNewStatuses(list);
 	}
 }

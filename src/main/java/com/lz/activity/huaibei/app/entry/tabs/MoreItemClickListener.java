@@ -12,7 +12,7 @@ import com.lz.activity.huaibei.app.entry.SystemSettingActivity;
 import com.lz.activity.huaibei.app.entry.update.MenuController;
 import com.lz.activity.huaibei.core.image.NetworkUtils;
 import com.lz.activity.huaibei.core.image.ToastUtils;
-import com.lz.activity.huaibei.core.weibo.sina.auth.SinaTokenStore;
+import com.lz.activity.huaibei.core.weibo.sina.util.TokenStore;
 import com.lz.activity.huaibei.core.weibo.sina.ui.WeiboBrowseActivity;
 import com.lz.activity.huaibei.core.weibo.tengxun.sdk.SdkConfig;
 import com.lz.activity.huaibei.core.weibo.tengxun.util.TextUtil;
@@ -42,9 +42,9 @@ class MoreItemClickListener implements AdapterView.OnItemClickListener {
 			// all web cookies are cleared even when no token exists.
 			CookieSyncManager.createInstance(page.context.getApplicationContext());
 			CookieManager.getInstance().removeAllCookie();
-			if (SinaTokenStore.read(page.context).isValid()) {
+			if (TokenStore.read(page.context).isValid()) {
 				WeiboBrowseActivity.accessToken = null;
-				SinaTokenStore.clear(page.context);
+				TokenStore.clear(page.context);
 				ToastUtils.show(page.context, "新浪注销成功");
 			} else {
 				ToastUtils.show(page.context, "  \t注销失败\n新浪账户不存在");

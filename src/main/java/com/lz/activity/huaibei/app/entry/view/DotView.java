@@ -1,5 +1,6 @@
 package com.lz.activity.huaibei.app.entry.view;
 
+import android.app.Activity;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Paint;
@@ -9,7 +10,8 @@ import android.view.View;
 /**
  * Row of page indicator dots, centered on screen; the current one is red, the others grey.
  */
-public class DotView extends View {
+public class DotView extends View implements ScrollToScreenCallback {
+	private Activity activity;
 
 	private int dotSpacing =0 ;
 	private int screenWidth = 0;
@@ -90,5 +92,20 @@ public class DotView extends View {
 	public void setCurrentPosition(int currentPosition) {
 		this.currentPosition = currentPosition;
 		invalidate();
+	}
+
+	/**
+	 * The activity ends when its pages are scrolled to the last one.
+	 */
+	public void setActivity(Activity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onScrollToScreen(int page) {
+		setCurrentPosition(page);
+		if (activity != null && page == countSize - 1) {
+			activity.finish();
+		}
 	}
 }

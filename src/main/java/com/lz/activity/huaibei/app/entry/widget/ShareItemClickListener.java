@@ -47,7 +47,7 @@ class ShareItemClickListener implements AdapterView.OnItemClickListener {
                             : "");
             owner.context.startActivity(intent);
             // The action is recorded right after launching, whether or not the share is completed.
-            owner.accessRecord.setActionCode("103");
+            owner.accessRecord.setActionId("103");
             ActionStatsManager.getInstance().recordAction(owner.accessRecord);
             break;
         }
@@ -69,7 +69,7 @@ class ShareItemClickListener implements AdapterView.OnItemClickListener {
                 ToastUtils.show(owner.context, R.string.loadServiceDatasError);
             }
             // The action is recorded even when the network check failed.
-            owner.accessRecord.setActionCode("102");
+            owner.accessRecord.setActionId("102");
             ActionStatsManager.getInstance().recordAction(owner.accessRecord);
             break;
         }

@@ -10,5 +10,5 @@ public class ServiceItem {
 	public String title;
 	public Drawable icon;
 	public String url;
-	public boolean enabled;
+	public boolean enabled = true;
 }

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import com.lz.activity.huaibei.R;
 import com.lz.activity.huaibei.core.image.ToastUtils;
-import com.lz.activity.huaibei.core.weibo.sina.sdk.AccessToken;
+import com.lz.activity.huaibei.core.weibo.sina.net.AccessToken;
 import com.lz.activity.huaibei.core.weibo.sina.sdk.AuthListener;
 import com.lz.activity.huaibei.core.weibo.sina.sdk.DialogError;
 import com.lz.activity.huaibei.core.weibo.sina.sdk.RequestException;

@@ -3,9 +3,9 @@ package com.lz.activity.huaibei.core.weibo.sina.ui;
 import android.os.Message;
 
 import com.lz.activity.huaibei.core.weibo.sina.sdk.RequestException;
-import com.lz.activity.huaibei.core.weibo.sina.sdk.ResponseListener;
+import com.lz.activity.huaibei.core.weibo.sina.net.RequestListener;
 
-class CommentLoadCallback implements ResponseListener {
+class CommentLoadCallback implements RequestListener {
 	final CommentLoadTask task;
 
 	CommentLoadCallback(CommentLoadTask task) {

@@ -2,7 +2,7 @@ package com.lz.activity.huaibei.core.weibo.sina.ui;
 
 import android.os.AsyncTask;
 
-import com.lz.activity.huaibei.core.weibo.sina.api.CommentFilter;
+import com.lz.activity.huaibei.core.weibo.sina.request.RelationScope;
 import com.lz.activity.huaibei.core.weibo.sina.api.CommentsClient;
 import com.lz.activity.huaibei.core.weibo.sina.webkit.Comment;
 
@@ -48,7 +48,7 @@ class CommentLoadTask extends AsyncTask {
 		// is requested from page 1 with all comments included.
 		new CommentsClient(WeiboBrowseActivity.accessToken).loadComments(((Long) params[0]).longValue(),
 				((Long) params[1]).longValue(),
-				((Long) params[2]).longValue(), 10, 1, CommentFilter.ALL,
+				((Long) params[2]).longValue(), 10, 1, RelationScope.ALL,
 				new CommentLoadCallback(this));
 		// The result arrives through CommentLoadCallback, so the task itself returns null.
 		return null;

@@ -3,7 +3,7 @@ package com.lz.activity.huaibei.core.weibo.sina.ui;
 import android.graphics.Color;
 import android.view.View;
 
-import com.lz.activity.huaibei.core.weibo.sina.api.CommentMode;
+import com.lz.activity.huaibei.core.weibo.sina.request.CommentType;
 import com.lz.activity.huaibei.core.weibo.sina.logic.CreateCommentTask;
 import com.lz.activity.huaibei.core.weibo.sina.logic.SendWeiboTask;
 import com.lz.activity.huaibei.core.weibo.sina.webkit.Statuses;
@@ -31,11 +31,11 @@ class SendClickListener implements View.OnClickListener {
 					statuses.getId(),
 					activity.contentEdit.getText().toString().trim()
 							.equals("转发微博") ? "转发微博" : activity.contentEdit.getText()
-							.toString().trim(), CommentMode.NONE,
+							.toString().trim(), CommentType.NONE,
 					activity.context, 1};
 
 			if (activity.syncCheckBox.isChecked()) {
-				taskParams[2]=CommentMode.BOTH;
+				taskParams[2]=CommentType.BOTH;
 			}
 			SendWeiboTask task = new SendWeiboTask();
 			task.execute(taskParams);
@@ -53,7 +53,7 @@ class SendClickListener implements View.OnClickListener {
 							statuses.getId(),
 							activity.contentEdit.getText().toString().trim()
 									.equals("转发微博") ? "转发微博" : activity.contentEdit
-									.getText().toString().trim(), CommentMode.BOTH,
+									.getText().toString().trim(), CommentType.BOTH,
 							activity.context, 2};
 					SendWeiboTask task = new SendWeiboTask();
 					task.execute(taskParams);

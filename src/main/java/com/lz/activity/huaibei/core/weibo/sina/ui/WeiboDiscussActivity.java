@@ -16,6 +16,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.lz.activity.huaibei.R;
+import com.lz.activity.huaibei.app.entry.PictureZoomViewActivity;
 import com.lz.activity.huaibei.core.image.ScreenMetrics;
 import com.lz.activity.huaibei.core.weibo.sina.logic.TextViewAuto;
 import com.lz.activity.huaibei.core.weibo.sina.util.TextFormatter;

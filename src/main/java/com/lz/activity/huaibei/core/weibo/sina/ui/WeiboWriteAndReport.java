@@ -130,8 +130,8 @@ public class WeiboWriteAndReport extends Activity implements HandlerProvider {
                		 String imageUrl = (String) statuses.getRetweetedStatus().getPicUrls().get(index);
                         Bitmap bm = this.imageCache.getBitmap(imageUrl);
                         if (bm == null) {
-                            WriteImageLoadHandler handler = new WriteImageLoadHandler(this);
-                            WriteImageLoadThread thread = new WriteImageLoadThread(this, handler, pictureView,imageUrl);
+                            ImageLoadHandler handler = new ImageLoadHandler(this);
+                            ImageLoadThread thread = new ImageLoadThread(this, handler, pictureView,imageUrl);
                             thread.start();
                         } else {
                             pictureView.setImageBitmap(bm);
@@ -151,8 +151,8 @@ public class WeiboWriteAndReport extends Activity implements HandlerProvider {
                 		 String imageUrl = (String) statuses.getPicUrls().get(0);
                          Bitmap bm = this.imageCache.getBitmap(imageUrl);
                          if (bm == null) {
-                             WriteImageLoadHandler handler = new WriteImageLoadHandler(this);
-                             WriteImageLoadThread thread = new WriteImageLoadThread(this, handler, pictureView,(String) statuses.getPicUrls().get(index));
+                             ImageLoadHandler handler = new ImageLoadHandler(this);
+                             ImageLoadThread thread = new ImageLoadThread(this, handler, pictureView,(String) statuses.getPicUrls().get(index));
                              thread.start();
                          } else {
                              pictureView.setImageBitmap(bm);

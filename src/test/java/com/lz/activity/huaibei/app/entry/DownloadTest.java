@@ -1,0 +1,149 @@
+package com.lz.activity.huaibei.app.entry;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.graphics.Color;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.lz.activity.huaibei.R;
+import com.lz.activity.huaibei.app.entry.dao.DownloadDao;
+import com.lz.activity.huaibei.app.entry.widget.DownloadBar;
+import com.lz.activity.huaibei.app.entry.widget.VolumeListBar;
+import com.lz.activity.huaibei.app.entry.widget.VolumeListView;
+import com.lz.activity.huaibei.core.AppPaths;
+import com.lz.activity.huaibei.core.db.bean.DownloadBean;
+import com.lz.activity.huaibei.support.AppDriver;
+import com.lz.activity.huaibei.support.PaperData;
+
+import org.junit.After;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.io.File;
+import java.util.Date;
+import java.util.concurrent.Callable;
+
+/** Download centre: add an issue from the server, read it offline with the server stopped; delete a paper. */
+@RunWith(RobolectricTestRunner.class)
+public class DownloadTest {
+	@Rule
+	public TemporaryFolder tmp = new TemporaryFolder();
+	PaperData data;
+
+	@After
+	public void tearDown() {
+		data.server.stop();
+	}
+
+	static DownloadCenterActivity centre() throws Exception {
+		return Robolectric.buildActivity(DownloadCenterActivity.class).setup().get();
+	}
+
+	static DownloadBean record(int paperId, int volumeId) {
+		return DownloadDao.getInstance().findDownload(new DownloadBean(paperId, volumeId, null, 0, 0, null));
+	}
+
+	@Test
+	public void downloadsAChosenIssueAndReadsItOffline() throws Exception {
+		data = new PaperData(tmp.newFolder("data"), 0);
+		AppDriver.toHome();
+		final DownloadCenterActivity dc = centre();
+		dc.findViewById(R.id.right).performClick();
+		final View root = dc.getWindow().getDecorView();
+		PaperData.until(new Callable<Boolean>() {
+			public Boolean call() {
+				DownloadBar bar = PaperData.find(root, DownloadBar.class);
+				return bar != null && bar.getChildCount() == 1;
+			}
+		});
+		((LinearLayout) PaperData.find(root, DownloadBar.class).getChildAt(0)).getChildAt(0).performClick();
+		PaperData.until(new Callable<Boolean>() {
+			public Boolean call() {
+				return PaperData.find(root, VolumeListBar.class) != null;
+			}
+		});
+		TextView issue = (TextView) PaperData.find(root, VolumeListBar.class).getChildAt(0);
+		assertEquals("第3期", issue.getText().toString());
+		issue.performClick();
+		dc.view.findViewById(R.id.right).performClick();
+		AppDriver.tap(AlertDialog.BUTTON_POSITIVE);
+		PaperData.until(new Callable<Boolean>() {
+			public Boolean call() {
+				DownloadBean b = record(1, 3);
+				return b != null && b.getStatus() == 2;
+			}
+		});
+		assertTrue(new File(AppPaths.downloadDir + "/1/3/12/02.htm").exists());
+
+		// back to the centre: the paper, then its issue, done (black)
+		dc.view.findViewById(R.id.back).performClick();
+		PaperData.until(new Callable<Boolean>() {
+			public Boolean call() {
+				return dc.paperList.getAdapter() != null && dc.paperList.getAdapter().getCount() == 1;
+			}
+		});
+		shadowOf(dc.paperList).performItemClick(0);
+		PaperData.until(new Callable<Boolean>() {
+			public Boolean call() {
+				return PaperData.find(root, VolumeListView.class) != null;
+			}
+		});
+		View row = PaperData.find(root, VolumeListView.class).findViewWithTag("1_3");
+		TextView title = (TextView) ((LinearLayout) row).getChildAt(0);
+		assertEquals(Color.BLACK, title.getCurrentTextColor());
+
+		data.server.stop();
+		row.performClick();
+		final OfflineDisplayActivity offline = (OfflineDisplayActivity) AppDriver.follow(dc, 10000);
+		PaperData.until(new Callable<Boolean>() {
+			public Boolean call() {
+				String url = shadowOf(offline.contentDisplayer.getWebView()).getLastLoadedUrl();
+				return url != null && url.startsWith("file://") && url.endsWith("01.htm");
+			}
+		});
+		assertEquals("2", offline.contentDisplayer.getTotalPage().getText().toString());
+		offline.contentDisplayer.nextPage();
+		PaperData.until(new Callable<Boolean>() {
+			public Boolean call() {
+				return shadowOf(offline.contentDisplayer.getWebView()).getLastLoadedUrl().endsWith("02.htm");
+			}
+		});
+	}
+
+	@Test
+	public void deletesAPaperAfterConfirmation() throws Exception {
+		data = new PaperData(tmp.newFolder("data"), 0);
+		EPaperTest.paperTab(AppDriver.toHome());
+		DownloadDao.getInstance().saveDownload(new DownloadBean(1, 3, "第3期", 2, 1, new Date()));
+		File files = new File(AppPaths.downloadDir + "/1/3/11");
+		files.mkdirs();
+		final DownloadCenterActivity dc = centre();
+		PaperData.until(new Callable<Boolean>() {
+			public Boolean call() {
+				return dc.paperList.getAdapter() != null && dc.paperList.getAdapter().getCount() == 1;
+			}
+		});
+		View item = dc.paperList.getAdapter().getView(0, null, dc.paperList);
+		dc.paperList.getOnItemLongClickListener().onItemLongClick(dc.paperList, item, 0, 0);
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+		PaperData.until(new Callable<Boolean>() {
+			public Boolean call() {
+				return dc.paperList.getAdapter().getCount() == 0;
+			}
+		});
+		assertNull(record(1, 3));
+		assertFalse(new File(AppPaths.downloadDir + "/1").exists());
+	}
+}

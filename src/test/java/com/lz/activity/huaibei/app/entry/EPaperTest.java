@@ -1,0 +1,91 @@
+package com.lz.activity.huaibei.app.entry;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.lz.activity.huaibei.R;
+import com.lz.activity.huaibei.app.entry.adapter.ProductListItem;
+import com.lz.activity.huaibei.app.entry.dao.PaperDao;
+import com.lz.activity.huaibei.app.entry.widget.ContentDisplyer;
+import com.lz.activity.huaibei.app.entry.widget.MenusBottom;
+import com.lz.activity.huaibei.core.db.bean.Paper;
+import com.lz.activity.huaibei.support.AppDriver;
+import com.lz.activity.huaibei.support.PaperData;
+
+import org.junit.After;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.Callable;
+
+/** E-paper tab: the paper list from the server (kept in the DB), opening a paper, the paid-page refusal. */
+@RunWith(RobolectricTestRunner.class)
+public class EPaperTest {
+	@Rule
+	public TemporaryFolder tmp = new TemporaryFolder();
+	PaperData data;
+
+	@After
+	public void tearDown() {
+		data.server.stop();
+	}
+
+	/** Home, then the e-paper tab; returns the paper list once filled. */
+	static LinearLayout paperTab(final Activity home) throws Exception {
+		MenusBottom bar = PaperData.find(home.getWindow().getDecorView(), MenusBottom.class);
+		bar.getChildAt(4).performClick();
+		final LinearLayout list = (LinearLayout) home.findViewById(R.id.newspaper_content);
+		PaperData.until(new Callable<Boolean>() {
+			public Boolean call() {
+				return list.getChildCount() > 0;
+			}
+		});
+		return list;
+	}
+
+	@Test
+	public void listsPapersFromTheServerAndKeepsThem() throws Exception {
+		data = new PaperData(tmp.newFolder("data"), 0);
+		LinearLayout list = paperTab(AppDriver.toHome());
+		ProductListItem item = (ProductListItem) list.getChildAt(0);
+		assertEquals("淮北日报", ((TextView) item.findViewById(R.id.newspaper_title)).getText().toString());
+		assertEquals("更新至:2026-12-01", ((TextView) item.findViewById(R.id.newspaper_date)).getText().toString());
+		Paper p = new Paper();
+		p.setId(1);
+		assertEquals("淮北日报", PaperDao.getInstance().findPaper(p).getName());
+	}
+
+	@Test
+	public void opensTheLatestIssueAndRefusesAPaidPageWithoutLogin() throws Exception {
+		data = new PaperData(tmp.newFolder("data"), 1);
+		Activity home = AppDriver.toHome();
+		paperTab(home).getChildAt(0).performClick();
+		final View root = home.getWindow().getDecorView();
+		PaperData.until(new Callable<Boolean>() {
+			public Boolean call() {
+				ContentDisplyer d = PaperData.find(root, ContentDisplyer.class);
+				String url = d == null ? null : shadowOf(d.getWebView()).getLastLoadedUrl();
+				return url != null && url.endsWith("01.htm");
+			}
+		});
+		ContentDisplyer d = PaperData.find(root, ContentDisplyer.class);
+		assertEquals("01 要闻", d.getName().getText().toString());
+		assertEquals("第3期", d.getVersion().getText().toString());
+		assertEquals("2", d.getTotalPage().getText().toString());
+
+		d.nextPage();
+		assertEquals("请在登录后阅读!", ShadowToast.getTextOfLatestToast());
+		assertEquals(0, d.getSeekBar().getProgress());
+		assertTrue(shadowOf(d.getWebView()).getLastLoadedUrl().endsWith("01.htm"));
+	}
+}

@@ -1,0 +1,101 @@
+package com.lz.activity.huaibei.support;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.lz.activity.huaibei.core.AppPaths;
+import com.lz.activity.huaibei.core.image.NetworkUtils;
+import com.lz.activity.huaibei.net.http.AppConfig;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.concurrent.Callable;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
+
+import server.ContentServer;
+
+/** E-paper data for the content server replacement: papers, a plate list, page zips, regions. */
+public final class PaperData {
+	public final ContentServer server;
+	public final File dir;
+
+	/** Starts the server on dir with paper 1 ("淮北日报", pay as given), issue 3 of 2 pages. */
+	public PaperData(File dir, int pay) throws Exception {
+		this.dir = dir;
+		NetworkUtils.deleteRecursively(new File(AppPaths.rootDir));
+		server = ContentServer.start(dir);
+		AppConfig.setBaseUrl(server.getBaseUrl());
+		String b = server.getBaseUrl();
+		write("products.xml", "<products><product><id>1</id><name>淮北日报</name><pay>" + pay
+				+ "</pay><volumelId>3</volumelId><volumelName>第3期</volumelName><printingDate>2026-12-01</printingDate>"
+				+ "<plateNum>2</plateNum><type>1</type><facepath>/img/1.png</facepath></product></products>");
+		String contact = "<contact productId=\"1\" volumelId=\"3\"><subjects><subject><id>1</id><name>要闻</name></subject></subjects>"
+				+ "<volumels><volumel><id>3</id><name>第3期</name><publishDate>2026-12-01</publishDate></volumel></volumels><plates>"
+				+ plate(b, 11, "01") + plate(b, 12, "02") + "</plates><regionSrc>" + b + "/regions/r.zip</regionSrc></contact>";
+		write("secondhome.xml", "<x>" + contact + "</x>");
+		write("plates.xml", "<x>" + contact + "</x>");
+		zip("files/pages/1/3/01.htm.zip", "01.htm", "<html><body>page one</body></html>", "01.xml", "<regions/>");
+		zip("files/pages/1/3/02.htm.zip", "02.htm", "<html><body>page two</body></html>", "02.xml", "<regions/>");
+		zip("files/regions/r.zip", "hot_region_5.xml", "<region/>");
+	}
+
+	private static String plate(String b, int id, String name) {
+		return "<plate><id>" + id + "</id><name>" + name + "</name><path>" + b + "/pages/1/3/" + name
+				+ ".htm</path><subjectId>1</subjectId><subjectName>要闻</subjectName><productName>淮北日报</productName></plate>";
+	}
+
+	public void write(String name, String text) throws Exception {
+		File f = new File(dir, name);
+		f.getParentFile().mkdirs();
+		FileOutputStream out = new FileOutputStream(f);
+		out.write(text.getBytes("UTF-8"));
+		out.close();
+	}
+
+	/** A zip of (entry name, text) pairs. */
+	public void zip(String name, String... entries) throws Exception {
+		File f = new File(dir, name);
+		f.getParentFile().mkdirs();
+		ZipOutputStream out = new ZipOutputStream(new FileOutputStream(f));
+		for (int i = 0; i < entries.length; i += 2) {
+			out.putNextEntry(new ZipEntry(entries[i]));
+			out.write(entries[i + 1].getBytes("UTF-8"));
+			out.closeEntry();
+		}
+		out.close();
+	}
+
+	/** Runs the main looper with the clock moving (animations end) until the condition holds. */
+	public static void until(Callable<Boolean> condition) throws Exception {
+		long end = System.currentTimeMillis() + 30000;
+		while (!condition.call()) {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+			if (System.currentTimeMillis() > end) {
+				throw new AssertionError("timed out waiting");
+			}
+			Thread.sleep(20);
+		}
+	}
+
+	/** The first view of that class under root, or null. */
+	@SuppressWarnings("unchecked")
+	public static <T> T find(View root, Class<T> cls) {
+		if (cls.isInstance(root)) {
+			return (T) root;
+		}
+		if (root instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+				T t = find(((ViewGroup) root).getChildAt(i), cls);
+				if (t != null) {
+					return t;
+				}
+			}
+		}
+		return null;
+	}
+}
