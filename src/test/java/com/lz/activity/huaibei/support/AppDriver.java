@@ -5,16 +5,23 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.ConnectivityManager;
+import android.os.Environment;
+import android.os.IBinder;
 import android.os.Looper;
 import android.view.View;
+
+import com.lz.activity.huaibei.app.service.DefaultApplicationServiceImpl;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowStatFs;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -60,9 +67,33 @@ public final class AppDriver {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
-	/** Launches the manifest's launcher activity. */
+	/** A device with its storage card mounted and 1 GB free (the start checks both). */
+	public static void storageUp() {
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 1 << 20, 1 << 18, 1 << 18);
+	}
+
+	private static Application serviceApp;
+
+	/**
+	 * The system's part in binding: creates the app's service once per application and hands its
+	 * binder to bindService callers (Robolectric alone connects them to no service).
+	 */
+	public static void serviceUp() {
+		if (serviceApp == app()) {
+			return;
+		}
+		serviceApp = app();
+		IBinder binder = Robolectric.buildService(DefaultApplicationServiceImpl.class).create().get().onBind(new Intent());
+		shadowOf(app()).setComponentNameAndServiceForBindService(
+				new ComponentName(app(), DefaultApplicationServiceImpl.class), binder);
+	}
+
+	/** Launches the manifest's launcher activity (on a device with its storage and service up). */
 	@SuppressWarnings("unchecked")
 	public static Activity launch() throws Exception {
+		storageUp();
+		serviceUp();
 		Intent intent = app().getPackageManager().getLaunchIntentForPackage(app().getPackageName());
 		Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
 		return Robolectric.buildActivity(cls, intent).setup().get();

@@ -1,5 +1,8 @@
 package com.lz.activity.huaibei.support;
 
+import com.lz.activity.huaibei.core.image.ServiceLocator;
+import com.lz.activity.huaibei.core.service.AdService;
+import com.lz.activity.huaibei.core.service.ChannelServiceKey;
 import com.lz.activity.huaibei.net.http.AppConfig;
 
 import java.io.File;
@@ -21,6 +24,15 @@ public final class NewsData {
 		write("articles.xml", "<list>" + article("1", "7", "2026-12-01 08:00:00", "第一条", 0)
 				+ article("2", "7", "2026-12-02 08:00:00", "第二条", 0)
 				+ article("3", "7", "2026-12-02 09:00:00", "广告", 1) + "</list>");
+		// Tab views, channel pages and the weather are kept in statics for the process; each test
+		// starts from a fresh news tab.
+		reset("com.lz.activity.huaibei.app.entry.tabs.WeatherFragment", "instance");
+		AdService cache = (AdService) ServiceLocator.getInstance().get(ChannelServiceKey.class);
+		if (cache != null) {
+			cache.getCache().remove("NewsMainFragmentViewLoader");
+			cache.getCache().remove("weatherInfor");
+		}
+		((java.util.Map) field("com.lz.activity.huaibei.app.entry.fragment.ChannelFragment", "fragmentCache").get(null)).clear();
 		server = ContentServer.start(dir);
 		AppConfig.setBaseUrl(server.getBaseUrl());
 	}
@@ -55,5 +67,15 @@ public final class NewsData {
 	public void addArticles(String xml) throws Exception {
 		String old = new String(java.nio.file.Files.readAllBytes(new File(dir, "articles.xml").toPath()), "UTF-8");
 		write("articles.xml", old.replace("</list>", xml + "</list>"));
+	}
+
+	private static java.lang.reflect.Field field(String cls, String name) throws Exception {
+		java.lang.reflect.Field f = Class.forName(cls).getDeclaredField(name);
+		f.setAccessible(true);
+		return f;
+	}
+
+	private static void reset(String cls, String name) throws Exception {
+		field(cls, name).set(null, null);
 	}
 }

@@ -2,16 +2,24 @@ package com.lz.activity.huaibei.support;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.IBinder;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.lz.activity.huaibei.app.service.ApplicationServiceStub;
+import com.lz.activity.huaibei.app.service.DefaultApplicationServiceImpl;
+import com.lz.activity.huaibei.data.cache.ServiceDbBase;
 import com.lz.activity.huaibei.core.AppPaths;
 import com.lz.activity.huaibei.core.image.NetworkUtils;
-import com.lz.activity.huaibei.net.http.AppConfig;
+
+import org.robolectric.Robolectric;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.concurrent.Callable;
 import java.util.zip.ZipEntry;
@@ -19,7 +27,7 @@ import java.util.zip.ZipOutputStream;
 
 import server.ContentServer;
 
-/** E-paper data for the content server replacement: papers, a plate list, page zips, regions. */
+/** E-paper data for the content server replacement (with the news tab's): papers, a plate list, page zips, regions. */
 public final class PaperData {
 	public final ContentServer server;
 	public final File dir;
@@ -28,8 +36,15 @@ public final class PaperData {
 	public PaperData(File dir, int pay) throws Exception {
 		this.dir = dir;
 		NetworkUtils.deleteRecursively(new File(AppPaths.rootDir));
-		server = ContentServer.start(dir);
-		AppConfig.setBaseUrl(server.getBaseUrl());
+		server = new NewsData(dir).server;
+		// the app's own binder service, which Robolectric binds only when told what it returns
+		IBinder binder = Robolectric.buildService(DefaultApplicationServiceImpl.class).create().get().onBind(new Intent());
+		shadowOf(AppDriver.app()).setComponentNameAndServiceForBindService(
+				new ComponentName(AppDriver.app(), DefaultApplicationServiceImpl.class), binder);
+		// an earlier test's unbinding left the shared connection empty (nothing rebinds in a test)
+		Field f = ServiceDbBase.class.getDeclaredField("appService");
+		f.setAccessible(true);
+		f.set(null, ApplicationServiceStub.asInterface(binder));
 		String b = server.getBaseUrl();
 		write("products.xml", "<products><product><id>1</id><name>淮北日报</name><pay>" + pay
 				+ "</pay><volumelId>3</volumelId><volumelName>第3期</volumelName><printingDate>2026-12-01</printingDate>"

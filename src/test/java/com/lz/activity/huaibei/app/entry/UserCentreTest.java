@@ -109,7 +109,11 @@ public class UserCentreTest {
 	SettingCenterActivity loggedIn(String name, String password) throws Exception {
 		SettingCenterActivity centre = centre();
 		centre.findViewById(R.id.avatar).performClick();
-		final RegisterActivity login = (RegisterActivity) AppDriver.follow(centre, 10000);
+		login(centre, (RegisterActivity) AppDriver.follow(centre, 10000), name, password);
+		return centre;
+	}
+
+	void login(SettingCenterActivity centre, final RegisterActivity login, String name, String password) throws Exception {
 		login.usernameField.setText(name);
 		login.passwordField.setText(password);
 		login.findViewById(R.id.login_bt).performClick();
@@ -120,7 +124,6 @@ public class UserCentreTest {
 		});
 		shadowOf(centre).receiveResult(new Intent(centre, RegisterActivity.class), Activity.RESULT_OK, shadowOf(login).getResultIntent());
 		centre.onResume();
-		return centre;
 	}
 
 	@Test
@@ -137,7 +140,7 @@ public class UserCentreTest {
 		assertFalse(login.isFinishing());
 		assertFalse(PrefUtil.getBoolean(login, "isUserLogin", false));
 
-		centre = loggedIn("zhang", "secret1");
+		login(centre, login, "zhang", "secret1");
 		assertEquals("张三", ((TextView) centre.findViewById(R.id.member_name)).getText().toString());
 		assertEquals("7", PrefUtil.getString(centre, "PersonCenter_Member_Id"));
 		assertEquals("13900000001", PersonCenterMemberDao.getInstance().findById("7").telPhone);

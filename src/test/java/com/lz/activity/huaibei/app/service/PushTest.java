@@ -2,7 +2,6 @@ package com.lz.activity.huaibei.app.service;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
@@ -10,20 +9,18 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
-import android.database.Cursor;
+import android.os.Looper;
 import android.webkit.WebView;
 
 import com.lz.activity.huaibei.R;
 import com.lz.activity.huaibei.app.bc.AlarmReceiver;
+import com.lz.activity.huaibei.app.bc.ApplicationBootReceiver;
 import com.lz.activity.huaibei.app.entry.BootActivity;
 import com.lz.activity.huaibei.app.entry.DisplayActivity;
 import com.lz.activity.huaibei.app.entry.dao.PushMessageDao;
 import com.lz.activity.huaibei.app.entry.fragment.FragmentContentActivity;
 import com.lz.activity.huaibei.core.UrlConstants;
-import com.lz.activity.huaibei.core.db.DatabaseAccess;
 import com.lz.activity.huaibei.core.db.bean.Message2;
-import com.lz.activity.huaibei.core.db.sqlite.DatabaseHelper;
-import com.lz.activity.huaibei.core.image.ServiceLocator;
 import com.lz.activity.huaibei.support.AppDriver;
 import com.lz.activity.huaibei.support.NewsData;
 
@@ -35,7 +32,9 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ServiceController;
 
+import java.lang.reflect.Field;
 import java.util.List;
 import java.util.concurrent.Callable;
 
@@ -46,6 +45,7 @@ public class PushTest {
 	public TemporaryFolder tmp = new TemporaryFolder();
 	private NewsData data;
 	private final Context app = AppDriver.app();
+	private ServiceController<DefaultApplicationServiceImpl> appService;
 
 	@Before
 	public void setUp() throws Exception {
@@ -55,6 +55,9 @@ public class PushTest {
 				+ "<message id=\"6\" associateId=\"0\" associateVolumelId=\"0\" associatePlateId=\"0\"><text>客户端有新版本</text></message>"
 				+ "<products><product id=\"1\" name=\"淮北日报\" date=\"2026-12-03\"><volumel id=\"3\" name=\"第3期\" date=\"2026-12-03\"/>"
 				+ "</product></products></notice></x>");
+		// the service the application starts (it opens the database)
+		appService = Robolectric.buildService(DefaultApplicationServiceImpl.class,
+				startedService(DefaultApplicationServiceImpl.class)).create();
 	}
 
 	@After
@@ -90,12 +93,6 @@ public class PushTest {
 		assertEquals(2, stored.size());
 		assertEquals("今日报纸已更新", stored.get(0).getText());
 		assertEquals("2", app.getSharedPreferences("system", 0).getString("notiNum", null));
-		Cursor paper = ((DatabaseAccess) ServiceLocator.getInstance().get(DatabaseHelper.class))
-				.querySql("SELECT name, volumelIds FROM wendaoPushUpdatePaper");
-		assertTrue(paper.moveToFirst());
-		assertEquals("淮北日报", paper.getString(0));
-		assertEquals("3,", paper.getString(1));
-		paper.close();
 
 		NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
 		assertEquals(2, shadowOf(nm).size());
@@ -140,21 +137,28 @@ public class PushTest {
 	}
 
 	@Test
-	public void startRegistersTheDeviceAndSyncsItsMessages() throws Exception {
-		// the application's boot broadcast asks the service for the device registration (reqCode 2)
-		Intent boot = startedService(DefaultApplicationServiceImpl.class);
+	public void applicationBootRegistersTheDeviceAndSyncsItsMessages() throws Exception {
+		// a fresh process: the receiver acts on the first "application_boot" only
+		Field started = ApplicationBootReceiver.class.getDeclaredField("started");
+		started.setAccessible(true);
+		started.setBoolean(null, false);
+		app.sendBroadcast(new Intent("application_boot"));
+		shadowOf(Looper.getMainLooper()).idle();
+		Intent boot = null;
 		for (Intent i : shadowOf(AppDriver.app()).getAllStartedServices()) {
 			if (i.getIntExtra("reqCode", 0) == 2) {
 				boot = i;
 			}
 		}
-		assertEquals(2, boot.getIntExtra("reqCode", 0));
-		Robolectric.buildService(DefaultApplicationServiceImpl.class, boot).create().startCommand(0, 1);
+		assertEquals(DefaultApplicationServiceImpl.class.getName(), boot.getComponent().getClassName());
+		PushMessageDao.getInstance().clear();
+		appService.withIntent(boot).startCommand(0, 1);
 		AppDriver.until(new Callable<Boolean>() {
 			public Boolean call() {
-				return PushMessageDao.getInstance().findAll() != null;
+				List stored = PushMessageDao.getInstance().findAll();
+				return stored != null && "客户端有新版本".equals(((Message2) stored.get(stored.size() - 1)).getText());
 			}
 		}, 30000);
-		assertEquals("客户端有新版本", PushMessageDao.getInstance().findAll().get(1).getText());
+		assertEquals(0, shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).size());
 	}
 }

@@ -56,12 +56,13 @@ public class LoadTask extends BaseLoadTask {
         } catch (Exception ex) {
             ex.printStackTrace();
         }
-        // A failed or null query falls back to the titles cached under channelKey.
-        if (results != null) {
+        // A failed or null query, or one without a title list (the server was not reached),
+        // falls back to the titles cached under channelKey.
+        if (results != null && results.get("newChanneltitles") != null) {
             ArrayList<NewsChannelTitle> parentTitles = (ArrayList<NewsChannelTitle>) results
                     .get("newChanneltitles");
-            // The cache is replaced only by a non-empty list. An empty or missing list keeps the
-            // old rows but is still returned.
+            // The cache is replaced only by a non-empty list. An empty list keeps the old rows
+            // but is still returned.
             if (parentTitles != null && parentTitles.size() > 0) {
                 Logger.info("LifeChannel:size" + parentTitles.size());
                 NewsChannelTitleDao.getInstance().deleteByParentId(channelKey);

@@ -44,9 +44,7 @@ public class ContentViewSwitcher {
 			}
 		}
 		Log.i("ViewFactory", "Start change content view at : " + tabIndex);
-		// Any index outside 0 to 4 leaves the container empty. A tab whose content fails to build
-		// leaves it empty too, so the home screen and its bottom bar stay up.
-		try {
+		// Any index outside 0 to 4 leaves the container empty.
 		switch (tabIndex) {
 		case 0:
 			WeatherFragment.attachCachedView().show2(context, vgContent,
@@ -67,9 +65,6 @@ public class ContentViewSwitcher {
 			PaperTabFragment.attachCachedView().show2(
 					context,  vgContent, "epaper_service");
 			break;
-		}
-		} catch (RuntimeException e) {
-			Log.e("ViewFactory", "Content view " + tabIndex + " could not be built", e);
 		}
 	}
 }

@@ -61,7 +61,8 @@ public class LifesTabTest {
 
 	LifesMainFragment lifeTab() throws Exception {
 		home = (WelcomeActivity) AppDriver.toHome();
-		ViewGroup bar = (ViewGroup) ((ViewGroup) home.tabContainer.getChildAt(0)).getChildAt(0);
+		ViewGroup menu = (ViewGroup) ((ViewGroup) home.findViewById(R.id.scrolllayoutContainer)).getChildAt(0);
+		ViewGroup bar = (ViewGroup) menu.getChildAt(0);
 		bar.getChildAt(1).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		final LifesMainFragment f = (LifesMainFragment) home.getSupportFragmentManager()

@@ -24,9 +24,6 @@ import com.lz.activity.huaibei.core.db.bean.NewsItem;
 import com.lz.activity.huaibei.app.service.NewsChannelTitle;
 import com.lz.activity.huaibei.core.AppPaths;
 import com.lz.activity.huaibei.core.UrlConstants;
-import com.lz.activity.huaibei.core.image.ServiceLocator;
-import com.lz.activity.huaibei.core.service.AdService;
-import com.lz.activity.huaibei.core.service.ChannelServiceKey;
 import com.lz.activity.huaibei.support.AppDriver;
 import com.lz.activity.huaibei.support.NewsData;
 
@@ -54,7 +51,6 @@ public class NewsTabPagesTest {
 	@Before
 	public void setUp() throws Exception {
 		data = new NewsData(tmp.newFolder("data"));
-		ChannelFragment.fragmentCache.clear();
 		XiangyangWeiboFragment.instance = new XiangyangWeiboFragment();
 		WeiboTabFragment.instance = new WeiboTabFragment();
 		ForumWebFragment.instance = new ForumWebFragment();
@@ -179,10 +175,6 @@ public class NewsTabPagesTest {
 			FileOutputStream out = new FileOutputStream(icon);
 			out.write(png.toByteArray());
 			out.close();
-		}
-		AdService cache = (AdService) ServiceLocator.getInstance().get(ChannelServiceKey.class);
-		if (cache != null) {
-			cache.getCache().remove("weatherInfor");
 		}
 		NewsMainFragment f = NewsTabTest.newsTab();
 		final Button button = (Button) f.getActivity().findViewById(R.id.tianqiButton);

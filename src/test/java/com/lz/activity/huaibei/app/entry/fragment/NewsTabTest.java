@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.widget.Adapter;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ImageButton;
@@ -30,6 +32,7 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -46,7 +49,6 @@ public class NewsTabTest {
 	@Before
 	public void setUp() throws Exception {
 		data = new NewsData(tmp.newFolder("data"));
-		ChannelFragment.fragmentCache.clear();
 	}
 
 	@After
@@ -101,9 +103,13 @@ public class NewsTabTest {
 	}
 
 	@Test
-	public void withTheServerDownTheStoredChannelsShow() throws Exception {
+	public void offlineTheStoredChannelsShow() throws Exception {
 		final NewsMainFragment f = newsTab();
-		data.server.stop();
+		ConnectivityManager cm = (ConnectivityManager) AppDriver.app().getSystemService("connectivity");
+		for (int type = 0; type < 2; type++) {
+			shadowOf(cm).setNetworkInfo(type, ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED, type, 0,
+					true, NetworkInfo.State.DISCONNECTED));
+		}
 		f.titleData = null;
 		new ChannelLoadTask(f, f.getActivity()).execute(f.getActivity());
 		AppDriver.until(new Callable<Boolean>() {
@@ -154,7 +160,7 @@ public class NewsTabTest {
 		ChannelFragment cf = (ChannelFragment) ChannelFragment.fragmentCache.get("70");
 		untilRows(cf, 2);
 		data.write("files/news/2.html", "<html><body>正文</body></html>");
-		cf.listView.performItemClick(null, 1, 0);
+		cf.listView.performItemClick(null, cf.listView.getHeaderViewsCount(), 0);
 		Intent intent = shadowOf(cf.getActivity()).getNextStartedActivity();
 		final FragmentContentActivity detail = Robolectric.buildActivity(FragmentContentActivity.class, intent)
 				.setup().get();

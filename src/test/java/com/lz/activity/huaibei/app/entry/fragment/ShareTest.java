@@ -43,15 +43,23 @@ public class ShareTest {
 	@Rule
 	public TemporaryFolder tmp = new TemporaryFolder();
 	NewsData data;
-	final byte[] picture = { (byte) 0xff, (byte) 0xd8, 1, 2, 3, 4, 5, (byte) 0xff, (byte) 0xd9 };
+	byte[] picture;
 
 	@Before
 	public void setUp() throws Exception {
 		data = new NewsData(tmp.newFolder("data"));
 		File img = new File(data.dir, "files/img/p.jpg");
 		img.getParentFile().mkdirs();
-		Files.write(img.toPath(), picture);
-		AppDriver.toHome();
+		javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(8, 8, java.awt.image.BufferedImage.TYPE_INT_RGB), "jpg", img);
+		picture = Files.readAllBytes(img.toPath());
+		AppDriver.networkUp();
+		AppDriver.launch();
+		AppDriver.until(new Callable<Boolean>() {
+			public Boolean call() {
+				return com.lz.activity.huaibei.core.image.ServiceLocator.getInstance()
+						.getService(com.lz.activity.huaibei.core.db.sqlite.DatabaseHelper.class) != null;
+			}
+		}, 30000);
 		WXAPIFactory.sent().clear();
 	}
 

@@ -31,7 +31,6 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Method;
@@ -62,7 +61,8 @@ public class ActivitiesTabTest {
 
 	void openTab() throws Exception {
 		home = (WelcomeActivity) AppDriver.toHome();
-		ViewGroup bar = (ViewGroup) ((ViewGroup) home.tabContainer.getChildAt(0)).getChildAt(0);
+		ViewGroup menu = (ViewGroup) ((ViewGroup) home.findViewById(R.id.scrolllayoutContainer)).getChildAt(0);
+		ViewGroup bar = (ViewGroup) menu.getChildAt(0);
 		bar.getChildAt(2).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		untilRows(2);
@@ -135,7 +135,7 @@ public class ActivitiesTabTest {
 		click.setAccessible(true);
 		click.invoke(bridge);
 		shadowOf(Looper.getMainLooper()).idle();
-		View form = ShadowApplication.getInstance().getLatestPopupWindow().getContentView();
+		View form = shadowOf(AppDriver.app()).getLatestPopupWindow().getContentView();
 		assertEquals("13900000000", ((EditText) form.findViewById(R.id.etPhone)).getText().toString());
 
 		((EditText) form.findViewById(R.id.etPhone)).setText("1390000");

@@ -37,7 +37,14 @@ public class WeiboTest {
 	@Before
 	public void setUp() throws Exception {
 		data = new NewsData(tmp.newFolder("data"));
-		AppDriver.toHome();
+		AppDriver.networkUp();
+		AppDriver.launch();
+		AppDriver.until(new Callable<Boolean>() {
+			public Boolean call() {
+				return com.lz.activity.huaibei.core.image.ServiceLocator.getInstance()
+						.getService(com.lz.activity.huaibei.core.db.sqlite.DatabaseHelper.class) != null;
+			}
+		}, 30000);
 		TokenStore.save(AppDriver.app(), new AccessToken("t1", "3600"));
 		data.server.getWeibo().addStatus("淮北日报", "#淮北# 城区新开公园");
 	}
