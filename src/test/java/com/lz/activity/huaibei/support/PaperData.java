@@ -9,10 +9,12 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.lz.activity.huaibei.app.entry.tabs.PaperTabFragment;
 import com.lz.activity.huaibei.app.service.ApplicationServiceStub;
 import com.lz.activity.huaibei.app.service.DefaultApplicationServiceImpl;
 import com.lz.activity.huaibei.data.cache.ServiceDbBase;
 import com.lz.activity.huaibei.core.AppPaths;
+import com.lz.activity.huaibei.core.config.keys.SettingKey;
 import com.lz.activity.huaibei.core.image.NetworkUtils;
 
 import org.robolectric.Robolectric;
@@ -32,10 +34,11 @@ public final class PaperData {
 	public final ContentServer server;
 	public final File dir;
 
-	/** Starts the server on dir with paper 1 ("淮北日报", pay as given), issue 3 of 2 pages. */
+	/** Starts the server on dir with one paper ("淮北日报": id 1 free, id 2 paid), issue 3 of 2 pages. */
 	public PaperData(File dir, int pay) throws Exception {
 		this.dir = dir;
 		NetworkUtils.deleteRecursively(new File(AppPaths.rootDir));
+		ActivityData.forgetViews(PaperTabFragment.attachCachedView());
 		server = new NewsData(dir).server;
 		// the app's own binder service, which Robolectric binds only when told what it returns
 		IBinder binder = Robolectric.buildService(DefaultApplicationServiceImpl.class).create().get().onBind(new Intent());
@@ -45,22 +48,26 @@ public final class PaperData {
 		Field f = ServiceDbBase.class.getDeclaredField("appService");
 		f.setAccessible(true);
 		f.set(null, ApplicationServiceStub.asInterface(binder));
+		// a device the app has run on: its settings hold the page mode (0 = pages from the server)
+		AppDriver.app().getSharedPreferences(System.getProperty("app_preference"), 0).edit()
+				.putString(SettingKey.keyOf(SettingKey.cache), "0").commit();
 		String b = server.getBaseUrl();
-		write("products.xml", "<products><product><id>1</id><name>淮北日报</name><pay>" + pay
+		String id = "" + (1 + pay);
+		write("products.xml", "<products><product><id>" + id + "</id><name>淮北日报</name><pay>" + pay
 				+ "</pay><volumelId>3</volumelId><volumelName>第3期</volumelName><printingDate>2026-12-01</printingDate>"
 				+ "<plateNum>2</plateNum><type>1</type><facepath>/img/1.png</facepath></product></products>");
-		String contact = "<contact productId=\"1\" volumelId=\"3\"><subjects><subject><id>1</id><name>要闻</name></subject></subjects>"
+		String contact = "<contact productId=\"" + id + "\" volumelId=\"3\"><subjects><subject><id>1</id><name>要闻</name></subject></subjects>"
 				+ "<volumels><volumel><id>3</id><name>第3期</name><publishDate>2026-12-01</publishDate></volumel></volumels><plates>"
-				+ plate(b, 11, "01") + plate(b, 12, "02") + "</plates><regionSrc>" + b + "/regions/r.zip</regionSrc></contact>";
+				+ plate(b, id, 11, "01") + plate(b, id, 12, "02") + "</plates><regionSrc>" + b + "/regions/r.zip</regionSrc></contact>";
 		write("secondhome.xml", "<x>" + contact + "</x>");
 		write("plates.xml", "<x>" + contact + "</x>");
-		zip("files/pages/1/3/01.htm.zip", "01.htm", "<html><body>page one</body></html>", "01.xml", "<regions/>");
-		zip("files/pages/1/3/02.htm.zip", "02.htm", "<html><body>page two</body></html>", "02.xml", "<regions/>");
+		zip("files/pages/" + id + "/3/01.htm.zip", "01.htm", "<html><body>page one</body></html>", "01.xml", "<regions/>");
+		zip("files/pages/" + id + "/3/02.htm.zip", "02.htm", "<html><body>page two</body></html>", "02.xml", "<regions/>");
 		zip("files/regions/r.zip", "hot_region_5.xml", "<region/>");
 	}
 
-	private static String plate(String b, int id, String name) {
-		return "<plate><id>" + id + "</id><name>" + name + "</name><path>" + b + "/pages/1/3/" + name
+	private static String plate(String b, String paper, int id, String name) {
+		return "<plate><id>" + id + "</id><name>" + name + "</name><path>" + b + "/pages/" + paper + "/3/" + name
 				+ ".htm</path><subjectId>1</subjectId><subjectName>要闻</subjectName><productName>淮北日报</productName></plate>";
 	}
 

@@ -102,7 +102,8 @@ class LoadStoreDetailTask extends AsyncTask {
 	}
 
 	protected Object doInBackground(Object aobj[]) {
-		return loadInBackground((Void[])aobj);
+		// execute() passes an Object[], which cannot be cast to Void[]; the parameters are unused.
+		return loadInBackground(null);
 	}
 	
 	protected void onCancelled() {

@@ -29,6 +29,7 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
@@ -82,10 +83,9 @@ public class DownloadTest {
 		PaperData.until(new Callable<Boolean>() {
 			public Boolean call() {
 				DownloadBean b = record(1, 3);
-				return b != null && b.getStatus() == 2;
+				return b != null && b.getStatus() == 2 && new File(AppPaths.downloadDir + "/1/3/12/02.htm").exists();
 			}
 		});
-		assertTrue(new File(AppPaths.downloadDir + "/1/3/12/02.htm").exists());
 
 		// back to the centre: the paper, then its issue, done (black)
 		dc.view.findViewById(R.id.back).performClick();
@@ -106,7 +106,9 @@ public class DownloadTest {
 
 		data.server.stop();
 		row.performClick();
-		final OfflineDisplayActivity offline = (OfflineDisplayActivity) AppDriver.follow(dc, 10000);
+		ActivityController<OfflineDisplayActivity> screen = Robolectric.buildActivity(OfflineDisplayActivity.class,
+				shadowOf(dc).getNextStartedActivity()).setup();
+		final OfflineDisplayActivity offline = screen.get();
 		PaperData.until(new Callable<Boolean>() {
 			public Boolean call() {
 				String url = shadowOf(offline.contentDisplayer.getWebView()).getLastLoadedUrl();
@@ -120,6 +122,7 @@ public class DownloadTest {
 				return shadowOf(offline.contentDisplayer.getWebView()).getLastLoadedUrl().endsWith("02.htm");
 			}
 		});
+		screen.pause().stop().destroy();
 	}
 
 	@Test

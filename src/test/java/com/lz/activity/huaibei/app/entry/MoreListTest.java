@@ -10,6 +10,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -74,6 +75,12 @@ public class MoreListTest {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
+	/** The panel's back button puts the list back (the list's view is kept for the next opening). */
+	void back() {
+		centre.findViewById(R.id.moreParent_layout).findViewById(R.id.back).performClick();
+		assertTrue(centre.findViewById(R.id.more_lv) == list);
+	}
+
 	@Test
 	public void newerVersionOnTheServerOffersTheUpdate() throws Exception {
 		String ditch = centre.getString(R.string.ditch_test);
@@ -98,12 +105,22 @@ public class MoreListTest {
 		assertEquals(View.VISIBLE, off.getVisibility());
 		off.performClick();
 		assertEquals(0, centre.getSharedPreferences(System.getProperty("app_preference"), Context.MODE_PRIVATE).getInt("noticeSetting", 1));
+		back();
 	}
 
 	@Test
 	public void aboutShowsTheAppName() {
 		tapRow(5);
 		assertTrue(((TextView) centre.findViewById(R.id.paper_name)).getText().toString().startsWith(centre.getString(R.string.app_name)));
+		back();
+	}
+
+	@Test
+	public void helpShowsThreePagesAndIsRemembered() throws Exception {
+		tapRow(7);
+		HelpActivity help = (HelpActivity) AppDriver.follow(centre, 10000);
+		assertEquals(3, ((ViewGroup) help.findViewById(R.id.helpScrollView)).getChildCount());
+		assertEquals("yes", help.getSharedPreferences(System.getProperty("app_preference"), Context.MODE_PRIVATE).getString("help", null));
 	}
 
 	@Test
@@ -123,8 +140,7 @@ public class MoreListTest {
 	public void feedbackSendsAnEmailIntent() throws Exception {
 		tapRow(10);
 		BaoiaoFirstActivity tip = (BaoiaoFirstActivity) AppDriver.follow(centre, 10000);
-		tip.getWindow().getDecorView().findViewById(android.R.id.content);
-		((android.view.ViewGroup) tip.findViewById(android.R.id.content)).getChildAt(0).performClick();
+		((ViewGroup) tip.findViewById(android.R.id.content)).getChildAt(0).performClick();
 		Intent chooser = shadowOf(tip).getNextStartedActivity();
 		Intent mail = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
 		assertEquals(Intent.ACTION_SEND, mail.getAction());

@@ -20,11 +20,13 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.lz.activity.huaibei.R;
+import com.lz.activity.huaibei.app.entry.tabs.ZixunFragment;
 import com.lz.activity.huaibei.app.entry.widget.MenusBottom;
 import com.lz.activity.huaibei.app.service.StoreItem;
 import com.lz.activity.huaibei.core.UrlConstants;
 import com.lz.activity.huaibei.core.db.bean.Convenience;
 import com.lz.activity.huaibei.core.weibo.PaperWeiboActivity;
+import com.lz.activity.huaibei.support.ActivityData;
 import com.lz.activity.huaibei.support.AppDriver;
 import com.lz.activity.huaibei.support.NewsData;
 
@@ -39,6 +41,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
+import java.util.concurrent.TimeUnit;
 
 /** Services tab: built-in links, categories with their stores, store and ad detail, service search. */
 @RunWith(RobolectricTestRunner.class)
@@ -81,6 +84,7 @@ public class ServicesTest {
 
 	/** Home screen with the services tab shown. */
 	static WelcomeActivity servicesTab() throws Exception {
+		ActivityData.forgetViews(ZixunFragment.attachCachedView());
 		WelcomeActivity home = (WelcomeActivity) AppDriver.toHome();
 		MenusBottom bar = (MenusBottom) ((ViewGroup) home.tabContainer.getChildAt(0)).getChildAt(0);
 		bar.getChildAt(3).performClick();
@@ -95,7 +99,7 @@ public class ServicesTest {
 		long t = SystemClock.uptimeMillis();
 		grid.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
 		grid.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
-		shadowOf(Looper.getMainLooper()).idle();
+		shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
 	}
 
 	static Adapter rows(ListView list) {

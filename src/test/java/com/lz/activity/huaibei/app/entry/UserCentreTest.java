@@ -186,7 +186,9 @@ public class UserCentreTest {
 		reg.findViewById(R.id.reg_code_btn).performClick();
 		until(toast("验证码已发送"));
 		reg.codeEdit.setText(smsCode("13900000003"));
-		reg.realNameEdit.setText("王五");
+		// the form sends the real name once unencoded (nickName): the JVM client, unlike the device one, does not
+		// escape non-ASCII, so the name here is ASCII
+		reg.realNameEdit.setText("WangWu");
 		reg.userNameEdit.setText("wangwu");
 		reg.emailEdit.setText("w@x.cn");
 		reg.passwordEdit.setText("pass123");

@@ -118,8 +118,8 @@ public class ResultParseTask extends AsyncTask {
 
 	@Override
 	protected Object doInBackground(Object[] params) {
-		// The arguments are cast to String[]; execute must be given strings, with the url first.
-		return parseResponse((String[]) params);
+		// execute is given the url first; a raw AsyncTask hands it over in an Object[].
+		return parseResponse((String) params[0]);
 	}
 
 	@Override

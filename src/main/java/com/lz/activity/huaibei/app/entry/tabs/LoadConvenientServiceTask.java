@@ -83,7 +83,8 @@ class LoadConvenientServiceTask extends AsyncTask
 	@Override
 	protected Object doInBackground(Object params[])
 	{
-		return loadInBackground((Void[])params);
+		// execute() passes an Object[], which cannot be cast to Void[]; the parameters are unused.
+		return loadInBackground(null);
 	}
 
 	@Override

@@ -33,7 +33,7 @@ class MoreItemClickListener implements AdapterView.OnItemClickListener {
 		// Positions follow menuItems in MoreFragment, 0 through 10.
 		switch (position) {
 		case 0:
-			if (NetworkUtils.isNetworkAvailable(page.context)) {
+			if (NetworkUtils.checkNetworkWithDialog(page.context)) {
 				MenuController.getInstance().switchPanel(page.context, cacheLayout, this.settingsLayout, 10);
 			}
 			break;
@@ -65,7 +65,7 @@ class MoreItemClickListener implements AdapterView.OnItemClickListener {
 			break;
 
 		case 4:
-			if (NetworkUtils.isNetworkAvailable(page.context)) {
+			if (NetworkUtils.checkNetworkWithDialog(page.context)) {
 				// The flag is set before doAction so the update check can read it.
 				MoreFragment.selectedAction = 1;
 				MenuController.getInstance().handleMenuItem(page.context, 0);

@@ -112,9 +112,9 @@ public class NewsTabPagesTest {
 	@Test
 	public void picturesGridOpensAJournalsPictures() throws Exception {
 		data.write("journals.xml", "<journals><journal><id>11</id><title>图集一</title><createTime>2026-12-01</createTime>"
-				+ "<thumbnail>/img/j.png</thumbnail><content>说明</content><pictures><picture><content>第一张</content>"
-				+ "<path>/img/p1.png</path></picture><picture><content>第二张</content><path>/img/p2.png</path>"
-				+ "</picture></pictures></journal></journals>");
+				+ "<content>说明</content><pictures><picture><content>第一张</content><path>/img/p1.png</path></picture>"
+				+ "<picture><content>第二张</content><path>/img/p2.png</path></picture></pictures>"
+				+ "<thumbnail>/img/j.png</thumbnail></journal></journals>");
 		NewsMainFragment f = NewsTabTest.newsTab();
 		Fragment pictures = page(f, 3);
 		GridView g = grid(pictures.getView(), R.id.zuixiangyang_main_grid_view);
