@@ -38,6 +38,7 @@ public final class PaperData {
 	public PaperData(File dir, int pay) throws Exception {
 		this.dir = dir;
 		NetworkUtils.deleteRecursively(new File(AppPaths.rootDir));
+		// the tab singleton's views from an earlier test belong to its old screen
 		ActivityData.forgetViews(PaperTabFragment.attachCachedView());
 		server = new NewsData(dir).server;
 		// the app's own binder service, which Robolectric binds only when told what it returns

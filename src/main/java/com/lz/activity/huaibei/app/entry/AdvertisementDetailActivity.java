@@ -39,6 +39,7 @@ public class AdvertisementDetailActivity extends BaseActivity {
 	protected void initViews() {
 		imageLoader = ImageLoader3.getInstance();
 		cancelButton = (Button) findViewById(R.id.ads_detail_cancel);
+		dialButton = (Button) findViewById(R.id.ads_detail_dial);
 		titleView = (TextView) findViewById(R.id.ads_detail_title);
 		adImage = (ImageView) findViewById(R.id.ads_detail_pic);
 		productNameView = (TextView) findViewById(R.id.ads_detail_productname);

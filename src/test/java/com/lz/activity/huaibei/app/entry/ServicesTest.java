@@ -77,9 +77,9 @@ public class ServicesTest {
 		return "<store><id>" + id + "</id><cid>" + cid + "</cid><type>0</type><title>" + name + "</title><name>" + name
 				+ "</name><summary>好吃</summary><imageUrl></imageUrl><tel>0561-" + id + "</tel><address>" + address
 				+ "</address><introduction>老店</introduction><intro>老店</intro><verified>1</verified><openTime>08:00"
-				+ "</openTime><closeTime>20:00</closeTime><phone>0561-" + id + "</phone><ads><ads_item><id>9</id>"
-				+ "<name>满百减十</name><small_pic></small_pic><summary>本周</summary><publishdate>2026-12-01</publishdate>"
-				+ "</ads_item></ads></store>";
+				+ "</openTime><closeTime>20:00</closeTime><phone>0561-" + id + "</phone>" + (id != 200 ? "" : "<ads><ads_item>"
+				+ "<id>9</id><name>满百减十</name><small_pic></small_pic><summary>本周</summary><publishdate>2026-12-01"
+				+ "</publishdate></ads_item></ads>") + "</store>";
 	}
 
 	/** Home screen with the services tab shown. */

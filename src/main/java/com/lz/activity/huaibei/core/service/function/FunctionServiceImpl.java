@@ -3,14 +3,18 @@ package com.lz.activity.huaibei.core.service.function;
 import android.content.Context;
 import android.os.Handler;
 
+import com.lz.activity.huaibei.core.AppPaths;
+import com.lz.activity.huaibei.core.image.NetworkUtils;
+import com.lz.activity.huaibei.core.image.ToastUtils;
 import com.lz.activity.huaibei.core.pay.PermissionState;
 import com.lz.activity.huaibei.core.service.ServiceBinding;
 
+import java.io.File;
 import java.util.List;
 import java.util.Map;
 
 /**
- * 功能服务实现: 检查更新, 登录, 阅读权限, 刷新推送数据.
+ * 功能服务实现: 检查更新, 登录, 阅读权限, 清理缓存.
  */
 public class FunctionServiceImpl extends ServiceBinding implements FunctionService
 {
@@ -68,15 +72,27 @@ public class FunctionServiceImpl extends ServiceBinding implements FunctionServi
    }
 
    @Override
-   public void refreshFunctions(Context context)
+   public void refreshFunctions(final Context context)
    {
-      try
+      final Handler handler = new Handler();
+      new Thread()
       {
-         service(context).clearState();
-      }
-      catch (Exception e)
-      {
-         e.printStackTrace();
-      }
+         public void run()
+         {
+            NetworkUtils.deleteFilesOnly(new File(AppPaths.cacheDir));
+            NetworkUtils.deleteFilesOnly(new File(AppPaths.imageCacheDir));
+            NetworkUtils.deleteFilesOnly(new File(AppPaths.newsCacheDir));
+            NetworkUtils.deleteFilesOnly(new File(AppPaths.paperCacheDir));
+            NetworkUtils.deleteFilesOnly(new File(AppPaths.webCacheDir));
+            NetworkUtils.deleteFilesOnly(new File(AppPaths.tempDir));
+            handler.post(new Runnable()
+            {
+               public void run()
+               {
+                  ToastUtils.show(context, "清除完毕");
+               }
+            });
+         }
+      }.start();
    }
 }
