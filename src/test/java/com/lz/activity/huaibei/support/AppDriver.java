@@ -36,7 +36,11 @@ public final class AppDriver {
 	public static void until(Callable<Boolean> condition, long timeoutMs) throws Exception {
 		long end = System.currentTimeMillis() + timeoutMs;
 		while (true) {
-			shadowOf(Looper.getMainLooper()).idle();
+			// Due tasks run one at a time up to the deadline, so tasks that keep posting more cannot
+			// hold the wait forever.
+			while (!shadowOf(Looper.getMainLooper()).isIdle() && System.currentTimeMillis() <= end) {
+				shadowOf(Looper.getMainLooper()).runOneTask();
+			}
 			if (condition.call()) {
 				return;
 			}

@@ -1,5 +1,10 @@
 package com.lz.activity.huaibei.support;
 
+import android.graphics.Bitmap;
+
+import com.lz.activity.huaibei.app.entry.dao.NewsChannelDao;
+import com.lz.activity.huaibei.core.db.DatabaseAccess;
+import com.lz.activity.huaibei.core.db.sqlite.DatabaseHelper;
 import com.lz.activity.huaibei.core.image.ServiceLocator;
 import com.lz.activity.huaibei.core.service.AdService;
 import com.lz.activity.huaibei.core.service.ChannelServiceKey;
@@ -33,6 +38,16 @@ public final class NewsData {
 			cache.getCache().remove("weatherInfor");
 		}
 		((java.util.Map) field("com.lz.activity.huaibei.app.entry.fragment.ChannelFragment", "fragmentCache").get(null)).clear();
+		// The news DAO keeps the first test's database for the process: drop the pages it stored.
+		if (ServiceLocator.getInstance().getService(DatabaseHelper.class) != null) {
+			DatabaseAccess db = (DatabaseAccess) field(NewsChannelDao.class.getName(), "database").get(
+					NewsChannelDao.getInstance());
+			db.execSql("delete from wendaoNewsChannelList");
+		}
+		// Every picture is served: a failed image makes some adapters re-request it without end.
+		for (String img : new String[] { "7", "8", "30", "ad" }) {
+			picture("/img/" + img + ".png");
+		}
 		server = ContentServer.start(dir);
 		AppConfig.setBaseUrl(server.getBaseUrl());
 	}
@@ -60,6 +75,18 @@ public final class NewsData {
 			w.write(text);
 		} finally {
 			w.close();
+		}
+	}
+
+	/** Serves a small real PNG at the path. */
+	public void picture(String path) throws Exception {
+		File f = new File(dir, "files" + path);
+		f.getParentFile().mkdirs();
+		FileOutputStream out = new FileOutputStream(f);
+		try {
+			Bitmap.createBitmap(2, 2, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+		} finally {
+			out.close();
 		}
 	}
 

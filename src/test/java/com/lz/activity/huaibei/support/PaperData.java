@@ -2,14 +2,19 @@ package com.lz.activity.huaibei.support;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.os.IBinder;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import com.lz.activity.huaibei.R;
 
 import com.lz.activity.huaibei.app.entry.tabs.PaperTabFragment;
+import com.lz.activity.huaibei.app.entry.widget.MenusBottom;
 import com.lz.activity.huaibei.app.service.ApplicationServiceStub;
 import com.lz.activity.huaibei.app.service.DefaultApplicationServiceImpl;
 import com.lz.activity.huaibei.data.cache.ServiceDbBase;
@@ -41,11 +46,13 @@ public final class PaperData {
 		// the tab singleton's views from an earlier test belong to its old screen
 		ActivityData.forgetViews(PaperTabFragment.attachCachedView());
 		server = new NewsData(dir).server;
-		// the app's own binder service, which Robolectric binds only when told what it returns
+		// the app's own binder service, which Robolectric binds only when told what it returns;
+		// unbinding disconnects nothing, as on a device (the shared connection stays for later modules)
+		shadowOf(AppDriver.app()).setUnbindServiceCallsOnServiceDisconnected(false);
 		IBinder binder = Robolectric.buildService(DefaultApplicationServiceImpl.class).create().get().onBind(new Intent());
 		shadowOf(AppDriver.app()).setComponentNameAndServiceForBindService(
 				new ComponentName(AppDriver.app(), DefaultApplicationServiceImpl.class), binder);
-		// an earlier test's unbinding left the shared connection empty (nothing rebinds in a test)
+		// the shared connection still holds the earlier test's service
 		Field f = ServiceDbBase.class.getDeclaredField("appService");
 		f.setAccessible(true);
 		f.set(null, ApplicationServiceStub.asInterface(binder));
@@ -65,6 +72,18 @@ public final class PaperData {
 		zip("files/pages/" + id + "/3/01.htm.zip", "01.htm", "<html><body>page one</body></html>", "01.xml", "<regions/>");
 		zip("files/pages/" + id + "/3/02.htm.zip", "02.htm", "<html><body>page two</body></html>", "02.xml", "<regions/>");
 		zip("files/regions/r.zip", "hot_region_5.xml", "<region/>");
+	}
+
+	/** Home, then the e-paper tab; returns the paper list once filled. */
+	public static LinearLayout paperTab(Activity home) throws Exception {
+		find(home.getWindow().getDecorView(), MenusBottom.class).getChildAt(4).performClick();
+		final LinearLayout list = (LinearLayout) home.findViewById(R.id.newspaper_content);
+		until(new Callable<Boolean>() {
+			public Boolean call() {
+				return list.getChildCount() > 0;
+			}
+		});
+		return list;
 	}
 
 	private static String plate(String b, String paper, int id, String name) {

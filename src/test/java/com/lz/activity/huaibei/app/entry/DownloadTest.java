@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.graphics.Color;
 import android.view.View;
@@ -15,6 +16,7 @@ import android.widget.TextView;
 import com.lz.activity.huaibei.R;
 import com.lz.activity.huaibei.app.entry.dao.DownloadDao;
 import com.lz.activity.huaibei.app.entry.widget.DownloadBar;
+import com.lz.activity.huaibei.app.entry.widget.MenusBottom;
 import com.lz.activity.huaibei.app.entry.widget.VolumeListBar;
 import com.lz.activity.huaibei.app.entry.widget.VolumeListView;
 import com.lz.activity.huaibei.core.AppPaths;
@@ -48,8 +50,12 @@ public class DownloadTest {
 		data.server.stop();
 	}
 
-	static DownloadCenterActivity centre() throws Exception {
-		return Robolectric.buildActivity(DownloadCenterActivity.class).setup().get();
+	/** Home, the user centre, its download entry. */
+	static DownloadCenterActivity centre(Activity home) throws Exception {
+		home.findViewById(R.id.setting).performClick();
+		Activity user = AppDriver.follow(home, 10000);
+		user.findViewById(R.id.download_center).performClick();
+		return (DownloadCenterActivity) AppDriver.follow(user, 10000);
 	}
 
 	static DownloadBean record(int paperId, int volumeId) {
@@ -59,8 +65,7 @@ public class DownloadTest {
 	@Test
 	public void downloadsAChosenIssueAndReadsItOffline() throws Exception {
 		data = new PaperData(tmp.newFolder("data"), 0);
-		AppDriver.toHome();
-		final DownloadCenterActivity dc = centre();
+		final DownloadCenterActivity dc = centre(AppDriver.toHome());
 		dc.findViewById(R.id.right).performClick();
 		final View root = dc.getWindow().getDecorView();
 		PaperData.until(new Callable<Boolean>() {
@@ -128,11 +133,13 @@ public class DownloadTest {
 	@Test
 	public void deletesAPaperAfterConfirmation() throws Exception {
 		data = new PaperData(tmp.newFolder("data"), 0);
-		EPaperTest.paperTab(AppDriver.toHome());
+		Activity home = AppDriver.toHome();
+		PaperData.paperTab(home);
+		PaperData.find(home.getWindow().getDecorView(), MenusBottom.class).getChildAt(0).performClick();
 		DownloadDao.getInstance().saveDownload(new DownloadBean(1, 3, "第3期", 2, 1, new Date()));
 		File files = new File(AppPaths.downloadDir + "/1/3/11");
 		files.mkdirs();
-		final DownloadCenterActivity dc = centre();
+		final DownloadCenterActivity dc = centre(home);
 		PaperData.until(new Callable<Boolean>() {
 			public Boolean call() {
 				return dc.paperList.getAdapter() != null && dc.paperList.getAdapter().getCount() == 1;

@@ -13,7 +13,6 @@ import com.lz.activity.huaibei.R;
 import com.lz.activity.huaibei.app.entry.adapter.ProductListItem;
 import com.lz.activity.huaibei.app.entry.dao.PaperDao;
 import com.lz.activity.huaibei.app.entry.widget.ContentDisplyer;
-import com.lz.activity.huaibei.app.entry.widget.MenusBottom;
 import com.lz.activity.huaibei.core.db.bean.Paper;
 import com.lz.activity.huaibei.support.AppDriver;
 import com.lz.activity.huaibei.support.PaperData;
@@ -40,23 +39,10 @@ public class EPaperTest {
 		data.server.stop();
 	}
 
-	/** Home, then the e-paper tab; returns the paper list once filled. */
-	static LinearLayout paperTab(final Activity home) throws Exception {
-		MenusBottom bar = PaperData.find(home.getWindow().getDecorView(), MenusBottom.class);
-		bar.getChildAt(4).performClick();
-		final LinearLayout list = (LinearLayout) home.findViewById(R.id.newspaper_content);
-		PaperData.until(new Callable<Boolean>() {
-			public Boolean call() {
-				return list.getChildCount() > 0;
-			}
-		});
-		return list;
-	}
-
 	@Test
 	public void listsPapersFromTheServerAndKeepsThem() throws Exception {
 		data = new PaperData(tmp.newFolder("data"), 0);
-		LinearLayout list = paperTab(AppDriver.toHome());
+		LinearLayout list = PaperData.paperTab(AppDriver.toHome());
 		ProductListItem item = (ProductListItem) list.getChildAt(0);
 		assertEquals("淮北日报", ((TextView) item.findViewById(R.id.newspaper_title)).getText().toString());
 		assertEquals("更新至:2026-12-01", ((TextView) item.findViewById(R.id.newspaper_date)).getText().toString());
@@ -69,7 +55,7 @@ public class EPaperTest {
 	public void opensTheLatestIssueAndRefusesAPaidPageWithoutLogin() throws Exception {
 		data = new PaperData(tmp.newFolder("data"), 1);
 		Activity home = AppDriver.toHome();
-		paperTab(home).getChildAt(0).performClick();
+		PaperData.paperTab(home).getChildAt(0).performClick();
 		final View root = home.getWindow().getDecorView();
 		PaperData.until(new Callable<Boolean>() {
 			public Boolean call() {

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.Button;
@@ -36,9 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.FileOutputStream;
 import java.util.concurrent.Callable;
 
 /** News tab pages: topics, pictures, videos, forum; and the weather button above them. */
@@ -115,6 +112,9 @@ public class NewsTabPagesTest {
 				+ "<content>说明</content><pictures><picture><content>第一张</content><path>/img/p1.png</path></picture>"
 				+ "<picture><content>第二张</content><path>/img/p2.png</path></picture></pictures>"
 				+ "<thumbnail>/img/j.png</thumbnail></journal></journals>");
+		for (String img : new String[] { "/img/j.png", "/img/p1.png", "/img/p2.png" }) {
+			data.picture(img);
+		}
 		NewsMainFragment f = NewsTabTest.newsTab();
 		Fragment pictures = page(f, 3);
 		GridView g = grid(pictures.getView(), R.id.zuixiangyang_main_grid_view);
@@ -133,6 +133,7 @@ public class NewsTabPagesTest {
 		data.write("videos.xml", "<videos><video><id>21</id><channelId>250</channelId><title>视频一</title>"
 				+ "<createTime>2026-12-01</createTime><thumbnail>/img/v.png</thumbnail><image>/img/v.png</image>"
 				+ "<time>2026-12-01</time><content>视频说明</content></video></videos>");
+		data.picture("/img/v.png");
 		NewsMainFragment f = NewsTabTest.newsTab();
 		Fragment videos = page(f, 4);
 		GridView g = grid(videos.getView(), R.id.zuixiangyang_main_grid_view);
@@ -167,14 +168,8 @@ public class NewsTabPagesTest {
 					+ " low=\"32\" text=\"Sunny\"/>");
 		}
 		data.write("weather.xml", w.append("</x>").toString());
-		ByteArrayOutputStream png = new ByteArrayOutputStream();
-		Bitmap.createBitmap(2, 2, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
 		for (int i = 0; i < 4; i++) {
-			File icon = new File(data.dir, "files/a/i/us/nws/weather/gr/3" + i + "d.png");
-			icon.getParentFile().mkdirs();
-			FileOutputStream out = new FileOutputStream(icon);
-			out.write(png.toByteArray());
-			out.close();
+			data.picture("/a/i/us/nws/weather/gr/3" + i + "d.png");
 		}
 		NewsMainFragment f = NewsTabTest.newsTab();
 		final Button button = (Button) f.getActivity().findViewById(R.id.tianqiButton);
