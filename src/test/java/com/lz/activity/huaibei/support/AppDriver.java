@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.ConnectivityManager;
+import android.os.AsyncTask;
 import android.os.Environment;
 import android.os.IBinder;
 import android.os.Looper;
@@ -26,6 +27,7 @@ import org.robolectric.shadows.ShadowStatFs;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.concurrent.Callable;
+import java.util.concurrent.CountDownLatch;
 
 /** Drives the app as a user and the system would: dialogs, the main looper, started screens. */
 public final class AppDriver {
@@ -49,6 +51,27 @@ public final class AppDriver {
 			}
 			Thread.sleep(20);
 		}
+	}
+
+	/**
+	 * Waits until the AsyncTasks queued so far have run, with the main looper running meanwhile
+	 * (service connections and results arrive there). For @After: the serial executor outlives the
+	 * test, and a task left waiting for a connection the next test's looper never delivers holds
+	 * back every later task, the next start's BootInitTask too.
+	 */
+	public static void settle() throws Exception {
+		final CountDownLatch done = new CountDownLatch(1);
+		AsyncTask.SERIAL_EXECUTOR.execute(new Runnable() {
+			public void run() {
+				done.countDown();
+			}
+		});
+		until(new Callable<Boolean>() {
+			public Boolean call() {
+				return done.getCount() == 0;
+			}
+		}, 60000);
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	public static Application app() {

@@ -29,13 +29,14 @@ public final class NewsData {
 		write("articles.xml", "<list>" + article("1", "7", "2026-12-01 08:00:00", "第一条", 0)
 				+ article("2", "7", "2026-12-02 08:00:00", "第二条", 0)
 				+ article("3", "7", "2026-12-02 09:00:00", "广告", 1) + "</list>");
-		// Tab views, channel pages and the weather are kept in statics for the process; each test
-		// starts from a fresh news tab.
+		// Tab views, channel pages, the weather and the video list are kept in statics for the
+		// process; each test starts from a fresh news tab.
 		reset("com.lz.activity.huaibei.app.entry.tabs.WeatherFragment", "instance");
 		AdService cache = (AdService) ServiceLocator.getInstance().get(ChannelServiceKey.class);
 		if (cache != null) {
 			cache.getCache().remove("NewsMainFragmentViewLoader");
 			cache.getCache().remove("weatherInfor");
+			cache.getCache().remove("ZuixiangyangMainList");
 		}
 		((java.util.Map) field("com.lz.activity.huaibei.app.entry.fragment.ChannelFragment", "fragmentCache").get(null)).clear();
 		// The news DAO keeps the first test's database for the process: drop the pages it stored.

@@ -46,7 +46,8 @@ public class DownloadTest {
 	PaperData data;
 
 	@After
-	public void tearDown() {
+	public void tearDown() throws Exception {
+		AppDriver.settle();
 		data.server.stop();
 	}
 

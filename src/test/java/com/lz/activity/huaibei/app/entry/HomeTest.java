@@ -15,6 +15,7 @@ import com.lz.activity.huaibei.app.entry.widget.MenusBottom;
 import com.lz.activity.huaibei.app.entry.widget.TabView;
 import com.lz.activity.huaibei.support.AppDriver;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -29,6 +30,11 @@ public class HomeTest {
 	/** Whether the tab shows that drawable (resources share one constant state per drawable). */
 	private static boolean shows(TabView tab, int res) {
 		return tab.getDrawable().getConstantState() == tab.getResources().getDrawable(res).getConstantState();
+	}
+
+	@After
+	public void tearDown() throws Exception {
+		AppDriver.settle();
 	}
 
 	@Test

@@ -1,6 +1,7 @@
 package com.lz.activity.huaibei.app.entry;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +16,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.lz.activity.huaibei.R;
+import com.lz.activity.huaibei.core.AppPaths;
 import com.lz.activity.huaibei.net.http.AppConfig;
 import com.lz.activity.huaibei.support.AppDriver;
 
@@ -35,7 +37,7 @@ import java.util.concurrent.Callable;
 
 import server.ContentServer;
 
-/** The user centre's "more" list: update check, notices, about, system settings, feedback. */
+/** The user centre's "more" list: update check, clear cache, notices, about, system settings, feedback. */
 @RunWith(RobolectricTestRunner.class)
 public class MoreListTest {
 
@@ -66,7 +68,8 @@ public class MoreListTest {
 	}
 
 	@After
-	public void stop() {
+	public void stop() throws Exception {
+		AppDriver.settle();
 		server.stop();
 	}
 
@@ -121,6 +124,20 @@ public class MoreListTest {
 		HelpActivity help = (HelpActivity) AppDriver.follow(centre, 10000);
 		assertEquals(3, ((ViewGroup) help.findViewById(R.id.helpScrollView)).getChildCount());
 		assertEquals("yes", help.getSharedPreferences(System.getProperty("app_preference"), Context.MODE_PRIVATE).getString("help", null));
+	}
+
+	@Test
+	public void clearCacheRemovesTheCachedFiles() throws Exception {
+		final File cached = new File(AppPaths.cacheDir, "page.htm");
+		cached.getParentFile().mkdirs();
+		Files.write(cached.toPath(), "<x/>".getBytes(StandardCharsets.UTF_8));
+		tapRow(3);
+		AppDriver.until(new Callable<Boolean>() {
+			public Boolean call() {
+				return ShadowToast.showedToast("清除完毕");
+			}
+		}, 10000);
+		assertFalse(cached.exists());
 	}
 
 	@Test

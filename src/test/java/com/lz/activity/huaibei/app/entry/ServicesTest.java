@@ -64,7 +64,8 @@ public class ServicesTest {
 	}
 
 	@After
-	public void tearDown() {
+	public void tearDown() throws Exception {
+		AppDriver.settle();
 		data.server.stop();
 	}
 

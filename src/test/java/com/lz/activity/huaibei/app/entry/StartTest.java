@@ -12,6 +12,7 @@ import android.content.Intent;
 
 import com.lz.activity.huaibei.support.AppDriver;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -25,6 +26,11 @@ public class StartTest {
 
 	private String accepted() {
 		return AppDriver.app().getSharedPreferences("system", Context.MODE_PRIVATE).getString("accept", null);
+	}
+
+	@After
+	public void settle() throws Exception {
+		AppDriver.settle();
 	}
 
 	@Test

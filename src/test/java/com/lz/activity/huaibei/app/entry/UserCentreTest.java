@@ -58,7 +58,8 @@ public class UserCentreTest {
 	}
 
 	@After
-	public void stop() {
+	public void stop() throws Exception {
+		AppDriver.settle();
 		server.stop();
 	}
 

@@ -71,6 +71,9 @@ public class HotRegionTask extends AsyncTask {
 			else
 				rst = NewsDataManager.getInstance().getItems(context,
 						regionId);
+			// both loaders answer the file's regions by region_id, as the offline lookup reads them
+			if (rst != null)
+				rst = (Map) rst.get(regionId);
 		} else {
 			try {
 				// The local XML path comes from the HTML path by replacing "htm" with "xml"; every

@@ -110,11 +110,12 @@ public class NewsTabTest {
 			shadowOf(cm).setNetworkInfo(type, ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED, type, 0,
 					true, NetworkInfo.State.DISCONNECTED));
 		}
-		f.titleData = null;
+		// The old list stays meanwhile: the pager reads it on any layout pass.
+		final List online = f.titleData;
 		new ChannelLoadTask(f, f.getActivity()).execute(f.getActivity());
 		AppDriver.until(new Callable<Boolean>() {
 			public Boolean call() {
-				return f.titleData != null;
+				return f.titleData != online;
 			}
 		}, 30000);
 		List<String> names = names(f.titleData);

@@ -55,7 +55,8 @@ public class ActivitiesTabTest {
 	}
 
 	@After
-	public void tearDown() {
+	public void tearDown() throws Exception {
+		AppDriver.settle();
 		data.server.stop();
 	}
 
