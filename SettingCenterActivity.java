@@ -1,2 +1,0 @@
-package com.lz.activity.huaibei.app.entry;
-public class SettingCenterActivity extends android.app.Activity {}
