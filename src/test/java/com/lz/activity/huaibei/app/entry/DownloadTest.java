@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -35,10 +37,15 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
+import java.io.OutputStream;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.nio.file.Files;
 import java.util.Date;
 import java.util.concurrent.Callable;
+import java.util.concurrent.CountDownLatch;
 
-/** Download centre: add an issue from the server, read it offline with the server stopped; delete a paper. */
+/** Download centre: add an issue from the server, read it offline with the server stopped; failure, pause; delete a paper. */
 @RunWith(RobolectricTestRunner.class)
 public class DownloadTest {
 	@Rule
@@ -156,5 +163,91 @@ public class DownloadTest {
 		});
 		assertNull(record(1, 3));
 		assertFalse(new File(AppPaths.downloadDir + "/1").exists());
+	}
+
+	/** A waiting issue 3 of paper 1 in the centre; returns its row in the issue list. */
+	static View waitingRow(Activity home) throws Exception {
+		PaperData.paperTab(home);
+		PaperData.find(home.getWindow().getDecorView(), MenusBottom.class).getChildAt(0).performClick();
+		DownloadDao.getInstance().saveDownload(new DownloadBean(1, 3, "第3期", 0, 1, new Date()));
+		final DownloadCenterActivity dc = centre(home);
+		PaperData.until(new Callable<Boolean>() {
+			public Boolean call() {
+				return dc.paperList.getAdapter() != null && dc.paperList.getAdapter().getCount() == 1;
+			}
+		});
+		shadowOf(dc.paperList).performItemClick(0);
+		PaperData.until(new Callable<Boolean>() {
+			public Boolean call() {
+				return PaperData.find(dc.getWindow().getDecorView(), VolumeListView.class) != null;
+			}
+		});
+		return PaperData.find(dc.getWindow().getDecorView(), VolumeListView.class).findViewWithTag("1_3");
+	}
+
+	static TextView untilStatus(View row, final String text) throws Exception {
+		final TextView status = (TextView) ((LinearLayout) ((LinearLayout) row).getChildAt(1)).getChildAt(1);
+		PaperData.until(new Callable<Boolean>() {
+			public Boolean call() {
+				return status.getText().toString().startsWith(text);
+			}
+		});
+		return status;
+	}
+
+	@Test
+	public void aFailedDownloadShowsAsFailed() throws Exception {
+		data = new PaperData(tmp.newFolder("data"), 0);
+		new File(data.dir, "files/pages/1/3/02.htm.zip").delete();
+		View row = waitingRow(AppDriver.toHome());
+		row.performClick();
+		untilStatus(row, "下载失败，点击重试。");
+		assertEquals(3, record(1, 3).getStatus());
+		assertFalse(new File(AppPaths.downloadDir + "/1/3/12").exists());
+	}
+
+	@Test
+	public void aDownloadPausesAndResumes() throws Exception {
+		data = new PaperData(tmp.newFolder("data"), 0);
+		// the first page comes from a server that answers only when the test lets it
+		final ServerSocket held = new ServerSocket(0);
+		final CountDownLatch go = new CountDownLatch(1);
+		final byte[] zip = Files.readAllBytes(new File(data.dir, "files/pages/1/3/01.htm.zip").toPath());
+		new Thread() {
+			public void run() {
+				try (Socket s = held.accept()) {
+					go.await();
+					OutputStream out = s.getOutputStream();
+					out.write(("HTTP/1.0 200 OK\r\nContent-Length: " + zip.length + "\r\n\r\n").getBytes());
+					out.write(zip);
+				} catch (Exception e) {
+				}
+			}
+		}.start();
+		String plates = new String(Files.readAllBytes(new File(data.dir, "plates.xml").toPath()), "UTF-8");
+		data.write("plates.xml", plates.replace(data.server.getBaseUrl() + "/pages/1/3/01", "http://127.0.0.1:" + held.getLocalPort() + "/01"));
+		View row = waitingRow(AppDriver.toHome());
+		row.performClick();
+		PaperData.until(new Callable<Boolean>() {
+			public Boolean call() {
+				return record(1, 3).getStatus() == 1;
+			}
+		});
+		// the row is on screen: its grey title drawn (the tap reads the painted colour)
+		((LinearLayout) row).getChildAt(0).draw(new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888)));
+		row.performClick();
+		go.countDown();
+		untilStatus(row, "暂停中 ");
+		Thread.sleep(500);
+		assertEquals(1, record(1, 3).getStatus());
+		assertFalse(new File(AppPaths.downloadDir + "/1/3/12/02.htm").exists());
+		row.performClick();
+		PaperData.until(new Callable<Boolean>() {
+			public Boolean call() {
+				return record(1, 3).getStatus() == 2;
+			}
+		});
+		assertTrue(new File(AppPaths.downloadDir + "/1/3/12/02.htm").exists());
+		held.close();
 	}
 }

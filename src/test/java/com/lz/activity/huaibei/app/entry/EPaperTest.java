@@ -6,8 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.LinearLayout;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.lz.activity.huaibei.R;
@@ -15,6 +18,7 @@ import com.lz.activity.huaibei.app.entry.adapter.ProductListItem;
 import com.lz.activity.huaibei.app.entry.dao.PaperDao;
 import com.lz.activity.huaibei.app.entry.widget.ContentDisplyer;
 import com.lz.activity.huaibei.core.db.bean.Paper;
+import com.lz.activity.huaibei.core.image.NetworkUtils;
 import com.lz.activity.huaibei.support.AppDriver;
 import com.lz.activity.huaibei.support.PaperData;
 
@@ -25,12 +29,15 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.lang.reflect.Method;
+import java.nio.file.Files;
 import java.util.concurrent.Callable;
 
-/** E-paper tab: the paper list from the server (kept in the DB), opening a paper, the paid-page refusal. */
+/** E-paper tab: the paper list from the server (kept in the DB), opening a paper, the paid-page refusal, pickers, the original page. */
 @RunWith(RobolectricTestRunner.class)
 public class EPaperTest {
 	@Rule
@@ -121,5 +128,105 @@ public class EPaperTest {
 		});
 		assertEquals("会议", article.titleView.getText().toString());
 		assertTrue(((TextView) article.scrollView.getChildAt(1)).getText().toString().contains("淮北市今日召开会议"));
+	}
+
+	/** Opens the paper from the tab; returns its page view once its first page is loaded. */
+	static ContentDisplyer open(Activity home) throws Exception {
+		PaperData.paperTab(home).getChildAt(0).performClick();
+		final View root = home.getWindow().getDecorView();
+		PaperData.until(new Callable<Boolean>() {
+			public Boolean call() {
+				return PaperData.find(root, ContentDisplyer.class) != null;
+			}
+		});
+		ContentDisplyer d = PaperData.find(root, ContentDisplyer.class);
+		waitFor(d, "01.htm");
+		return d;
+	}
+
+	static void waitFor(final ContentDisplyer d, final String page) throws Exception {
+		PaperData.until(new Callable<Boolean>() {
+			public Boolean call() {
+				String url = shadowOf(d.getWebView()).getLastLoadedUrl();
+				return url != null && url.endsWith(page);
+			}
+		});
+	}
+
+	@Test
+	public void thePageListOpensTheChosenPage() throws Exception {
+		data = new PaperData(tmp.newFolder("data"), 0);
+		ContentDisplyer d = open(AppDriver.toHome());
+		d.getName().performClick();
+		ListView pages = PaperData.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class);
+		assertEquals(2, pages.getAdapter().getCount());
+		shadowOf(pages).performItemClick(1);
+		waitFor(d, "02.htm");
+		assertEquals("02 要闻", d.getName().getText().toString());
+	}
+
+	@Test
+	public void theIssueListOpensAnotherIssuesPages() throws Exception {
+		data = new PaperData(tmp.newFolder("data"), 0);
+		String home = new String(Files.readAllBytes(new File(data.dir, "secondhome.xml").toPath()), "UTF-8");
+		data.write("secondhome.xml", home.replace("</volumels>",
+				"<volumel><id>4</id><name>第4期</name><publishDate>2026-12-02</publishDate></volumel></volumels>"));
+		String four = home.replace("volumelId=\"3\"", "volumelId=\"4\"").replace("/3/", "/4/").replace("<x>", "");
+		data.write("plates.xml", home.replace("</x>", four));
+		data.zip("files/pages/1/4/01.htm.zip", "01.htm", "<html><body>issue four</body></html>", "01.xml", "<regions/>");
+		ContentDisplyer d = open(AppDriver.toHome());
+		d.getVersion().performClick();
+		ListView issues = PaperData.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class);
+		assertEquals(2, issues.getAdapter().getCount());
+		shadowOf(issues).performItemClick(1);
+		waitFor(d, "4/01.htm");
+		assertEquals("第4期", d.getVersion().getText().toString());
+	}
+
+	@Test
+	public void anArticleShowsItsOriginalPage() throws Exception {
+		data = new PaperData(tmp.newFolder("data"), 0);
+		Activity home = AppDriver.toHome();
+		ContentDisplyer d = open(home);
+		d.nextPage();
+		waitFor(d, "02.htm");
+		Object demo = shadowOf(d.getWebView()).getJavascriptInterface("demo");
+		Method tap = demo.getClass().getMethod("clickOnAndroid", String.class, String.class, String.class, String.class);
+		tap.setAccessible(true);
+		tap.invoke(demo, "<p>正文</p>", "9", "淮北日报", "会议");
+		Activity article = AppDriver.follow(home, 10000);
+		article.findViewById(R.id.seeplateBtn).performClick();
+		DisplayActivity original = (DisplayActivity) AppDriver.follow(article, 10000);
+		assertTrue(article.isFinishing());
+		waitFor(original.contentDisplayer, "02.htm");
+		assertEquals(1, original.contentDisplayer.getSeekBar().getProgress());
+	}
+
+	@Test
+	public void aPreviewAccountOpensThePreviewIssue() throws Exception {
+		data = new PaperData(tmp.newFolder("data"), 0);
+		data.write("users.xml", "<x><user><userName>editor</userName><password>" + NetworkUtils.md5Hex("pw")
+				+ "</password><result>1</result></user></x>");
+		data.write("files/wendao/preview/preview.xml", new String(Files.readAllBytes(new File(data.dir, "plates.xml").toPath()), "UTF-8"));
+		Activity home = AppDriver.toHome();
+		home.findViewById(R.id.setting).performClick();
+		Activity centre = AppDriver.follow(home, 10000);
+		centre.findViewById(R.id.more_entry).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		((ListView) centre.findViewById(R.id.more_lv)).performItemClick(null, 0, 0);
+		shadowOf(Looper.getMainLooper()).idle();
+		((EditText) centre.findViewById(R.id.loginUser_et)).setText("editor");
+		((EditText) centre.findViewById(R.id.loginpassword_et)).setText("pw");
+		centre.findViewById(R.id.login_bt).performClick();
+		final View preview = centre.findViewById(R.id.login_PreView);
+		PaperData.until(new Callable<Boolean>() {
+			public Boolean call() {
+				return preview.getVisibility() == View.VISIBLE;
+			}
+		});
+		preview.performClick();
+		PreviewActivity issue = (PreviewActivity) AppDriver.follow(centre, 10000);
+		waitFor(issue.paperView, "01.htm");
+		assertEquals("2", issue.paperView.getTotalPage().getText().toString());
 	}
 }

@@ -7,15 +7,24 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.FrameLayout;
 import android.widget.ListView;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.lz.activity.huaibei.R;
+import com.lz.activity.huaibei.app.service.DefaultApplicationServiceImpl;
+import com.lz.activity.huaibei.core.ApiPaths;
 import com.lz.activity.huaibei.core.AppPaths;
 import com.lz.activity.huaibei.net.http.AppConfig;
 import com.lz.activity.huaibei.support.AppDriver;
@@ -33,11 +42,12 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import server.ContentServer;
 
-/** The user centre's "more" list: update check, clear cache, notices, about, system settings, feedback. */
+/** The user centre's "more" list: update check, clear cache, notices, about, system settings, feedback; the agreement. */
 @RunWith(RobolectricTestRunner.class)
 public class MoreListTest {
 
@@ -96,6 +106,50 @@ public class MoreListTest {
 			}
 		}, 20000);
 		assertTrue(shadowOf(AppDriver.dialog()).getMessage().toString().contains("修复了问题"));
+
+		// "update now": the service downloads the package, shows the progress, then asks to install it
+		write("files/down/" + centre.getString(R.string.filename), "APK-BYTES");
+		AppDriver.tap(AlertDialog.BUTTON_POSITIVE);
+		List<Intent> started = shadowOf(centre).getAllStartedServices();
+		assertEquals(7, started.get(started.size() - 1).getIntExtra("reqCode", 0));
+		Robolectric.buildService(DefaultApplicationServiceImpl.class, started.get(started.size() - 1)).create().startCommand(0, 1);
+		final Intent[] install = new Intent[1];
+		AppDriver.until(new Callable<Boolean>() {
+			public Boolean call() {
+				install[0] = shadowOf(AppDriver.app()).getNextStartedActivity();
+				return install[0] != null;
+			}
+		}, 20000);
+		assertEquals("APK-BYTES", new String(Files.readAllBytes(new File(install[0].getData().getPath()).toPath()), StandardCharsets.UTF_8));
+		Notification n = shadowOf((NotificationManager) centre.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(7);
+		View shown = n.contentView.apply(centre, new FrameLayout(centre));
+		assertEquals(100, ((ProgressBar) shown.findViewById(R.id.processbar)).getProgress());
+		assertEquals("下载完成,点击安装", ((TextView) shown.findViewById(R.id.item_title)).getText().toString());
+	}
+
+	@Test
+	public void sameVersionOnTheServerSaysNoUpdate() throws Exception {
+		int installed = centre.getPackageManager().getPackageInfo(centre.getPackageName(), 0).versionCode;
+		write("versions.xml", "<x><version ditch=\"" + centre.getString(R.string.ditch_test) + "\"><versionCode>" + installed + "</versionCode></version></x>");
+		tapRow(4);
+		AppDriver.until(new Callable<Boolean>() {
+			public Boolean call() {
+				return ShadowToast.showedToast(centre.getString(R.string.noAppUpdate));
+			}
+		}, 20000);
+	}
+
+	@Test
+	public void agreementLinkShowsTheAgreementAndBackKeepsTheForm() throws Exception {
+		centre.findViewById(R.id.avatar).performClick();
+		RegisterActivity reg = (RegisterActivity) AppDriver.follow(centre, 10000);
+		reg.phoneEdit.setText("13900000001");
+		TextView link = (TextView) reg.findViewById(R.id.reg_protocol_tv);
+		((Spanned) link.getText()).getSpans(0, link.length(), ClickableSpan.class)[0].onClick(link);
+		assertEquals("服务协议", ((TextView) reg.findViewById(R.id.serviceName)).getText().toString());
+		assertEquals(server.getBaseUrl() + ApiPaths.PROTOCOL_PATH, shadowOf((WebView) reg.findViewById(R.id.webView)).getLastLoadedUrl());
+		reg.findViewById(R.id.back).performClick();
+		assertEquals("13900000001", reg.phoneEdit.getText().toString());
 	}
 
 	@Test
