@@ -1,10 +1,13 @@
 package com.lz.activity.huaibei.app.entry;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -16,6 +19,7 @@ import android.widget.TextView;
 import com.lz.activity.huaibei.R;
 import com.lz.activity.huaibei.app.entry.adapter.ProductListItem;
 import com.lz.activity.huaibei.app.entry.dao.PaperDao;
+import com.lz.activity.huaibei.app.entry.view.ContentScrollViewGroup;
 import com.lz.activity.huaibei.app.entry.widget.ContentDisplyer;
 import com.lz.activity.huaibei.core.db.bean.Paper;
 import com.lz.activity.huaibei.core.image.NetworkUtils;
@@ -128,6 +132,63 @@ public class EPaperTest {
 		});
 		assertEquals("会议", article.titleView.getText().toString());
 		assertTrue(((TextView) article.scrollView.getChildAt(1)).getText().toString().contains("淮北市今日召开会议"));
+	}
+
+	static String region(int id, String type, String... files) {
+		String s = "<region><region_id>" + id + "</region_id><region_title>图集</region_title><associateType>" + type
+				+ "</associateType><associateContents>";
+		for (int i = 0; i < files.length; i += 2) {
+			s += "<associateContent><associateContent_id>" + i + "</associateContent_id><associateContent_name>" + files[i]
+					+ "</associateContent_name><associateContent_path>" + files[i + 1] + "</associateContent_path></associateContent>";
+		}
+		return s + "</associateContents></region>";
+	}
+
+	static Object tap(Activity home, Object demo, String id) throws Exception {
+		final Dialog before = ShadowDialog.getLatestDialog();
+		final Activity a = home;
+		final Object[] seen = new Object[1];
+		Method m = demo.getClass().getMethod("clickGetHotId", String.class);
+		m.setAccessible(true);
+		m.invoke(demo, id);
+		PaperData.until(new Callable<Boolean>() {
+			public Boolean call() {
+				Dialog d = ShadowDialog.getLatestDialog();
+				seen[0] = d != before && d != null && d.isShowing() ? d : shadowOf(a).getNextStartedActivity();
+				return seen[0] != null;
+			}
+		});
+		return seen[0];
+	}
+
+	@Test
+	public void regionTapsOpenAListImagesMediaAndLinks() throws Exception {
+		data = new PaperData(tmp.newFolder("data"), 0);
+		String b = data.server.getBaseUrl();
+		data.write("files/assoc/a8.txt", "<p>甲</p>");
+		data.write("files/assoc/b8.txt", "<p>乙</p>");
+		data.write("regions.xml", "<x>" + region(8, "corpus", "甲.txt", b + "/assoc/a8.txt", "乙.txt", b + "/assoc/b8.txt")
+				+ region(9, "image", "图.png", b + "/img/7.png") + region(10, "movies", "片.mp4", b + "/media/v.mp4")
+				+ "<region><region_id>11</region_id><shadeContent><shadeContent_type>link</shadeContent_type>"
+				+ "<shadeContent_content>a.cn;http://b.cn</shadeContent_content></shadeContent></region></x>");
+		Activity home = AppDriver.toHome();
+		Object demo = shadowOf(open(home).getWebView()).getJavascriptInterface("demo");
+		Intent list = (Intent) tap(home, demo, "8");
+		assertEquals(AllHotRegionListActivity.class.getName(), list.getComponent().getClassName());
+		assertArrayEquals(new String[] { "甲", "乙" }, list.getStringArrayExtra("listname"));
+		Dialog images = (Dialog) tap(home, demo, "9");
+		assertEquals(1, PaperData.find(images.getWindow().getDecorView(), ContentScrollViewGroup.class).getChildCount());
+		images.dismiss();
+		Intent media = (Intent) tap(home, demo, "10");
+		assertEquals(Intent.ACTION_VIEW, media.getAction());
+		assertEquals("video/*", media.getType());
+		assertEquals(b + "/media/v.mp4", media.getDataString());
+		AlertDialog links = (AlertDialog) tap(home, demo, "11");
+		assertArrayEquals(new CharSequence[] { "http://a.cn", "http://b.cn" }, shadowOf(links).getItems());
+		shadowOf(links).clickOnItem(1);
+		assertEquals("http://b.cn", shadowOf(home).getNextStartedActivity().getDataString());
+		links = (AlertDialog) tap(home, demo, "www.c.cn");
+		assertArrayEquals(new CharSequence[] { "http://www.c.cn" }, shadowOf(links).getItems());
 	}
 
 	/** Opens the paper from the tab; returns its page view once its first page is loaded. */

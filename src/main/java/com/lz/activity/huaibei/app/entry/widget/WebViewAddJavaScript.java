@@ -31,8 +31,10 @@ import java.util.List;
 		try {
 			Integer.parseInt(param);
 		} catch (Exception e) {
+			// UrlChooserTask reads a third value, the title its statistics record; as the region
+			// path passes the tapped region id, this passes the tapped value.
 			new UrlChooserTask().execute(new Object[] { owner.getContext(),
-					param });
+					param, param });
 			return;
 		}
 		new HotRegionTask().execute(new Object[] { owner.getContext(),
