@@ -1,5 +1,6 @@
 package com.renbevel.library.service;
 
+import com.lz.activity.huaibei.core.image.NetworkUtils;
 import android.content.Context;
 import android.util.Log;
 
@@ -21,7 +22,6 @@ import com.renbevel.library.core.parser.UrlContentParser;
 import com.renbevel.library.core.parser.UrlDataParser;
 import com.renbevel.library.core.util.LogUtils;
 import com.renbevel.library.core.util.PreferenceUtils;
-import com.renbevel.library.core.util.StringUtils;
 import com.renbevel.library.service.manager.PushDataManager;
 import com.renbevel.library.service.manager.RequestManager;
 import com.renbevel.library.service.manager.UpdateManager;
@@ -61,7 +61,7 @@ public class RemoteDataProvider extends DataProviderBinder {
 
 		// The template has one # per entry in params, in the same order.
 		return (Map) RequestManager.getInstance().request(context,
-				StringUtils.formatUrl(ServerConfig.getInstance().getServerUrl()
+				NetworkUtils.fillPlaceholdersList(ServerConfig.getInstance().getServerUrl()
 						+ "/wendao/custombuilt/queryProductByProductCodeAction.action?productCode=#",
 						params), 
 				ProductParser.getInstance(),
@@ -74,11 +74,11 @@ public class RemoteDataProvider extends DataProviderBinder {
 		params.add(productId);
 		params.add(volumelId);
 		// The logged URL is built exactly like the one requested below.
-		Log.i("test_DefaultPaperDetailUrl:", StringUtils.formatUrl(ServerConfig.getInstance().getServerUrl()
+		Log.i("test_DefaultPaperDetailUrl:", NetworkUtils.fillPlaceholdersList(ServerConfig.getInstance().getServerUrl()
 				+ "/wendao/nav/loadSecondHomeAction.action?productId=#&isNew=1", params));
 		return (Map) RequestManager.getInstance().request(
 				context,
-				StringUtils.formatUrl(ServerConfig.getInstance().getServerUrl()
+				NetworkUtils.fillPlaceholdersList(ServerConfig.getInstance().getServerUrl()
 						+ "/wendao/nav/loadSecondHomeAction.action?productId=#&isNew=1",
 						params), 
 						PlateListParser.getInstance(),
@@ -90,7 +90,7 @@ public class RemoteDataProvider extends DataProviderBinder {
 
 		// The caller's list fills the template and is cast to ArrayList, so it must be one or the
 		// cast throws.
-		String url = StringUtils.formatUrl(ServerConfig.getInstance().getDataServerUrl() + DataUrls.LIST_PATH, params);
+		String url = NetworkUtils.fillPlaceholdersList(ServerConfig.getInstance().getDataServerUrl() + DataUrls.LIST_PATH, params);
 		return (Map) RequestManager.getInstance().request(context,
 				url, 
 				DataListParser.getInstance(),
@@ -137,7 +137,7 @@ public class RemoteDataProvider extends DataProviderBinder {
 		} else {
 			params.add(serialId);
 		}
-		String paperUrl = StringUtils.formatUrl(ServerConfig.getInstance().getServerUrl()
+		String paperUrl = NetworkUtils.fillPlaceholdersList(ServerConfig.getInstance().getServerUrl()
 				+ "/wendao/custombuilt/queryProductsByCustomerCodeAction.action?customerCode=#&serialInfo=#", params);
 		LogUtils.debug("paperUrl:" + paperUrl);
 
@@ -154,11 +154,11 @@ public class RemoteDataProvider extends DataProviderBinder {
 		params.add(productId);
 		params.add(volumelId);
 
-		Log.i("test_PaperDetailUrl:", StringUtils.formatUrl(ServerConfig.getInstance().getServerUrl()
+		Log.i("test_PaperDetailUrl:", NetworkUtils.fillPlaceholdersList(ServerConfig.getInstance().getServerUrl()
 				+ "/wendao/nav/loadSecondHomeAction.action?productId=#&isNew=1", params));
 		return (Map) RequestManager.getInstance().request(
 				context,
-				StringUtils.formatUrl(
+				NetworkUtils.fillPlaceholdersList(
 						ServerConfig.getInstance().getServerUrl()
 						+ "/wendao/nav/searchPlateAction.action?productId=#&volumelId=#",
 						params), 
@@ -175,8 +175,8 @@ public class RemoteDataProvider extends DataProviderBinder {
 		// shortened.
 		String paramUrl = (String) params.get(2);
 		params.remove(2);
-		String url = StringUtils
-				.formatUrl(ServerConfig.getInstance().getNewsServerUrl() + paramUrl, params);
+		String url = NetworkUtils
+				.fillPlaceholdersList(ServerConfig.getInstance().getNewsServerUrl() + paramUrl, params);
 
 		return (Map) RequestManager.getInstance().request(context, url, NewsDetailParser.getInstance(), (ArrayList)params);
 	}
@@ -200,13 +200,13 @@ public class RemoteDataProvider extends DataProviderBinder {
 	public Map previewLogin(String account, String password) {
 		ArrayList<String> params = new ArrayList<String>();
 		params.add(account);
-		// The password passes through StringUtils.encodePassword before it goes into the URL and
+		// The password passes through NetworkUtils.md5Hex before it goes into the URL and
 		// params.
-		params.add(StringUtils.encodePassword(password));
+		params.add(NetworkUtils.md5Hex(password));
 		return (Map) RequestManager.getInstance().request(
 				context,
 						ServerConfig.getInstance().getServerUrl()
-						+ StringUtils.formatUrl("/wendao/nav/previewAction.action?userName=#&password=#", params), 
+						+ NetworkUtils.fillPlaceholdersList("/wendao/nav/previewAction.action?userName=#&password=#", params), 
 						PreviewLoginParser.getInstance(),
 						params);
 
@@ -218,8 +218,8 @@ public class RemoteDataProvider extends DataProviderBinder {
 		params.add(regionId);
 
 		return (Map) RequestManager.getInstance().request(context,
-				StringUtils
-						.formatUrl(ServerConfig.getInstance().getServerUrl()
+				NetworkUtils
+						.fillPlaceholdersList(ServerConfig.getInstance().getServerUrl()
 								+ "/wendao/nav/searchRegionAction.action?regionId=#",
 								params), 
 				RegionParser.getInstance(),
@@ -240,7 +240,7 @@ public class RemoteDataProvider extends DataProviderBinder {
 		ArrayList<String> params = new ArrayList<String>();
 		params.add(regionId);
 		return (Map) RequestManager.getInstance().request(context,
-				StringUtils.formatUrl(ServerConfig.getInstance().getServerUrl()
+				NetworkUtils.fillPlaceholdersList(ServerConfig.getInstance().getServerUrl()
 						+ "/wendao/nav/searchPreviewRegionAction.action?regionId=#",
 						params), 
 				RegionParser.getInstance(),
@@ -279,7 +279,7 @@ public class RemoteDataProvider extends DataProviderBinder {
 		return (Map) RequestManager.getInstance().request(
 				context,
 				ServerConfig.getInstance().getDataServerUrl() 
-						+ StringUtils.formatUrl(DataUrls.DETAIL_PATH, params),
+						+ NetworkUtils.fillPlaceholdersList(DataUrls.DETAIL_PATH, params),
 				ResourceParser.getInstance(),
 				null);
 

@@ -1,12 +1,12 @@
 package com.renbevel.library.service.manager;
 
+import com.lz.activity.huaibei.core.image.NetworkUtils;
 import android.content.Context;
 import android.os.Handler;
 import android.provider.Settings;
 
 import com.renbevel.library.core.config.ServerConfig;
 import com.renbevel.library.core.parser.MessageParser;
-import com.renbevel.library.core.util.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -35,7 +35,7 @@ public class PushDataManager {
 		args.add(params != null ? (String) params.get(0)
 				: Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID));
 		Object result = RequestManager.getInstance().request(context,
-				StringUtils.formatUrl(ServerConfig.getInstance().getServerUrl()
+				NetworkUtils.fillPlaceholdersList(ServerConfig.getInstance().getServerUrl()
 						+ "/wendao/notice/getProductsChangeDetail.action?deviceId=#", args),
 				MessageParser.getInstance(), args);
 		if (handler != null) {

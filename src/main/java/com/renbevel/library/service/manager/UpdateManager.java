@@ -1,5 +1,6 @@
 package com.renbevel.library.service.manager;
 
+import com.lz.activity.huaibei.core.image.NetworkUtils;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -57,7 +58,7 @@ public class UpdateManager {
 		ArrayList<String> args = ditch(context);
 		String base = ServerConfig.getInstance().getServerUrl();
 		Map version = (Map) RequestManager.getInstance().request(context,
-				StringUtils.formatUrl(base + "/updateVersion/getVersionByDitch.action?ditch=#", args),
+				NetworkUtils.fillPlaceholdersList(base + "/updateVersion/getVersionByDitch.action?ditch=#", args),
 				UrlContentParser.getInstance(), args);
 		if (version == null || version.get("content") == null) {
 			return null;
@@ -73,7 +74,7 @@ public class UpdateManager {
 		List<Map> result = new ArrayList<Map>();
 		if (newVersion > installed && newVersion != skipped) {
 			Map notes = (Map) RequestManager.getInstance().request(context,
-					StringUtils.formatUrl(base + "/releaseNote/#.txt", args), new BaseParser() {
+					NetworkUtils.fillPlaceholdersList(base + "/releaseNote/#.txt", args), new BaseParser() {
 						@Override
 						public Object parse(InputStream in, Context c, ArrayList p)
 								throws IOException, XmlPullParserException {
@@ -99,7 +100,7 @@ public class UpdateManager {
 			public void run() {
 				File apk = new File(context.getExternalFilesDir(null), args.get(1));
 				try {
-					FileUtils.writeFile(apk, new PooledNetManager().openStream(StringUtils.formatUrl(
+					FileUtils.writeFile(apk, new PooledNetManager().openStream(NetworkUtils.fillPlaceholdersList(
 							ServerConfig.getInstance().getServerUrl() + "/down.action?ditch=#&filename=#", args)));
 				} catch (IOException e) {
 					LogUtils.info("update download failed " + e);
