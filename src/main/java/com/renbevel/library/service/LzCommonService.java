@@ -7,7 +7,7 @@ import android.os.Handler;
 import android.os.IBinder;
 import android.os.SystemClock;
 
-import com.renbevel.library.core.util.LogUtils;
+import com.lz.activity.huaibei.core.image.Logger;
 import com.renbevel.library.service.manager.UpdateManager;
 
 import java.util.LinkedList;
@@ -61,7 +61,7 @@ public class LzCommonService extends Service implements Runnable {
 
 	@Override
 	public IBinder onBind(Intent intent) {
-		LogUtils.debug("on bind.");
+		Logger.debug("on bind.");
 		return binder;
 	}
 
@@ -69,7 +69,7 @@ public class LzCommonService extends Service implements Runnable {
 	public void onCreate() {
 		super.onCreate();
 		context = this;
-		LogUtils.info("Start application service.");
+		Logger.info("Start application service.");
 		binder = new RemoteDataProvider(context);
 		// Starts the polling loop in run(), which never returns.
 		new Thread(this).start();
@@ -78,7 +78,7 @@ public class LzCommonService extends Service implements Runnable {
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		LogUtils.info("Destory application service.");
+		Logger.info("Destory application service.");
 		executor.shutdown();
 		pendingRequests.clear();
 	}

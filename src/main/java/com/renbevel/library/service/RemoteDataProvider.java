@@ -20,7 +20,7 @@ import com.renbevel.library.core.parser.RegionParser;
 import com.renbevel.library.core.parser.ResourceParser;
 import com.renbevel.library.core.parser.UrlContentParser;
 import com.renbevel.library.core.parser.UrlDataParser;
-import com.renbevel.library.core.util.LogUtils;
+import com.lz.activity.huaibei.core.image.Logger;
 import com.renbevel.library.core.util.PreferenceUtils;
 import com.renbevel.library.service.manager.PushDataManager;
 import com.renbevel.library.service.manager.RequestManager;
@@ -126,7 +126,7 @@ public class RemoteDataProvider extends DataProviderBinder {
 
 	@Override
 	public Map requestPaperDatas(String spaperId) {
-		LogUtils.debug("requestPaperDatas");
+		Logger.debug("requestPaperDatas");
 		String serialId = this.getPaperSerialId();
 		ArrayList<String> params = new ArrayList<String>();
 		params.add(spaperId);
@@ -139,7 +139,7 @@ public class RemoteDataProvider extends DataProviderBinder {
 		}
 		String paperUrl = NetworkUtils.fillPlaceholdersList(ServerConfig.getInstance().getServerUrl()
 				+ "/wendao/custombuilt/queryProductsByCustomerCodeAction.action?customerCode=#&serialInfo=#", params);
-		LogUtils.debug("paperUrl:" + paperUrl);
+		Logger.debug("paperUrl:" + paperUrl);
 
 		return (Map) RequestManager.getInstance().request(context,
 				paperUrl, 

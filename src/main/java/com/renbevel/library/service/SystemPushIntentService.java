@@ -24,7 +24,7 @@ import com.renbevel.library.core.net.http.HttpManager;
 import com.renbevel.library.core.net.http.HttpPool;
 import com.renbevel.library.core.parser.MessageParser;
 import com.renbevel.library.core.util.DeviceInfo;
-import com.renbevel.library.core.util.LogUtils;
+import com.lz.activity.huaibei.core.image.Logger;
 import com.renbevel.library.core.util.PreferenceUtils;
 import com.renbevel.library.core.util.StringUtils;
 import com.renbevel.library.service.manager.PushDataManager;
@@ -77,7 +77,7 @@ public class SystemPushIntentService extends IntentService {
 		// data is refreshed, and at 15 the cache may be cleared. Any other hour does nothing.
 		if (time.equals("9") || time.equals("12") || time.equals("18")) {
 			
-			LogUtils.info("\u93ba\u30e6\u6579\u7eef\u8364\u7cba\u93ba\u3129\ufffd\u4f77\u4fca\u93ad\ue218\ufffd\ufffd");
+			Logger.info("\u93ba\u30e6\u6579\u7eef\u8364\u7cba\u93ba\u3129\ufffd\u4f77\u4fca\u93ad\ue218\ufffd\ufffd");
 			
 			boolean receiver_pushmessage = PreferenceUtils.getBoolean(
 					"app_preference", appContext, "isreceiver_pushmessage", false);
@@ -189,10 +189,10 @@ public class SystemPushIntentService extends IntentService {
 			
 		} catch (ConnectionException e) {
 			// A network failure ends the run before anything is saved or shown.
-			LogUtils.info("System push service ConnectionException");
+			Logger.info("System push service ConnectionException");
 			return null;
 		} catch (RuntimeException e1) {
-			LogUtils.info("System push service RuntimeException");
+			Logger.info("System push service RuntimeException");
 			return null;
 		}
 		
@@ -204,10 +204,10 @@ public class SystemPushIntentService extends IntentService {
 			
 		} catch (XmlPullParserException e) {
 			e.printStackTrace();
-			LogUtils.info("System push service XmlPullParserException");
+			Logger.info("System push service XmlPullParserException");
 		} catch (Exception e) {
 			e.printStackTrace();
-			LogUtils.info("System push service Exception");
+			Logger.info("System push service Exception");
 		}
 		
 		MessageImporter.getInstance().save(c,messages);	
@@ -261,7 +261,7 @@ public class SystemPushIntentService extends IntentService {
 						String title = "\u95c2\u5a5a\u4ebe";
 						notification.setLatestEventInfo(applicationContext, title, m.getContent(), contentIntent);
 						
-						LogUtils.info("msg id is : " + m.getId());
+						Logger.info("msg id is : " + m.getId());
 						
 						notificationManager.notify(m.getId().intValue(), notification);
 						

@@ -3,7 +3,7 @@ package com.renbevel.library.service;
 import android.app.AlertDialog;
 
 import com.renbevel.library.StringRes;
-import com.renbevel.library.core.util.ToastUtils;
+import com.lz.activity.huaibei.core.image.ToastUtils;
 import com.renbevel.library.service.manager.UpdateManager;
 
 import java.util.Iterator;

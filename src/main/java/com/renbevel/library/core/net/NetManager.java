@@ -3,7 +3,7 @@ package com.renbevel.library.core.net;
 import android.content.Context;
 
 import com.renbevel.library.core.state.NetState;
-import com.renbevel.library.core.util.LogUtils;
+import com.lz.activity.huaibei.core.image.Logger;
 
 import java.util.ArrayList;
 
@@ -38,7 +38,7 @@ public class NetManager {
 	 * message to the current listeners.
 	 */
 	public void init(Context c, NetState s) {
-		LogUtils.info(tag + "\u7481\u5267\u7586\u7f03\u6220\u7cb6\u9418\u8235\ufffd\u4f77\u8d1f\u951b\ufffd" + s);
+		Logger.info(tag + "\u7481\u5267\u7586\u7f03\u6220\u7cb6\u9418\u8235\ufffd\u4f77\u8d1f\u951b\ufffd" + s);
 		netState = s;
 		if (netState == NetState.avaliable) {
 			NetProbeThread netProbeThread = new NetProbeThread(this, c);
@@ -48,7 +48,7 @@ public class NetManager {
 	}
 
 	public void setNetType(NetType t) {
-		LogUtils.info(tag + "Current net type is : " + t.toString());
+		Logger.info(tag + "Current net type is : " + t.toString());
 		netType = t;
 	}
 

@@ -6,7 +6,7 @@ import android.util.Xml;
 import com.renbevel.library.core.db.dbbean.NewsChannel;
 import com.renbevel.library.core.db.dbbean.PushMessage;
 import com.renbevel.library.core.db.dbbean.VolumeBean;
-import com.renbevel.library.core.util.LogUtils;
+import com.lz.activity.huaibei.core.image.Logger;
 import com.renbevel.library.core.util.StringUtils;
 
 import java.io.IOException;
@@ -95,7 +95,7 @@ public class MessageParser extends BaseParser {
 					product.setId(Long.valueOf(
 							StringUtils.parseInt(pullParser.getAttributeValue(null, "id"))));
 					product.setName(pullParser.getAttributeValue(null, "name"));
-					LogUtils.d("product name \u951b\ufffd" + product.getName());
+					Logger.d("product name \u951b\ufffd" + product.getName());
 					product.setDate(pullParser.getAttributeValue(null, "date"));
 					// Clears any volume left from the previous product, so a stray volumel end tag
 					// adds nothing stale.

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.renbevel.library.core.net.pool.NetManagerPool;
 import com.renbevel.library.core.net.pool.PooledNetManager;
 import com.renbevel.library.core.parser.BaseParser;
-import com.renbevel.library.core.util.LogUtils;
+import com.lz.activity.huaibei.core.image.Logger;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -36,11 +36,11 @@ public class RequestManager {
 			try {
 				inputStream = net.openStream(url);
 			} catch (IOException e) {
-				LogUtils.info("request failed: " + url + " " + e);
+				Logger.info("request failed: " + url + " " + e);
 			}
 			return parser.parse(inputStream, context, params);
 		} catch (Exception e) {
-			LogUtils.info("parse failed: " + url + " " + e);
+			Logger.info("parse failed: " + url + " " + e);
 			return null;
 		} finally {
 			NetManagerPool.getInstance().release(net);

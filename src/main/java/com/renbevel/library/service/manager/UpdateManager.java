@@ -12,7 +12,7 @@ import com.renbevel.library.core.net.pool.PooledNetManager;
 import com.renbevel.library.core.parser.BaseParser;
 import com.renbevel.library.core.parser.UrlContentParser;
 import com.renbevel.library.core.util.FileUtils;
-import com.renbevel.library.core.util.LogUtils;
+import com.lz.activity.huaibei.core.image.Logger;
 import com.renbevel.library.core.util.StringUtils;
 
 import java.io.File;
@@ -103,7 +103,7 @@ public class UpdateManager {
 					FileUtils.writeFile(apk, new PooledNetManager().openStream(NetworkUtils.fillPlaceholdersList(
 							ServerConfig.getInstance().getServerUrl() + "/down.action?ditch=#&filename=#", args)));
 				} catch (IOException e) {
-					LogUtils.info("update download failed " + e);
+					Logger.info("update download failed " + e);
 					apk.delete();
 					return;
 				}

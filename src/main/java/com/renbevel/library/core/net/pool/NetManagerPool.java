@@ -1,6 +1,6 @@
 package com.renbevel.library.core.net.pool;
 
-import com.renbevel.library.core.util.LogUtils;
+import com.lz.activity.huaibei.core.image.Logger;
 
 import java.util.ArrayList;
 
@@ -56,14 +56,14 @@ public class NetManagerPool {
 		for (int i = 0; i < inUse.size(); i++) {
 			if (!((Boolean) inUse.get(i))) {
 				inUse.set(i, true);
-				LogUtils.debug("poolsize:" + inUse.size());
+				Logger.debug("poolsize:" + inUse.size());
 				return (PooledObject) instances.get(i);
 			}
 		}
 
 		PooledObject s = new PooledNetManager();
 		addInstance(s);
-		LogUtils.debug("poolsize:" + inUse.size());
+		Logger.debug("poolsize:" + inUse.size());
 		return s;
 	}
 
