@@ -57,7 +57,6 @@ public class AppConfig {
 
 	// hot region last opened
 	public static String regionTitle = "";
-	public static String mapHtmlPath = "";
 	public static String hotRegionUrl = "";
 	public static String hotRegionType = "";
 	public static String nodeId = "";

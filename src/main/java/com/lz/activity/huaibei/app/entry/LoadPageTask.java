@@ -84,6 +84,7 @@ class LoadPageTask extends AsyncTask {
 				activity.contentDisplayer.setPaperName(plate.getPaperName());
 			}
 		} else {
+			AppConfig.pagePath = result;
 			String url = "file://" + result;
 			activity.contentDisplayer.loadUrl(url);
 			int pageType = NetworkUtils.getHtmlSuffixType(plate.getUrl());

@@ -1,5 +1,6 @@
 package com.lz.activity.huaibei.app.entry;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -73,6 +74,8 @@ public class DownloadTest {
 	@Test
 	public void downloadsAChosenIssueAndReadsItOffline() throws Exception {
 		data = new PaperData(tmp.newFolder("data"), 0);
+		data.zip("files/pages/1/3/01.htm.zip", "01.htm", "<html><body>page one</body></html>", "01.xml", "<x><region><region_id>11</region_id>"
+				+ "<shadeContent><shadeContent_type>link</shadeContent_type><shadeContent_content>a.cn</shadeContent_content></shadeContent></region></x>");
 		final DownloadCenterActivity dc = centre(AppDriver.toHome());
 		dc.findViewById(R.id.right).performClick();
 		final View root = dc.getWindow().getDecorView();
@@ -129,6 +132,11 @@ public class DownloadTest {
 			}
 		});
 		assertEquals("2", offline.contentDisplayer.getTotalPage().getText().toString());
+		// a region of the page read offline: its links from the page's own region file
+		Object demo = shadowOf(offline.contentDisplayer.getWebView()).getJavascriptInterface("demo");
+		AlertDialog links = (AlertDialog) EPaperTest.tap(offline, demo, "11");
+		assertArrayEquals(new CharSequence[] { "http://a.cn" }, shadowOf(links).getItems());
+		links.dismiss();
 		offline.contentDisplayer.nextPage();
 		PaperData.until(new Callable<Boolean>() {
 			public Boolean call() {

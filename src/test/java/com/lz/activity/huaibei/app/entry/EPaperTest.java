@@ -10,16 +10,23 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
+import android.widget.ImageView;
 import android.widget.ListView;
+import android.widget.ScrollView;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.lz.activity.huaibei.R;
 import com.lz.activity.huaibei.app.entry.adapter.ProductListItem;
 import com.lz.activity.huaibei.app.entry.dao.PaperDao;
 import com.lz.activity.huaibei.app.entry.view.ContentScrollViewGroup;
+import com.lz.activity.huaibei.app.entry.view.MyWebView;
+import com.lz.activity.huaibei.app.entry.widget.SearchResultView;
 import com.lz.activity.huaibei.app.entry.widget.ContentDisplyer;
 import com.lz.activity.huaibei.core.db.bean.Paper;
 import com.lz.activity.huaibei.core.image.NetworkUtils;
@@ -289,5 +296,67 @@ public class EPaperTest {
 		PreviewActivity issue = (PreviewActivity) AppDriver.follow(centre, 10000);
 		waitFor(issue.paperView, "01.htm");
 		assertEquals("2", issue.paperView.getTotalPage().getText().toString());
+	}
+
+	static void touch(View v, int action, float x, float y, long downTime, long time) {
+		MotionEvent e = MotionEvent.obtain(downTime, time, action, x, y, 0);
+		v.dispatchTouchEvent(e);
+		e.recycle();
+	}
+
+	@Test
+	public void theSeekBarAndAFlingTurnPages() throws Exception {
+		data = new PaperData(tmp.newFolder("data"), 0);
+		ContentDisplyer d = open(AppDriver.toHome());
+		// a drag to the seek bar's end opens the last page
+		SeekBar bar = d.getSeekBar();
+		long t = SystemClock.uptimeMillis();
+		float x = bar.getWidth() - bar.getPaddingRight(), y = bar.getHeight() / 2f;
+		touch(bar, MotionEvent.ACTION_DOWN, x, y, t, t);
+		touch(bar, MotionEvent.ACTION_UP, x, y, t, t + 50);
+		waitFor(d, "02.htm");
+		assertEquals("02 要闻", d.getName().getText().toString());
+		// the page view keeps the scale it loaded at; a left-to-right fling goes back a page
+		MyWebView page = d.getWebView();
+		shadowOf(page).getWebViewClient().onScaleChanged(page, 0, page.getScale());
+		t = SystemClock.uptimeMillis();
+		touch(page, MotionEvent.ACTION_DOWN, 10, 100, t, t);
+		for (int i = 1; i <= 5; i++) {
+			touch(page, MotionEvent.ACTION_MOVE, 10 + 50 * i, 100, t, t + 10 * i);
+		}
+		touch(page, MotionEvent.ACTION_UP, 260, 100, t, t + 60);
+		waitFor(d, "01.htm");
+		assertEquals(0, bar.getProgress());
+	}
+
+	@Test
+	public void aNewsFlashFoundBySearchShowsItsPictureWhichOpensTheZoomView() throws Exception {
+		data = new PaperData(tmp.newFolder("data"), 0);
+		String picture = data.server.getBaseUrl() + "/img/7.png";
+		data.write("search.xml", "<x><item><group>5</group><type>1</type><Title>淮北快讯</Title><Date>2026-12-01</Date>"
+				+ "<NewsFlashId>5</NewsFlashId><ProductName>淮北日报</ProductName><Image>" + picture + "</Image></item></x>");
+		data.write("newsflash.xml", "<x><newsFlash><id>5</id><title>淮北快讯</title><content>快讯正文</content></newsFlash></x>");
+		AppDriver.toHome();
+		Intent start = new Intent(AppDriver.app(), TopicItemsActivity.class).putExtra("topicClass", "淮北");
+		TopicItemsActivity search = Robolectric.buildActivity(TopicItemsActivity.class, start).setup().get();
+		final ScrollView results = (ScrollView) search.findViewById(R.id.scroll_view);
+		PaperData.until(new Callable<Boolean>() {
+			public Boolean call() {
+				return results.getChildCount() > 0;
+			}
+		});
+		((SearchResultView) results.getChildAt(0)).getChildAt(0).performClick();
+		final ContentActivity article = (ContentActivity) AppDriver.follow(search, 20000);
+		PaperData.until(new Callable<Boolean>() {
+			public Boolean call() {
+				return article.pictureDrawable != null;
+			}
+		});
+		ImageView image = PaperData.find(article.scrollView, ImageView.class);
+		assertEquals(article.pictureDrawable, image.getDrawable());
+		image.performClick();
+		Intent zoom = shadowOf(article).getNextStartedActivity();
+		assertEquals(PictureZoomViewActivity.class.getName(), zoom.getComponent().getClassName());
+		assertEquals(picture, zoom.getStringExtra("url"));
 	}
 }

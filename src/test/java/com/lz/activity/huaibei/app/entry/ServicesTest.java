@@ -180,6 +180,12 @@ public class ServicesTest {
 		assertEquals("人民路1号", store.addressView.getText().toString());
 		ViewGroup ads = (ViewGroup) store.childViewParent.getChildAt(0);
 		assertEquals("满百减十", ((TextView) ads.getChildAt(0).findViewById(R.id.item_title)).getText().toString());
+		// an ad opens its detail page; its close button closes that page and the store page with it
+		ads.getChildAt(0).performClick();
+		AdvertisementDetailActivity detail = (AdvertisementDetailActivity) AppDriver.follow(store, 30000);
+		assertEquals("满百减十", ((TextView) detail.findViewById(R.id.ads_detail_productname)).getText().toString());
+		detail.findViewById(R.id.ads_detail_cancel).performClick();
+		assertTrue(detail.isFinishing() && store.isFinishing());
 	}
 
 	@Test

@@ -78,7 +78,7 @@ public class HotRegionTask extends AsyncTask {
 			try {
 				// The local XML path comes from the HTML path by replacing "htm" with "xml"; every
 				// occurrence of "htm" in the path is replaced, not just the extension.
-				String mapXmlPath = AppConfig.mapHtmlPath.replace("htm", "xml");
+				String mapXmlPath = AppConfig.pagePath.replace("htm", "xml");
 				InputStream fis = new FileInputStream(new File(mapXmlPath));
 				rst = (Map) RegionParser.getInstance().parseRegions(fis).get(
 						regionId);
