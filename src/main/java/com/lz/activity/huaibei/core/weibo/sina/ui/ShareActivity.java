@@ -21,13 +21,14 @@ import com.lz.activity.huaibei.core.weibo.sina.util.TokenStore;
 
 /**
  * 分享到新浪微博: 文字(extra "com.weibo.android.content")可编辑, 有版面/图片(extra "plateid")时附上图片.
+ * 腾讯微博的分享页(WeiBoActivity)沿用此页, 只换标题、文字来源与发表.
  */
 public class ShareActivity extends Activity implements HandlerProvider {
-	EditText contentEdit;
-	String picturePath;
+	protected EditText contentEdit;
+	protected String picturePath;
 	private View imageLayout;
 
-	private Handler handler = new Handler() {
+	protected final Handler handler = new Handler() {
 		@Override
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
@@ -85,7 +86,7 @@ public class ShareActivity extends Activity implements HandlerProvider {
 		}
 	}
 
-	final void send() {
+	protected void send() {
 		WeiboBrowseActivity.accessToken = TokenStore.read(this);
 		if (!WeiboBrowseActivity.accessToken.isValid()) {
 			WeiboClient.getInstance("YOUR_APP_KEY", "http://www.app.example").authorize(this, new ShareAuthListener(this));
