@@ -59,6 +59,8 @@ public class EPaperTest {
 	public void tearDown() throws Exception {
 		AppDriver.settle();
 		data.server.stop();
+		// a login lasts for the process
+		System.clearProperty("wendaoUsername");
 	}
 
 	@Test
@@ -270,22 +272,54 @@ public class EPaperTest {
 		assertEquals(1, original.contentDisplayer.getSeekBar().getProgress());
 	}
 
-	@Test
-	public void aPreviewAccountOpensThePreviewIssue() throws Exception {
-		data = new PaperData(tmp.newFolder("data"), 0);
-		data.write("users.xml", "<x><user><userName>editor</userName><password>" + NetworkUtils.md5Hex("pw")
-				+ "</password><result>1</result></user></x>");
-		data.write("files/wendao/preview/preview.xml", new String(Files.readAllBytes(new File(data.dir, "plates.xml").toPath()), "UTF-8"));
-		Activity home = AppDriver.toHome();
+	/** Logs in from the user centre's login page; returns the centre. */
+	static Activity login(Activity home, String user, String password) throws Exception {
 		home.findViewById(R.id.setting).performClick();
 		Activity centre = AppDriver.follow(home, 10000);
 		centre.findViewById(R.id.more_entry).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		((ListView) centre.findViewById(R.id.more_lv)).performItemClick(null, 0, 0);
 		shadowOf(Looper.getMainLooper()).idle();
-		((EditText) centre.findViewById(R.id.loginUser_et)).setText("editor");
-		((EditText) centre.findViewById(R.id.loginpassword_et)).setText("pw");
+		((EditText) centre.findViewById(R.id.loginUser_et)).setText(user);
+		((EditText) centre.findViewById(R.id.loginpassword_et)).setText(password);
 		centre.findViewById(R.id.login_bt).performClick();
+		return centre;
+	}
+
+	@Test
+	public void aMemberReadsThePaidPagesHisRightsCoverAndIsToldToPayForOthers() throws Exception {
+		data = new PaperData(tmp.newFolder("data"), 1);
+		String pw = NetworkUtils.md5Hex("pw");
+		data.write("users.xml", "<x><user><userName>reader</userName><password>" + pw + "</password><result>1</result></user></x>");
+		data.write("readingrights.xml", "<x><rights><userName>reader</userName><password>" + pw + "</password><result>0</result>"
+				+ "<productId id=\"2\"><volumeId>3</volumeId></productId></rights></x>");
+		Activity home = AppDriver.toHome();
+		login(home, "reader", "pw");
+		PaperData.until(new Callable<Boolean>() {
+			public Boolean call() {
+				return System.getProperty("wendaoUsername") != null;
+			}
+		});
+		ContentDisplyer d = open(home);
+		d.nextPage();
+		waitFor(d, "02.htm");
+		// rights for another issue only: the paid page is refused
+		data.write("readingrights.xml", "<x><rights><userName>reader</userName><password>" + pw + "</password><result>0</result>"
+				+ "<productId id=\"2\"><volumeId>4</volumeId></productId></rights></x>");
+		d.prePage();
+		waitFor(d, "01.htm");
+		d.nextPage();
+		assertEquals("您需要在付费后阅读！", ShadowToast.getTextOfLatestToast());
+		assertEquals(0, d.getSeekBar().getProgress());
+	}
+
+	@Test
+	public void aPreviewAccountOpensThePreviewIssue() throws Exception {
+		data = new PaperData(tmp.newFolder("data"), 0);
+		data.write("users.xml", "<x><user><userName>editor</userName><password>" + NetworkUtils.md5Hex("pw")
+				+ "</password><result>1</result></user></x>");
+		data.write("files/wendao/preview/preview.xml", new String(Files.readAllBytes(new File(data.dir, "plates.xml").toPath()), "UTF-8"));
+		Activity centre = login(AppDriver.toHome(), "editor", "pw");
 		final View preview = centre.findViewById(R.id.login_PreView);
 		PaperData.until(new Callable<Boolean>() {
 			public Boolean call() {
