@@ -364,11 +364,15 @@ public class EPaperTest {
 	}
 
 	@Test
-	public void aNewsFlashFoundBySearchShowsItsPictureWhichOpensTheZoomView() throws Exception {
+	public void searchResultsOpenAPaperArticleAndANewsFlashWhosePictureZooms() throws Exception {
 		data = new PaperData(tmp.newFolder("data"), 0);
 		String picture = data.server.getBaseUrl() + "/img/7.png";
 		data.write("search.xml", "<x><item><group>5</group><type>1</type><Title>淮北快讯</Title><Date>2026-12-01</Date>"
-				+ "<NewsFlashId>5</NewsFlashId><ProductName>淮北日报</ProductName><Image>" + picture + "</Image></item></x>");
+				+ "<NewsFlashId>5</NewsFlashId><ProductName>淮北日报</ProductName><Image>" + picture + "</Image></item>"
+				+ "<item><group>5</group><type>0</type><Title>淮北报道</Title><Date>2026-11-30</Date><Abstract>摘要</Abstract>"
+				+ "<ProductId>1</ProductId><VolumeId>3</VolumeId><PlateId>11</PlateId><ProductName>淮北日报</ProductName>"
+				+ "<url>" + data.server.getBaseUrl() + "/article/9.xml</url></item></x>");
+		data.write("files/article/9.xml", "<article><title>淮北报道</title><content>&lt;p&gt;报纸正文&lt;/p&gt;</content></article>");
 		data.write("newsflash.xml", "<x><newsFlash><id>5</id><title>淮北快讯</title><content>快讯正文</content></newsFlash></x>");
 		AppDriver.toHome();
 		Intent start = new Intent(AppDriver.app(), TopicItemsActivity.class).putExtra("topicClass", "淮北");
@@ -392,5 +396,16 @@ public class EPaperTest {
 		Intent zoom = shadowOf(article).getNextStartedActivity();
 		assertEquals(PictureZoomViewActivity.class.getName(), zoom.getComponent().getClassName());
 		assertEquals(picture, zoom.getStringExtra("url"));
+
+		// a paper article found by the search opens with its text from the article's address
+		((SearchResultView) results.getChildAt(0)).getChildAt(1).performClick();
+		final ContentActivity paper = (ContentActivity) AppDriver.follow(search, 20000);
+		PaperData.until(new Callable<Boolean>() {
+			public Boolean call() {
+				return paper.scrollView.getChildCount() > 0;
+			}
+		});
+		assertEquals("淮北报道", paper.titleView.getText().toString());
+		assertTrue(paper.getIntent().getStringExtra("content").contains("报纸正文"));
 	}
 }
