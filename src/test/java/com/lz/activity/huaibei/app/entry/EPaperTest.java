@@ -24,6 +24,7 @@ import android.widget.TextView;
 import com.lz.activity.huaibei.R;
 import com.lz.activity.huaibei.app.entry.adapter.ProductListItem;
 import com.lz.activity.huaibei.app.entry.dao.PaperDao;
+import com.lz.activity.huaibei.app.entry.fragment.NewsTabPagesTest;
 import com.lz.activity.huaibei.app.entry.view.ContentScrollViewGroup;
 import com.lz.activity.huaibei.app.entry.view.MyWebView;
 import com.lz.activity.huaibei.app.entry.widget.SearchResultView;
@@ -375,14 +376,8 @@ public class EPaperTest {
 		data.write("files/article/9.xml", "<article><title>淮北报道</title><content>&lt;p&gt;报纸正文&lt;/p&gt;</content></article>");
 		data.write("newsflash.xml", "<x><newsFlash><id>5</id><title>淮北快讯</title><content>快讯正文</content></newsFlash></x>");
 		AppDriver.toHome();
-		Intent start = new Intent(AppDriver.app(), TopicItemsActivity.class).putExtra("topicClass", "淮北");
-		TopicItemsActivity search = Robolectric.buildActivity(TopicItemsActivity.class, start).setup().get();
-		final ScrollView results = (ScrollView) search.findViewById(R.id.scroll_view);
-		PaperData.until(new Callable<Boolean>() {
-			public Boolean call() {
-				return results.getChildCount() > 0;
-			}
-		});
+		TopicItemsActivity search = NewsTabPagesTest.search("淮北");
+		ScrollView results = (ScrollView) search.findViewById(R.id.scroll_view);
 		((SearchResultView) results.getChildAt(0)).getChildAt(0).performClick();
 		final ContentActivity article = (ContentActivity) AppDriver.follow(search, 20000);
 		PaperData.until(new Callable<Boolean>() {

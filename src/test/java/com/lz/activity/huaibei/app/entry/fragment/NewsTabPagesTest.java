@@ -188,12 +188,9 @@ public class NewsTabPagesTest {
 		assertNotNull(((android.widget.ImageView) detail.findViewById(R.id.tianqi_houtian_img)).getDrawable());
 	}
 
-	@Test
-	public void topicSearchListsResultsAndOpensAWebResult() throws Exception {
-		data.write("search.xml", "<x><item><group>5</group><type>2</type><Title>淮北专题</Title><Date>2026-12-01</Date>"
-				+ "<Abstract>专题摘要</Abstract><url>http://example.org/t</url></item></x>");
-		AppDriver.networkUp();
-		Intent start = new Intent(AppDriver.app(), TopicItemsActivity.class).putExtra("topicClass", "淮北");
+	/** Opens the topic search for the keyword; returns it once its results are shown. */
+	public static TopicItemsActivity search(String keyword) throws Exception {
+		Intent start = new Intent(AppDriver.app(), TopicItemsActivity.class).putExtra("topicClass", keyword);
 		TopicItemsActivity search = Robolectric.buildActivity(TopicItemsActivity.class, start).setup().get();
 		final ScrollView results = (ScrollView) search.findViewById(R.id.scroll_view);
 		AppDriver.until(new Callable<Boolean>() {
@@ -201,7 +198,16 @@ public class NewsTabPagesTest {
 				return results.getChildCount() > 0;
 			}
 		}, 30000);
-		SearchResultView view = (SearchResultView) results.getChildAt(0);
+		return search;
+	}
+
+	@Test
+	public void topicSearchListsResultsAndOpensAWebResult() throws Exception {
+		data.write("search.xml", "<x><item><group>5</group><type>2</type><Title>淮北专题</Title><Date>2026-12-01</Date>"
+				+ "<Abstract>专题摘要</Abstract><url>http://example.org/t</url></item></x>");
+		AppDriver.networkUp();
+		TopicItemsActivity search = search("淮北");
+		SearchResultView view = (SearchResultView) ((ScrollView) search.findViewById(R.id.scroll_view)).getChildAt(0);
 		assertEquals("淮北专题", ((NewsItem) view.getResult(2, 0)).getTitle());
 		view.getChildAt(0).performClick();
 		Intent next = shadowOf(search).getNextStartedActivity();
