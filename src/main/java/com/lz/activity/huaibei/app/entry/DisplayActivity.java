@@ -10,6 +10,7 @@ import android.os.Message;
 import android.widget.FrameLayout;
 
 import com.lz.activity.huaibei.R;
+import com.lz.activity.huaibei.biz.service.AccountService;
 import com.lz.activity.huaibei.app.entry.widget.ContentDisplyer;
 import com.lz.activity.huaibei.app.entry.widget.OnCloseListener;
 import com.lz.activity.huaibei.core.service.AdService;
@@ -62,6 +63,14 @@ public class DisplayActivity extends Activity {
         this.context = this;
         // Opened from inside the app it returns by finishing; opened alone (a notice) it starts the app.
         returnByFinish = !isTaskRoot();
+        // Before the app has started (a notice tapped), the start runs first and then opens this
+        // screen again, as WelcomeActivity hands over.
+        if (ServiceLocator.getInstance().getService(AccountService.class) == null) {
+            ((LauncherApplication) getApplication()).launchIntent = getIntent();
+            startActivity(new Intent(this, BootActivity.class));
+            finish();
+            return;
+        }
 
         // This check runs before the setters below overwrite the width. firstLoad stays true only
         // if a width was already recorded before this activity started.

@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import com.lz.activity.huaibei.R;
 import com.lz.activity.huaibei.app.entry.dao.DownloadDao;
+import com.lz.activity.huaibei.app.entry.dao.PaperDao;
 import com.lz.activity.huaibei.app.entry.widget.DownloadBar;
 import com.lz.activity.huaibei.app.entry.widget.MenusBottom;
 import com.lz.activity.huaibei.app.entry.widget.VolumeListBar;
@@ -36,6 +37,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.OutputStream;
@@ -57,6 +59,8 @@ public class DownloadTest {
 	public void tearDown() throws Exception {
 		AppDriver.settle();
 		data.server.stop();
+		// the database outlives the test: the centre lists every paper stored
+		PaperDao.getInstance().clearPapers();
 	}
 
 	/** Home, the user centre, its download entry. */
@@ -76,26 +80,7 @@ public class DownloadTest {
 		data = new PaperData(tmp.newFolder("data"), 0);
 		data.zip("files/pages/1/3/01.htm.zip", "01.htm", "<html><body>page one</body></html>", "01.xml", "<x><region><region_id>11</region_id>"
 				+ "<shadeContent><shadeContent_type>link</shadeContent_type><shadeContent_content>a.cn</shadeContent_content></shadeContent></region></x>");
-		final DownloadCenterActivity dc = centre(AppDriver.toHome());
-		dc.findViewById(R.id.right).performClick();
-		final View root = dc.getWindow().getDecorView();
-		PaperData.until(new Callable<Boolean>() {
-			public Boolean call() {
-				DownloadBar bar = PaperData.find(root, DownloadBar.class);
-				return bar != null && bar.getChildCount() == 1;
-			}
-		});
-		((LinearLayout) PaperData.find(root, DownloadBar.class).getChildAt(0)).getChildAt(0).performClick();
-		PaperData.until(new Callable<Boolean>() {
-			public Boolean call() {
-				return PaperData.find(root, VolumeListBar.class) != null;
-			}
-		});
-		TextView issue = (TextView) PaperData.find(root, VolumeListBar.class).getChildAt(0);
-		assertEquals("第3期", issue.getText().toString());
-		issue.performClick();
-		dc.view.findViewById(R.id.right).performClick();
-		AppDriver.tap(AlertDialog.BUTTON_POSITIVE);
+		final DownloadCenterActivity dc = addIssue(centre(AppDriver.toHome()));
 		PaperData.until(new Callable<Boolean>() {
 			public Boolean call() {
 				DownloadBean b = record(1, 3);
@@ -104,19 +89,7 @@ public class DownloadTest {
 		});
 
 		// back to the centre: the paper, then its issue, done (black)
-		dc.view.findViewById(R.id.back).performClick();
-		PaperData.until(new Callable<Boolean>() {
-			public Boolean call() {
-				return dc.paperList.getAdapter() != null && dc.paperList.getAdapter().getCount() == 1;
-			}
-		});
-		shadowOf(dc.paperList).performItemClick(0);
-		PaperData.until(new Callable<Boolean>() {
-			public Boolean call() {
-				return PaperData.find(root, VolumeListView.class) != null;
-			}
-		});
-		View row = PaperData.find(root, VolumeListView.class).findViewWithTag("1_3");
+		View row = issueRow(dc);
 		TextView title = (TextView) ((LinearLayout) row).getChildAt(0);
 		assertEquals(Color.BLACK, title.getCurrentTextColor());
 
@@ -146,6 +119,49 @@ public class DownloadTest {
 		screen.pause().stop().destroy();
 	}
 
+	/** The centre's add panel: the server's paper, its issue 3 chosen and its download confirmed. */
+	static DownloadCenterActivity addIssue(DownloadCenterActivity dc) throws Exception {
+		dc.findViewById(R.id.right).performClick();
+		final View root = dc.getWindow().getDecorView();
+		PaperData.until(new Callable<Boolean>() {
+			public Boolean call() {
+				DownloadBar bar = PaperData.find(root, DownloadBar.class);
+				return bar != null && bar.getChildCount() == 1;
+			}
+		});
+		((LinearLayout) PaperData.find(root, DownloadBar.class).getChildAt(0)).getChildAt(0).performClick();
+		PaperData.until(new Callable<Boolean>() {
+			public Boolean call() {
+				VolumeListBar bar = PaperData.find(root, VolumeListBar.class);
+				return bar != null && bar.getChildCount() > 0;
+			}
+		});
+		TextView issue = (TextView) PaperData.find(root, VolumeListBar.class).getChildAt(0);
+		assertEquals("第3期", issue.getText().toString());
+		issue.performClick();
+		dc.view.findViewById(R.id.right).performClick();
+		AppDriver.tap(AlertDialog.BUTTON_POSITIVE);
+		return dc;
+	}
+
+	/** Back from the add panel to the centre's list: its paper's issue 3 row. */
+	static View issueRow(final DownloadCenterActivity dc) throws Exception {
+		final View root = dc.getWindow().getDecorView();
+		dc.view.findViewById(R.id.back).performClick();
+		PaperData.until(new Callable<Boolean>() {
+			public Boolean call() {
+				return dc.paperList.getAdapter() != null && dc.paperList.getAdapter().getCount() == 1;
+			}
+		});
+		shadowOf(dc.paperList).performItemClick(0);
+		PaperData.until(new Callable<Boolean>() {
+			public Boolean call() {
+				return PaperData.find(root, VolumeListView.class) != null;
+			}
+		});
+		return PaperData.find(root, VolumeListView.class).findViewWithTag("1_3");
+	}
+
 	@Test
 	public void deletesAPaperAfterConfirmation() throws Exception {
 		data = new PaperData(tmp.newFolder("data"), 0);
@@ -173,11 +189,11 @@ public class DownloadTest {
 		assertFalse(new File(AppPaths.downloadDir + "/1").exists());
 	}
 
-	/** A waiting issue 3 of paper 1 in the centre; returns its row in the issue list. */
-	static View waitingRow(Activity home) throws Exception {
+	/** A waiting issue 3 of the paper in the centre; returns its row in the issue list. */
+	static View waitingRow(Activity home, int paperId) throws Exception {
 		PaperData.paperTab(home);
 		PaperData.find(home.getWindow().getDecorView(), MenusBottom.class).getChildAt(0).performClick();
-		DownloadDao.getInstance().saveDownload(new DownloadBean(1, 3, "第3期", 0, 1, new Date()));
+		DownloadDao.getInstance().saveDownload(new DownloadBean(paperId, 3, "第3期", 0, 1, new Date()));
 		final DownloadCenterActivity dc = centre(home);
 		PaperData.until(new Callable<Boolean>() {
 			public Boolean call() {
@@ -190,7 +206,7 @@ public class DownloadTest {
 				return PaperData.find(dc.getWindow().getDecorView(), VolumeListView.class) != null;
 			}
 		});
-		return PaperData.find(dc.getWindow().getDecorView(), VolumeListView.class).findViewWithTag("1_3");
+		return PaperData.find(dc.getWindow().getDecorView(), VolumeListView.class).findViewWithTag(paperId + "_3");
 	}
 
 	static TextView untilStatus(View row, final String text) throws Exception {
@@ -207,11 +223,21 @@ public class DownloadTest {
 	public void aFailedDownloadShowsAsFailed() throws Exception {
 		data = new PaperData(tmp.newFolder("data"), 0);
 		new File(data.dir, "files/pages/1/3/02.htm.zip").delete();
-		View row = waitingRow(AppDriver.toHome());
+		View row = waitingRow(AppDriver.toHome(), 1);
 		row.performClick();
 		untilStatus(row, "下载失败，点击重试。");
 		assertEquals(3, record(1, 3).getStatus());
 		assertFalse(new File(AppPaths.downloadDir + "/1/3/12").exists());
+	}
+
+	@Test
+	public void aPaidIssueIsNotFetchedWithoutReadingRights() throws Exception {
+		data = new PaperData(tmp.newFolder("data"), 1);
+		View row = waitingRow(AppDriver.toHome(), 2);
+		row.performClick();
+		untilStatus(row, "下载失败，点击重试。");
+		assertEquals("请在登录后阅读!", ShadowToast.getTextOfLatestToast());
+		assertFalse(new File(AppPaths.downloadDir + "/2").exists());
 	}
 
 	@Test
@@ -234,13 +260,10 @@ public class DownloadTest {
 		}.start();
 		String plates = new String(Files.readAllBytes(new File(data.dir, "plates.xml").toPath()), "UTF-8");
 		data.write("plates.xml", plates.replace(data.server.getBaseUrl() + "/pages/1/3/01", "http://127.0.0.1:" + held.getLocalPort() + "/01"));
-		View row = waitingRow(AppDriver.toHome());
-		row.performClick();
-		PaperData.until(new Callable<Boolean>() {
-			public Boolean call() {
-				return record(1, 3).getStatus() == 1;
-			}
-		});
+		// a new download: the centre lists it while it runs
+		View row = issueRow(addIssue(centre(AppDriver.toHome())));
+		untilStatus(row, "等待下载");
+		assertEquals(1, record(1, 3).getStatus());
 		// the row is on screen: its grey title drawn (the tap reads the painted colour)
 		((LinearLayout) row).getChildAt(0).draw(new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888)));
 		row.performClick();

@@ -2,6 +2,7 @@ package com.lz.activity.huaibei.app.entry;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -29,8 +30,10 @@ import com.lz.activity.huaibei.app.entry.view.ContentScrollViewGroup;
 import com.lz.activity.huaibei.app.entry.view.MyWebView;
 import com.lz.activity.huaibei.app.entry.widget.SearchResultView;
 import com.lz.activity.huaibei.app.entry.widget.ContentDisplyer;
+import com.lz.activity.huaibei.biz.service.AccountService;
 import com.lz.activity.huaibei.core.db.bean.Paper;
 import com.lz.activity.huaibei.core.image.NetworkUtils;
+import com.lz.activity.huaibei.core.image.ServiceLocator;
 import com.lz.activity.huaibei.support.AppDriver;
 import com.lz.activity.huaibei.support.PaperData;
 
@@ -273,6 +276,31 @@ public class EPaperTest {
 		assertEquals(1, original.contentDisplayer.getSeekBar().getProgress());
 	}
 
+	@Test
+	public void aPushedPaperNoticeOpensThePaperBehindItsRightsGate() throws Exception {
+		data = new PaperData(tmp.newFolder("data"), 1);
+		// the notice's tap in a process where the start never ran (no module registered, the e-paper tab
+		// never opened): page 02 of the paid paper
+		Object started = ServiceLocator.getInstance().get(AccountService.class);
+		if (started != null) {
+			ServiceLocator.getInstance().unregister(started);
+		}
+		AppDriver.app().getSharedPreferences("system", 0).edit().putString("accept", "yes").commit();
+		AppDriver.networkUp();
+		AppDriver.storageUp();
+		Intent tap = new Intent(AppDriver.app(), DisplayActivity.class).putExtra("paperId", "2")
+				.putExtra("volumelId", "3").putExtra("plateId", "12");
+		Activity boot = AppDriver.follow(Robolectric.buildActivity(DisplayActivity.class, tap).setup().get(), 10000);
+		final DisplayActivity original = (DisplayActivity) AppDriver.follow(boot, 60000);
+		PaperData.until(new Callable<Boolean>() {
+			public Boolean call() {
+				return "请在登录后阅读!".equals(ShadowToast.getTextOfLatestToast());
+			}
+		});
+		assertEquals(0, original.contentDisplayer.getSeekBar().getProgress());
+		assertEquals("淮北日报", AppConfig.paperName);
+	}
+
 	/** Logs in from the user centre's login page; returns the centre. */
 	static Activity login(Activity home, String user, String password) throws Exception {
 		home.findViewById(R.id.setting).performClick();
@@ -287,20 +315,59 @@ public class EPaperTest {
 		return centre;
 	}
 
-	@Test
-	public void aMemberReadsThePaidPagesHisRightsCoverAndIsToldToPayForOthers() throws Exception {
+	/** The paid paper and its account "reader" (password "pw") with reading rights for issue 3. */
+	void paidPaperAndReader() throws Exception {
 		data = new PaperData(tmp.newFolder("data"), 1);
 		String pw = NetworkUtils.md5Hex("pw");
 		data.write("users.xml", "<x><user><userName>reader</userName><password>" + pw + "</password><result>1</result></user></x>");
 		data.write("readingrights.xml", "<x><rights><userName>reader</userName><password>" + pw + "</password><result>0</result>"
 				+ "<productId id=\"2\"><volumeId>3</volumeId></productId></rights></x>");
-		Activity home = AppDriver.toHome();
-		login(home, "reader", "pw");
+	}
+
+	/** Logs in as "reader" and waits for the login; returns the centre. */
+	static Activity readerLogin(Activity home) throws Exception {
+		final Activity centre = login(home, "reader", "pw");
 		PaperData.until(new Callable<Boolean>() {
 			public Boolean call() {
-				return System.getProperty("wendaoUsername") != null;
+				return "注销".equals(((TextView) centre.findViewById(R.id.login_bt)).getText().toString());
 			}
 		});
+		return centre;
+	}
+
+	@Test
+	public void aWrongPasswordDoesNotLogIn() throws Exception {
+		data = new PaperData(tmp.newFolder("data"), 1);
+		data.write("users.xml", "<x><user><userName>reader</userName><password>" + NetworkUtils.md5Hex("pw")
+				+ "</password><result>1</result></user></x>");
+		Activity centre = login(AppDriver.toHome(), "reader", "wrong");
+		PaperData.until(new Callable<Boolean>() {
+			public Boolean call() {
+				return "登录失败".equals(ShadowToast.getTextOfLatestToast());
+			}
+		});
+		assertNull(System.getProperty("wendaoUsername"));
+		assertEquals(View.INVISIBLE, centre.findViewById(R.id.login_PreView).getVisibility());
+	}
+
+	@Test
+	public void afterLogoutAPaidPageAsksForALoginAgain() throws Exception {
+		paidPaperAndReader();
+		Activity home = AppDriver.toHome();
+		readerLogin(home).findViewById(R.id.login_bt).performClick();
+		assertEquals("注销成功", ShadowToast.getTextOfLatestToast());
+		ContentDisplyer d = open(home);
+		d.nextPage();
+		assertEquals("请在登录后阅读!", ShadowToast.getTextOfLatestToast());
+		assertEquals(0, d.getSeekBar().getProgress());
+	}
+
+	@Test
+	public void aMemberReadsThePaidPagesHisRightsCoverAndIsToldToPayForOthers() throws Exception {
+		paidPaperAndReader();
+		Activity home = AppDriver.toHome();
+		readerLogin(home);
+		String pw = NetworkUtils.md5Hex("pw");
 		ContentDisplyer d = open(home);
 		d.nextPage();
 		waitFor(d, "02.htm");

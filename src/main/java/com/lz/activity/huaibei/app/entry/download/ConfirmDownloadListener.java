@@ -29,6 +29,6 @@ class ConfirmDownloadListener implements DialogInterface.OnClickListener {
 
 		// Starts registering the selected items for download, with 1 as the second parameter.
 		Object[] params = { listener.loader.context, 1 };
-		new DownloadRegistry().execute(params);
+		new DownloadRegistry().executeOnExecutor(DownloadRegistry.EXECUTOR, params);
 	}
 }

@@ -3,14 +3,17 @@ package com.lz.activity.huaibei.app.entry.download;
 import android.content.Context;
 import android.os.AsyncTask;
 import android.os.Message;
+import android.widget.Toast;
 
 import com.lz.activity.huaibei.app.entry.DownloadCenterActivity;
 import com.lz.activity.huaibei.app.entry.dao.DownloadDao;
 import com.lz.activity.huaibei.app.entry.dao.PaperDao;
 import com.lz.activity.huaibei.app.entry.update.NewsDataManager;
+import com.lz.activity.huaibei.app.entry.update.PaperFacade;
 import com.lz.activity.huaibei.app.entry.widget.DownloadStatus;
 import com.lz.activity.huaibei.app.entry.widget.VolumeListBar;
 import com.lz.activity.huaibei.core.AppPaths;
+import com.lz.activity.huaibei.core.pay.PermissionState;
 import com.lz.activity.huaibei.core.db.bean.DownloadBean;
 import com.lz.activity.huaibei.core.db.bean.Paper;
 import com.lz.activity.huaibei.core.db.bean.Plate;
@@ -25,6 +28,8 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.Executor;
+import java.util.concurrent.Executors;
 
 /**
  * Process-wide state of the paper downloads: running downloads by key, the queue, progress
@@ -33,9 +38,13 @@ import java.util.Map;
  * Run with (context, action): the issues chosen in VolumeListBar join the queue, then every queued
  * issue is downloaded in turn: its plate list (kept as cacheDir/paperId/volumeId.xml for offline
  * reading), each plate's page zip (unpacked to downloadDir/paperId/volumeId/plateDir) and the
- * region files. The stored status goes from waiting to downloading to done or failed.
+ * region files. The stored status goes from waiting to downloading to done or failed. A paid
+ * paper's issue is fetched only with reading rights for it.
+ *
+ * Runs on its own executor, so the shared AsyncTask queue stays free while an issue downloads.
  */
 public class DownloadRegistry extends AsyncTask {
+	public static final Executor EXECUTOR = Executors.newSingleThreadExecutor();
 	/** Running downloads by key; exiting asks first while any is here. */
 	public static Map downloadingTasks = new HashMap();
 	/** Waiting downloads, each a Map describing one volume. */
@@ -108,7 +117,7 @@ public class DownloadRegistry extends AsyncTask {
 			bean.setAction(action);
 			String key = bean.getPaperId() + "_" + bean.getVolumeId();
 			downloadingTasks.put(key, this);
-			boolean done = download(bean, key);
+			boolean done = mayRead(bean) && download(bean, key);
 			bean.setStatus(done ? DownloadStatus.downloaded.ordinal() : DownloadStatus.failure.ordinal());
 			DownloadDao.getInstance().updateDownload(bean);
 			downloadingTasks.remove(key);
@@ -123,6 +132,24 @@ public class DownloadRegistry extends AsyncTask {
 			}
 		}
 		return null;
+	}
+
+	/** The rights gate of PlateLoadTask.selectPlate: its messages, and nothing fetched. */
+	private boolean mayRead(DownloadBean bean) {
+		Paper paper = new Paper();
+		paper.setId(bean.getPaperId());
+		paper = PaperDao.getInstance().findPaper(paper);
+		if (paper == null || paper.getPay() != 1) {
+			return true;
+		}
+		paper.setVersionId("" + bean.getVolumeId());
+		PermissionState status = PaperFacade.getInstance().queryPaper(context, paper);
+		if (status == PermissionState.none) {
+			publishProgress("请在登录后阅读!");
+		} else if (status != PermissionState.loginHasPermission) {
+			publishProgress("您需要在付费后阅读！");
+		}
+		return status == PermissionState.loginHasPermission;
 	}
 
 	private boolean download(DownloadBean bean, String key) {
@@ -198,6 +225,10 @@ public class DownloadRegistry extends AsyncTask {
 
 	@Override
 	protected void onProgressUpdate(Object... values) {
+		if (values.length == 1) {
+			Toast.makeText(context, values[0].toString(), 500).show();
+			return;
+		}
 		DownloadListener listener = (DownloadListener) listeners.get(values[0]);
 		if (listener == null) {
 			return;

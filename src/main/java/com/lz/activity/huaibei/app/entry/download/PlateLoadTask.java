@@ -9,6 +9,7 @@ import android.widget.Toast;
 
 import android.os.AsyncTask;
 import com.lz.activity.huaibei.app.entry.AppConfig;
+import com.lz.activity.huaibei.app.entry.LauncherApplication;
 import com.lz.activity.huaibei.app.entry.OfflineDisplayActivity;
 import com.lz.activity.huaibei.app.entry.dao.ActionStatsManager;
 import com.lz.activity.huaibei.app.entry.dao.DownloadDao;
@@ -31,6 +32,7 @@ import com.lz.activity.huaibei.core.image.AnimationCallback;
 import com.lz.activity.huaibei.core.image.Logger;
 import com.lz.activity.huaibei.core.image.NetworkUtils;
 import com.lz.activity.huaibei.core.image.ServiceLocator;
+import com.lz.activity.huaibei.data.cache.NewsPaperModule;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -151,9 +153,12 @@ public class PlateLoadTask extends AsyncTask {
 			return;
 		}
 		// Plate 0 is always readable. On a paid paper (pay == 1) later plates need a status check,
-		// and the paper named "大众证券报" uses queryStatus instead of queryPaper.
+		// and the paper named "大众证券报" uses queryStatus instead of queryPaper. A paper that is
+		// not known is not taken as free.
 		PermissionState status = PermissionState.loginHasPermission;
-		if (paper != null && paper.getPay() == 1
+		if (paper == null && version > 0) {
+			status = PermissionState.none;
+		} else if (paper != null && paper.getPay() == 1
 				&& paper.getName().trim().equals("大众证券报") && version >= 1) {
 			status = PaperFacade.getInstance().queryStatus(context);
 		} else if (paper != null && version > 0 && paper.getPay() == 1) {
@@ -305,12 +310,18 @@ public class PlateLoadTask extends AsyncTask {
 			}
 		}
 		// get paper.
-		paper = new Paper();
-		paper.setId(Integer.parseInt(paperId));
-		// getName() is called on the result right away, so a paper must exist for this id.
-		paper = PaperDao.getInstance().findPaper(paper);
+		Paper key = new Paper();
+		key.setId(Integer.parseInt(paperId));
+		paper = PaperDao.getInstance().findPaper(key);
+		// A paper not stored yet (a notice opened before the e-paper tab) is fetched and stored as
+		// the tab does.
+		if (paper == null) {
+			((NewsPaperModule) LauncherApplication.dataManager.getHelper()
+					.findModule(NewsPaperModule.class)).bindAndFetch(context);
+			paper = PaperDao.getInstance().findPaper(key);
+		}
 		// 记录访问报
-		AppConfig.paperName = paper.getName();
+		AppConfig.paperName = paper == null ? null : paper.getName();
 		// Statistics failures are caught so they never stop the plate data from returning.
 		try {
 			AccessRecord record = new AccessRecord();

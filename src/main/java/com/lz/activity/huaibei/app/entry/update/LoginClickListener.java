@@ -55,8 +55,8 @@ class LoginClickListener implements View.OnClickListener {
 				PaperFacade.getInstance().login(context, user, password, handler);
 			}
 		} else {
-			// Logout here resets only the saved flag, the form and the AppConfig credentials. The
-			// user session is not cleared.
+			// Logout resets the saved flag, the form, the AppConfig credentials and the account
+			// the reading rights are queried with.
 			owner.loggedIn= false;
 			PrefUtil.putBoolean(context, "EntryloginStatus", owner.loggedIn);
 			button.setText("登 录");
@@ -67,6 +67,8 @@ class LoginClickListener implements View.OnClickListener {
 			AppConfig.userName = "";
 			AppConfig.password = "";
 			AppConfig.userId="";
+			System.clearProperty("wendaoUsername");
+			System.clearProperty("wendaoPassword");
 		}
 	}
 }

@@ -62,7 +62,7 @@ final class VolumeClickListener implements View.OnClickListener {
 				map.put("volumelName", bean.getVolumeName());
 				DownloadRegistry.queue.add(map);
 
-				new DownloadRegistry().execute(new Object[]{owner.getContext(), bean.getAction()});
+				new DownloadRegistry().executeOnExecutor(DownloadRegistry.EXECUTOR, new Object[]{owner.getContext(), bean.getAction()});
 			} else {
 				
 				Toast.makeText(owner.getContext(), "等待下载中...", 200).show();
@@ -77,7 +77,7 @@ final class VolumeClickListener implements View.OnClickListener {
 			Toast.makeText(owner.getContext(), "已加入下载队列！", 2000).show();
 			statusText.setText("等待下载");
 			
-			new DownloadRegistry().execute(new Object[]{owner.getContext(), bean.getAction()});
+			new DownloadRegistry().executeOnExecutor(DownloadRegistry.EXECUTOR, new Object[]{owner.getContext(), bean.getAction()});
 		} else if (titleText.getPaint().getColor() == Color.GRAY) {
 			if (DownloadRegistry.isPaused()) {
 				DownloadRegistry.setPaused(false);

@@ -34,6 +34,7 @@ public class FunctionServiceImpl extends ServiceBinding implements FunctionServi
 
    /**
     * 以用户名(functionId)和密码(message)登录, 结果以消息5送给listener: 1成功, -1失败.
+    * The service's answer says success with result "1".
     */
    @Override
    public void runFunction(Context context, String functionId, String message, Handler listener)
@@ -49,7 +50,7 @@ public class FunctionServiceImpl extends ServiceBinding implements FunctionServi
       }
       
       int result = -1;
-      if (null != user && !user.isEmpty())
+      if (null != user && "1".equals(user.get("result")))
       {
          System.setProperty("wendaoUsername", functionId);
          System.setProperty("wendaoPassword", message);
