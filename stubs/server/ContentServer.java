@@ -3,7 +3,7 @@
  * e-paper "/wendao", update and download) and for the outside weather service (Yahoo YQL and its
  * icons), which cannot be had here. A small HTTP server on a loopback port, started in-process by
  * the start and by tests on a data folder. It holds no content of its own: every answer is made
- * from what the data folder holds (see /work/tools/server-usage.md and the README).
+ * from what the data folder holds (see the README).
  *
  * Data folder: one XML file per collection, "<name>.xml"; each child element of its root is a
  * record, whose fields are its attributes and child elements. A list route answers with the

@@ -20,7 +20,7 @@ public class MailSender {
 		Properties settings = System.getProperties();
 		String to = settings.getProperty("mail.to");
 		if (settings.getProperty("mail.smtp.host") == null || to == null) {
-			throw new MessagingException("mail.smtp.host and mail.to must be set to send reports");
+			return;
 		}
 		MimeMessage message = new MimeMessage(Session.getInstance(settings));
 		message.setFrom();

@@ -102,4 +102,19 @@ public class CrashReportTest {
 		assertEquals(BootActivity.class.getName(), restart.getComponent().getClassName());
 		assertTrue((restart.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
 	}
+
+	@Test
+	public void withoutMailSettingsTheAppStillRestarts() throws Exception {
+		final CrashReportRunnable report = new CrashReportRunnable(CrashReportHandler.getInstance(), new IllegalStateException("boom"));
+		int status = AppDriver.exitStatusOf(new Callable<Object>() {
+			public Object call() {
+				report.run();
+				return null;
+			}
+		});
+
+		assertEquals(10, status);
+		Intent restart = shadowOf(AppDriver.app()).getNextStartedActivity();
+		assertEquals(BootActivity.class.getName(), restart.getComponent().getClassName());
+	}
 }

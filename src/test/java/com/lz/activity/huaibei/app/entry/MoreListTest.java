@@ -182,7 +182,8 @@ public class MoreListTest {
 
 	@Test
 	public void clearCacheRemovesTheCachedFiles() throws Exception {
-		final File cached = new File(AppPaths.cacheDir, "page.htm");
+		// an e-paper page as the e-paper caches it: cache/<paper>/<issue>/<page>/
+		final File cached = new File(AppPaths.cacheDir, "1/20240101/1/page.htm");
 		cached.getParentFile().mkdirs();
 		Files.write(cached.toPath(), "<x/>".getBytes(StandardCharsets.UTF_8));
 		tapRow(3);

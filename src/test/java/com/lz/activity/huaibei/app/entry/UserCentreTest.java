@@ -9,7 +9,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.os.Looper;
+import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -31,6 +34,7 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -187,9 +191,7 @@ public class UserCentreTest {
 		reg.findViewById(R.id.reg_code_btn).performClick();
 		until(toast("验证码已发送"));
 		reg.codeEdit.setText(smsCode("13900000003"));
-		// the form sends the real name once unencoded (nickName): the JVM client, unlike the device one, does not
-		// escape non-ASCII, so the name here is ASCII
-		reg.realNameEdit.setText("WangWu");
+		reg.realNameEdit.setText("周敏");
 		reg.userNameEdit.setText("wangwu");
 		reg.emailEdit.setText("w@x.cn");
 		reg.passwordEdit.setText("pass123");
@@ -204,6 +206,7 @@ public class UserCentreTest {
 		reg.findViewById(R.id.reg_submit).performClick();
 		until(toast("注册成功"));
 		assertTrue(read("members").contains("<telPhone>13900000003</telPhone>"));
+		assertTrue(read("members").contains("<realName>周敏</realName>"));
 	}
 
 	@Test
@@ -287,5 +290,26 @@ public class UserCentreTest {
 		AppDriver.tap(AlertDialog.BUTTON_POSITIVE);
 		assertEquals("删除成功！", ShadowToast.getTextOfLatestToast());
 		assertEquals(0, FavouriteDao.getInstance().getAllFavourites().size());
+	}
+
+	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
+	public void favouritesPanelHidesTheCentre() throws Exception {
+		SettingCenterActivity centre = centre();
+		FavouriteDao.getInstance().saveFavourite(new FavouriteBean(0, "art1", "收藏的文章", "", "摘要", "内容", "2024-01-01", "/a/1.html"));
+		View more = centre.findViewById(R.id.more_entry);
+		centre.findViewById(R.id.my_favourite).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		File png = tmp.newFile("favourites.png");
+		AppDriver.screenshot(centre, png);
+		// the centre's "更多" row lies under the list's empty part: none of it shows through
+		Bitmap shown = BitmapFactory.decodeFile(png.getPath());
+		int[] at = new int[2];
+		more.getLocationInWindow(at);
+		for (int y = at[1]; y < at[1] + more.getHeight(); y++) {
+			for (int x = at[0]; x < at[0] + more.getWidth(); x++) {
+				assertEquals(shown.getPixel(at[0], at[1]), shown.getPixel(x, y));
+			}
+		}
 	}
 }

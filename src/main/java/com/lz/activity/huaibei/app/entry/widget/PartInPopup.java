@@ -80,8 +80,8 @@ public class PartInPopup {
     public void create() {
         dialog = new Dialog(context);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        ListView list = new ListView(context);
-        list.setAdapter(new ArrayAdapter<String>(context, android.R.layout.simple_list_item_1, TARGETS));
+        ListView list = new ListView(dialog.getContext());
+        list.setAdapter(new ArrayAdapter<String>(dialog.getContext(), android.R.layout.simple_list_item_1, TARGETS));
         list.setOnItemClickListener(new ShareItemClickListener(this));
         dialog.setContentView(list);
         dialog.getWindow().setGravity(Gravity.BOTTOM);

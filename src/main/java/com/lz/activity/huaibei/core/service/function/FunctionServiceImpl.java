@@ -79,12 +79,7 @@ public class FunctionServiceImpl extends ServiceBinding implements FunctionServi
       {
          public void run()
          {
-            NetworkUtils.deleteFilesOnly(new File(AppPaths.cacheDir));
-            NetworkUtils.deleteFilesOnly(new File(AppPaths.imageCacheDir));
-            NetworkUtils.deleteFilesOnly(new File(AppPaths.newsCacheDir));
-            NetworkUtils.deleteFilesOnly(new File(AppPaths.paperCacheDir));
-            NetworkUtils.deleteFilesOnly(new File(AppPaths.webCacheDir));
-            NetworkUtils.deleteFilesOnly(new File(AppPaths.tempDir));
+            NetworkUtils.deleteRecursively(new File(AppPaths.cacheDir));
             handler.post(new Runnable()
             {
                public void run()

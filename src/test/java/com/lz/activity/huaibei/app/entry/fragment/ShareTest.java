@@ -8,9 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.net.Uri;
 import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.lz.activity.huaibei.R;
 import com.lz.activity.huaibei.app.service.NewsAcLifesParent;
@@ -44,6 +46,7 @@ public class ShareTest {
 	public TemporaryFolder tmp = new TemporaryFolder();
 	NewsData data;
 	byte[] picture;
+	FragmentContentActivity page;
 
 	@Before
 	public void setUp() throws Exception {
@@ -69,8 +72,8 @@ public class ShareTest {
 		data.server.stop();
 	}
 
-	/** Opens a news page, taps its share button and picks the target at the position. */
-	FragmentContentActivity shareTo(int position) {
+	/** Opens a news page (kept in page) and taps its share button; returns the popup. */
+	Dialog popup() {
 		NewsAcLifesParent item = new NewsAcLifesParent();
 		item.id = "7";
 		item.title = "城区新开公园";
@@ -79,10 +82,15 @@ public class ShareTest {
 		item.imageUrl = "/img/p.jpg";
 		item.type = NewsType.NewsChannelNews.ordinal();
 		Intent intent = new Intent().putExtra("NewsAcLifesParent", item);
-		FragmentContentActivity page = Robolectric.buildActivity(FragmentContentActivity.class, intent).setup().get();
+		page = Robolectric.buildActivity(FragmentContentActivity.class, intent).setup().get();
 		shadowOf(android.os.Looper.getMainLooper()).idle();
 		page.findViewById(R.id.right).performClick();
-		Dialog popup = ShadowDialog.getLatestDialog();
+		return ShadowDialog.getLatestDialog();
+	}
+
+	/** Opens a news page, taps its share button and picks the target at the position. */
+	FragmentContentActivity shareTo(int position) {
+		Dialog popup = popup();
 		ListView list = (ListView) ((ViewGroup) popup.findViewById(android.R.id.content)).getChildAt(0);
 		assertEquals(5, list.getCount());
 		list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
@@ -99,6 +107,17 @@ public class ShareTest {
 			}
 		}, 20000);
 		return next[0];
+	}
+
+	@Test
+	public void targetsAreLightOnTheDarkPanel() throws Exception {
+		Dialog popup = popup();
+		shadowOf(android.os.Looper.getMainLooper()).idle();
+		ListView list = (ListView) ((ViewGroup) popup.findViewById(android.R.id.content)).getChildAt(0);
+		TextView first = (TextView) list.getChildAt(0);
+		assertEquals("腾讯微博", first.getText().toString());
+		// the panel is dark: the targets are written in a light colour
+		assertTrue(Color.luminance(first.getCurrentTextColor()) > 0.5f);
 	}
 
 	@Test
