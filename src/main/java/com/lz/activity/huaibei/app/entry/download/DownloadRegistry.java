@@ -134,16 +134,19 @@ public class DownloadRegistry extends AsyncTask {
 		return null;
 	}
 
-	/** The rights gate of PlateLoadTask.selectPlate: its messages, and nothing fetched. */
+	/**
+	 * The rights gate of PlateLoadTask.selectPlate: its messages, and nothing fetched. Only a
+	 * stored free paper passes without the rights for the issue.
+	 */
 	private boolean mayRead(DownloadBean bean) {
-		Paper paper = new Paper();
-		paper.setId(bean.getPaperId());
-		paper = PaperDao.getInstance().findPaper(paper);
-		if (paper == null || paper.getPay() != 1) {
+		Paper issue = new Paper();
+		issue.setId(bean.getPaperId());
+		issue.setVersionId("" + bean.getVolumeId());
+		Paper paper = PaperDao.getInstance().findPaper(issue);
+		if (paper != null && paper.getPay() != 1) {
 			return true;
 		}
-		paper.setVersionId("" + bean.getVolumeId());
-		PermissionState status = PaperFacade.getInstance().queryPaper(context, paper);
+		PermissionState status = PaperFacade.getInstance().queryPaper(context, issue);
 		if (status == PermissionState.none) {
 			publishProgress("请在登录后阅读!");
 		} else if (status != PermissionState.loginHasPermission) {
