@@ -93,7 +93,9 @@ class TextPaginateTask extends AsyncTask<Object, Void, Object> {
         if (ContentActivity.tabletMode) {
             count = (int)((height - (int)(ScreenMetrics.getInstance().getScreenWidth() * 0.1))/lineHeight) - 3;
         } else {
-            count = (int)((height - activity.titleLayout.getHeight() - activity.context.getResources().getDimension(R.dimen.twentyfive))
+            // the title is laid out only on the first page, built below: its height is measured
+            activity.titleLayout.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
+            count = (int)((height - activity.titleLayout.getMeasuredHeight() - activity.context.getResources().getDimension(R.dimen.twentyfive))
                     / lineHeight ) - 3; // 每页的真正行数
         }
 

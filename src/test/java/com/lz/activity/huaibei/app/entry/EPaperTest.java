@@ -41,6 +41,7 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -101,6 +102,7 @@ public class EPaperTest {
 	}
 
 	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
 	public void aRegionTapOpensItsArticleInPages() throws Exception {
 		data = new PaperData(tmp.newFolder("data"), 0);
 		String text = "";
@@ -271,6 +273,51 @@ public class EPaperTest {
 		assertTrue(article.isFinishing());
 		waitFor(original.contentDisplayer, "02.htm");
 		assertEquals(1, original.contentDisplayer.getSeekBar().getProgress());
+	}
+
+	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
+	public void aCorpusArticleOpensFromItsList() throws Exception {
+		data = new PaperData(tmp.newFolder("data"), 0);
+		String b = data.server.getBaseUrl();
+		data.write("files/assoc/a8.txt", "<p>甲文</p>");
+		data.write("files/assoc/b8.txt", "<p>乙文</p>");
+		data.write("regions.xml", "<x>" + region(8, "corpus", "甲.txt", b + "/assoc/a8.txt", "乙.txt", b + "/assoc/b8.txt") + "</x>");
+		Activity home = AppDriver.toHome();
+		Object demo = shadowOf(open(home).getWebView()).getJavascriptInterface("demo");
+		Activity list = Robolectric.buildActivity(AllHotRegionListActivity.class, (Intent) tap(home, demo, "8")).setup().get();
+		shadowOf((ListView) list.findViewById(R.id.dcPaperList)).performItemClick(1);
+		ContentActivity article = (ContentActivity) AppDriver.follow(list, 10000);
+		assertEquals("乙", article.titleView.getText().toString());
+		assertTrue(article.getIntent().getStringExtra("content").contains("乙文"));
+	}
+
+	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
+	public void anArticlesFirstPageShowsAllItsLines() throws Exception {
+		data = new PaperData(tmp.newFolder("data"), 0);
+		String text = "";
+		for (int i = 1; i <= 40; i++) {
+			text += "<p>淮北市今日召开会议，部署今冬明春的各项工作，第" + i + "段。</p>";
+		}
+		Activity home = AppDriver.toHome();
+		Object demo = shadowOf(open(home).getWebView()).getJavascriptInterface("demo");
+		Method tap = demo.getClass().getMethod("clickOnAndroid", String.class, String.class, String.class, String.class);
+		tap.setAccessible(true);
+		tap.invoke(demo, text, "9", "淮北日报", "淮北市召开今冬明春工作会议");
+		final ContentActivity article = (ContentActivity) AppDriver.follow(home, 10000);
+		PaperData.until(new Callable<Boolean>() {
+			public Boolean call() {
+				return article.scrollView.getChildCount() > 1;
+			}
+		});
+		// the last line of the first page ends above the page dots
+		TextView lines = (TextView) ((LinearLayout) article.scrollView.getChildAt(0)).getChildAt(1);
+		int[] at = new int[2], dots = new int[2];
+		lines.getLocationInWindow(at);
+		article.pageControl.getLocationInWindow(dots);
+		int bottom = at[1] + lines.getTotalPaddingTop() + lines.getLayout().getLineBottom(lines.getLineCount() - 1);
+		assertTrue(bottom + " > " + dots[1], bottom <= dots[1]);
 	}
 
 	/** Logs in from the user centre's login page; returns the centre. */

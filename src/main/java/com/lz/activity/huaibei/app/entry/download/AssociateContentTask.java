@@ -75,7 +75,7 @@ public class AssociateContentTask extends AsyncTask {
                         InputStream imgStream = reader
                                 .openStream(associateContent.getUrl());
                         if (!file.exists()) {
-                            NetworkUtils.saveImageStream(imgStream,
+                            NetworkUtils.saveStream(imgStream,
                                     file.getPath());
                         }
                         if (imgStream != null) {
