@@ -1,7 +1,11 @@
 package com.lz.activity.huaibei.app.entry;
 
+import android.content.Context;
+
 import com.lz.activity.huaibei.app.entry.download.PlateLoadTask;
+import com.lz.activity.huaibei.app.entry.update.NewsDataManager;
 import com.lz.activity.huaibei.core.db.bean.Plate;
+import com.lz.activity.huaibei.core.db.bean.Volume;
 
 import java.util.List;
 import java.util.Map;
@@ -31,7 +35,15 @@ class DisplayLoadTask extends PlateLoadTask {
 	@Override
 	protected Object doInBackground(Object... params) {
 		plateId = String.valueOf(params[3]);
-		return loadPlateData(params[0], params[1], activity.contentDisplayer, params[2]);
+		Map map = loadPlateData(params[0], params[1], activity.contentDisplayer, params[2]);
+		// that is the latest issue's; the plates are the asked issue's, as the issue list loads them
+		Volume volume = new Volume();
+		volume.setId(AppConfig.volumeId);
+		Map own = NewsDataManager.getInstance().queryWithBean((Context) params[0], String.valueOf(params[1]), volume);
+		if (map != null && own != null && own.get("listPlates") != null) {
+			map.put("listPlates", own.get("listPlates"));
+		}
+		return map;
 	}
 
 	@Override
@@ -47,6 +59,12 @@ class DisplayLoadTask extends PlateLoadTask {
 			}
 		}
 		onLoadFinished(map);
+		List volumes = map == null ? null : (List) map.get("listVolumel");
+		for (int i = 0; volumes != null && i < volumes.size(); i++) {
+			if (((Volume) volumes.get(i)).getId() == AppConfig.volumeId) {
+				activity.contentDisplayer.setVolumeSelection(i);
+			}
+		}
 	}
 
 	@Override
@@ -55,6 +73,7 @@ class DisplayLoadTask extends PlateLoadTask {
 			version = startIndex;
 			startIndex = -1;
 			activity.contentDisplayer.getSeekBar().setProgress(version);
+			activity.contentDisplayer.setNameSelection(version);
 			activity.paperIndex = version;
 		}
 		super.selectPlate(version);

@@ -293,6 +293,36 @@ public class EPaperTest {
 	}
 
 	@Test
+	public void anOlderIssuesArticleShowsItsOwnOriginalPage() throws Exception {
+		data = new PaperData(tmp.newFolder("data"), 0);
+		String home = new String(Files.readAllBytes(new File(data.dir, "secondhome.xml").toPath()), "UTF-8");
+		home = home.replace("</volumels>", "<volumel><id>2</id><name>第2期</name><publishDate>2026-11-30</publishDate></volumel></volumels>");
+		data.write("secondhome.xml", home);
+		String two = home.replace("volumelId=\"3\"", "volumelId=\"2\"").replace("/3/", "/2/").replace("<id>11</id>", "<id>21</id>")
+				.replace("<id>12</id>", "<id>22</id>").replace("<x>", "");
+		data.write("plates.xml", home.replace("</x>", two));
+		data.zip("files/pages/1/2/01.htm.zip", "01.htm", "<html><body>issue two</body></html>", "01.xml", "<regions/>");
+		data.zip("files/pages/1/2/02.htm.zip", "02.htm", "<html><body>issue two, page two</body></html>", "02.xml", "<regions/>");
+		Activity start = AppDriver.toHome();
+		ContentDisplyer d = open(start);
+		d.getVersion().performClick();
+		shadowOf(PaperData.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class)).performItemClick(1);
+		waitFor(d, "2/01.htm");
+		d.nextPage();
+		waitFor(d, "2/02.htm");
+		Object demo = shadowOf(d.getWebView()).getJavascriptInterface("demo");
+		Method tap = demo.getClass().getMethod("clickOnAndroid", String.class, String.class, String.class, String.class);
+		tap.setAccessible(true);
+		tap.invoke(demo, "<p>正文</p>", "9", "淮北日报", "会议");
+		Activity article = AppDriver.follow(start, 10000);
+		article.findViewById(R.id.seeplateBtn).performClick();
+		DisplayActivity original = (DisplayActivity) AppDriver.follow(article, 10000);
+		waitFor(original.contentDisplayer, "2/02.htm");
+		assertEquals("第2期", original.contentDisplayer.getVersion().getText().toString());
+		assertEquals("02 要闻", original.contentDisplayer.getName().getText().toString());
+	}
+
+	@Test
 	@GraphicsMode(GraphicsMode.Mode.NATIVE)
 	public void anArticlesFirstPageShowsAllItsLines() throws Exception {
 		data = new PaperData(tmp.newFolder("data"), 0);

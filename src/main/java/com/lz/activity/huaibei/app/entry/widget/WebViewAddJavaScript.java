@@ -63,7 +63,7 @@ import java.util.List;
 
 		List<String> list = new ArrayList<String>();
 		list.add(owner.paperId + "");
-		list.add(AppConfig.columnId + "");
+		list.add(AppConfig.volumeId + "");
 		list.add(owner.plate.getId() + "");
  		owner.url = NetworkUtils.fillPlaceholdersList(com.lz.activity.huaibei.net.http.AppConfig.getBaseUrl()+ApiPaths.PAPER_PATH,
  				list);
