@@ -27,6 +27,7 @@ import org.robolectric.Robolectric;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.concurrent.Callable;
 import java.util.zip.ZipEntry;
@@ -38,6 +39,7 @@ import server.ContentServer;
 public final class PaperData {
 	public final ContentServer server;
 	public final File dir;
+	private final String id;
 
 	/** Starts the server on dir with one paper ("淮北日报": id 1 free, id 2 paid), issue 3 of 2 pages. */
 	public PaperData(File dir, int pay) throws Exception {
@@ -60,7 +62,7 @@ public final class PaperData {
 		AppDriver.app().getSharedPreferences(System.getProperty("app_preference"), 0).edit()
 				.putString(SettingKey.keyOf(SettingKey.cache), "0").commit();
 		String b = server.getBaseUrl();
-		String id = "" + (1 + pay);
+		id = "" + (1 + pay);
 		write("products.xml", "<products><product><id>" + id + "</id><name>淮北日报</name><pay>" + pay
 				+ "</pay><volumelId>3</volumelId><volumelName>第3期</volumelName><printingDate>2026-12-01</printingDate>"
 				+ "<plateNum>2</plateNum><type>1</type><facepath>/img/1.png</facepath></product></products>");
@@ -72,6 +74,18 @@ public final class PaperData {
 		zip("files/pages/" + id + "/3/01.htm.zip", "01.htm", "<html><body>page one</body></html>", "01.xml", "<regions/>");
 		zip("files/pages/" + id + "/3/02.htm.zip", "02.htm", "<html><body>page two</body></html>", "02.xml", "<regions/>");
 		zip("files/regions/r.zip", "hot_region_5.xml", "<region/>");
+	}
+
+	/** Adds the older issue 2 (pages 21 and 22) to the paper. */
+	public void olderIssue() throws Exception {
+		String home = new String(Files.readAllBytes(new File(dir, "secondhome.xml").toPath()), "UTF-8");
+		home = home.replace("</volumels>", "<volumel><id>2</id><name>第2期</name><publishDate>2026-11-30</publishDate></volumel></volumels>");
+		write("secondhome.xml", home);
+		String two = home.replace("volumelId=\"3\"", "volumelId=\"2\"").replace("/3/", "/2/").replace("<id>11</id>", "<id>21</id>")
+				.replace("<id>12</id>", "<id>22</id>").replace("<x>", "");
+		write("plates.xml", home.replace("</x>", two));
+		zip("files/pages/" + id + "/2/01.htm.zip", "01.htm", "<html><body>issue two</body></html>", "01.xml", "<regions/>");
+		zip("files/pages/" + id + "/2/02.htm.zip", "02.htm", "<html><body>issue two, page two</body></html>", "02.xml", "<regions/>");
 	}
 
 	/** Home, then the e-paper tab; returns the paper list once filled. */

@@ -44,6 +44,7 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -104,6 +105,7 @@ public class EPaperTest {
 	}
 
 	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
 	public void aRegionTapOpensItsArticleInPages() throws Exception {
 		data = new PaperData(tmp.newFolder("data"), 0);
 		String text = "";
@@ -299,6 +301,94 @@ public class EPaperTest {
 		});
 		assertEquals(0, original.contentDisplayer.getSeekBar().getProgress());
 		assertEquals("淮北日报", AppConfig.paperName);
+	}
+
+	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
+	public void aCorpusArticleOpensFromItsList() throws Exception {
+		data = new PaperData(tmp.newFolder("data"), 0);
+		String b = data.server.getBaseUrl();
+		data.write("files/assoc/a8.txt", "<p>甲文</p>");
+		data.write("files/assoc/b8.txt", "<p>乙文</p>");
+		data.write("regions.xml", "<x>" + region(8, "corpus", "甲.txt", b + "/assoc/a8.txt", "乙.txt", b + "/assoc/b8.txt") + "</x>");
+		Activity home = AppDriver.toHome();
+		Object demo = shadowOf(open(home).getWebView()).getJavascriptInterface("demo");
+		Activity list = Robolectric.buildActivity(AllHotRegionListActivity.class, (Intent) tap(home, demo, "8")).setup().get();
+		shadowOf((ListView) list.findViewById(R.id.dcPaperList)).performItemClick(1);
+		ContentActivity article = (ContentActivity) AppDriver.follow(list, 10000);
+		assertEquals("乙", article.titleView.getText().toString());
+		assertTrue(article.getIntent().getStringExtra("content").contains("乙文"));
+	}
+
+	@Test
+	public void anOlderIssuesArticleShowsItsOwnOriginalPage() throws Exception {
+		data = new PaperData(tmp.newFolder("data"), 0);
+		data.olderIssue();
+		Activity start = AppDriver.toHome();
+		ContentDisplyer d = open(start);
+		DisplayActivity original = originalOfIssue2(start, d, true);
+		waitFor(original.contentDisplayer, "2/02.htm");
+		assertEquals("第2期", original.contentDisplayer.getVersion().getText().toString());
+		assertEquals("02 要闻", original.contentDisplayer.getName().getText().toString());
+	}
+
+	/** Issue 2 chosen in the reader (its page 02 too, or not), an article tapped there, its original page. */
+	static DisplayActivity originalOfIssue2(Activity home, ContentDisplyer d, boolean page2) throws Exception {
+		d.getVersion().performClick();
+		shadowOf(PaperData.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class)).performItemClick(1);
+		waitFor(d, "2/01.htm");
+		if (page2) {
+			d.nextPage();
+			waitFor(d, "2/02.htm");
+		}
+		Object demo = shadowOf(d.getWebView()).getJavascriptInterface("demo");
+		Method tap = demo.getClass().getMethod("clickOnAndroid", String.class, String.class, String.class, String.class);
+		tap.setAccessible(true);
+		tap.invoke(demo, "<p>正文</p>", "9", "淮北日报", "会议");
+		Activity article = AppDriver.follow(home, 10000);
+		article.findViewById(R.id.seeplateBtn).performClick();
+		return (DisplayActivity) AppDriver.follow(article, 10000);
+	}
+
+	@Test
+	public void anOlderIssuesOriginalPagesNeedThatIssuesRights() throws Exception {
+		paidPaperAndReader();
+		data.olderIssue();
+		Activity home = AppDriver.toHome();
+		readerLogin(home);
+		DisplayActivity original = originalOfIssue2(home, open(home), false);
+		waitFor(original.contentDisplayer, "2/01.htm");
+		original.contentDisplayer.nextPage();
+		assertEquals("您需要在付费后阅读！", ShadowToast.getTextOfLatestToast());
+		assertEquals(0, original.contentDisplayer.getSeekBar().getProgress());
+	}
+
+	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
+	public void anArticlesFirstPageShowsAllItsLines() throws Exception {
+		data = new PaperData(tmp.newFolder("data"), 0);
+		String text = "";
+		for (int i = 1; i <= 40; i++) {
+			text += "<p>淮北市今日召开会议，部署今冬明春的各项工作，第" + i + "段。</p>";
+		}
+		Activity home = AppDriver.toHome();
+		Object demo = shadowOf(open(home).getWebView()).getJavascriptInterface("demo");
+		Method tap = demo.getClass().getMethod("clickOnAndroid", String.class, String.class, String.class, String.class);
+		tap.setAccessible(true);
+		tap.invoke(demo, text, "9", "淮北日报", "淮北市召开今冬明春工作会议");
+		final ContentActivity article = (ContentActivity) AppDriver.follow(home, 10000);
+		PaperData.until(new Callable<Boolean>() {
+			public Boolean call() {
+				return article.scrollView.getChildCount() > 1;
+			}
+		});
+		// the last line of the first page ends above the page dots
+		TextView lines = (TextView) ((LinearLayout) article.scrollView.getChildAt(0)).getChildAt(1);
+		int[] at = new int[2], dots = new int[2];
+		lines.getLocationInWindow(at);
+		article.pageControl.getLocationInWindow(dots);
+		int bottom = at[1] + lines.getTotalPaddingTop() + lines.getLayout().getLineBottom(lines.getLineCount() - 1);
+		assertTrue(bottom + " > " + dots[1], bottom <= dots[1]);
 	}
 
 	/** Logs in from the user centre's login page; returns the centre. */

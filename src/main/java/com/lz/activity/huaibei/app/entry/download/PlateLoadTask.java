@@ -320,6 +320,10 @@ public class PlateLoadTask extends AsyncTask {
 					.findModule(NewsPaperModule.class)).bindAndFetch(context);
 			paper = PaperDao.getInstance().findPaper(key);
 		}
+		// The rights are those of the issue shown, not of the latest one stored.
+		if (paper != null) {
+			paper.setVersionId(volumeId);
+		}
 		// 记录访问报
 		AppConfig.paperName = paper == null ? null : paper.getName();
 		// Statistics failures are caught so they never stop the plate data from returning.
