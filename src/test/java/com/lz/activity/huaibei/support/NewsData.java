@@ -1,6 +1,7 @@
 package com.lz.activity.huaibei.support;
 
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 
 import com.lz.activity.huaibei.app.entry.dao.NewsChannelDao;
 import com.lz.activity.huaibei.core.db.DatabaseAccess;
@@ -37,6 +38,7 @@ public final class NewsData {
 			cache.getCache().remove("NewsMainFragmentViewLoader");
 			cache.getCache().remove("weatherInfor");
 			cache.getCache().remove("ZuixiangyangMainList");
+			cache.getCache().remove("XiangYangJournalList");
 		}
 		((java.util.Map) field("com.lz.activity.huaibei.app.entry.fragment.ChannelFragment", "fragmentCache").get(null)).clear();
 		// The news DAO keeps the first test's database for the process: drop the pages it stored.
@@ -89,6 +91,9 @@ public final class NewsData {
 		} finally {
 			out.close();
 		}
+		// With native graphics the first decodes in a process, made at once on the image loader's
+		// threads, abort or hang the JVM; one decode here, on the main thread, sets the decoder up.
+		BitmapFactory.decodeFile(f.getPath());
 	}
 
 	/** Adds articles to articles.xml. */

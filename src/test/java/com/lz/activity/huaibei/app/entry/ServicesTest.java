@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -16,6 +17,7 @@ import android.webkit.WebView;
 import android.widget.Adapter;
 import android.widget.GridView;
 import android.widget.HeaderViewListAdapter;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -38,6 +40,7 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
@@ -161,6 +164,38 @@ public class ServicesTest {
 		assertEquals("餐饮", ((TextView) detail.findViewById(R.id.ads_detail_title)).getText().toString());
 		assertEquals("面馆1", ((TextView) detail.findViewById(R.id.ads_detail_productname)).getText().toString());
 		assertEquals("电话：0561-101", ((TextView) detail.findViewById(R.id.ads_detail_tel)).getText().toString());
+	}
+
+	/** Waits until the image view shows the server's picture (2 by 2 pixels, unlike the placeholder). */
+	static void untilPicture(final ImageView image) throws Exception {
+		AppDriver.until(new Callable<Boolean>() {
+			public Boolean call() {
+				return image.getDrawable() instanceof BitmapDrawable
+						&& ((BitmapDrawable) image.getDrawable()).getBitmap().getWidth() == 2;
+			}
+		}, 30000);
+	}
+
+	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
+	public void categoriesShowTheirPictures() throws Exception {
+		String img = "<imgUrl>" + data.server.getBaseUrl() + "/img/";
+		StringBuilder xml = new StringBuilder("<classifications>");
+		for (int i = 5; i < 8; i++) {
+			xml.append(category("" + i, "分类" + i, i).replace("<imgUrl>", img + "c" + i + ".png"));
+			data.picture("/img/c" + i + ".png");
+		}
+		data.write("classifications.xml", xml.append("</classifications>").toString());
+		WelcomeActivity home = servicesTab();
+		final GridView categories = (GridView) home.paperFrame.findViewById(R.id.newspaper_content_fenlei);
+		AppDriver.until(new Callable<Boolean>() {
+			public Boolean call() {
+				return categories.getChildCount() == 3;
+			}
+		}, 30000);
+		for (int i = 0; i < 3; i++) {
+			untilPicture((ImageView) categories.getChildAt(i).findViewById(R.id.imagepic));
+		}
 	}
 
 	@Test

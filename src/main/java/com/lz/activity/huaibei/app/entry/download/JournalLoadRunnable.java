@@ -22,10 +22,10 @@ class JournalLoadRunnable implements Runnable {
      */
     public void run() {
         List args = new ArrayList();
+        args.add(String.valueOf(2));
         args.add(NetworkUtils.getFlashProductId(host.context));
         args.add(String.valueOf(host.loadedCount));
         args.add(String.valueOf(host.pageSize));
-        args.add(String.valueOf(1));
         Map resultMap = (Map) JournalListService.getInstance().fetch(host.context, args);
         List list = (List) resultMap.get("journals");//组集合
         Message msg = new Message();

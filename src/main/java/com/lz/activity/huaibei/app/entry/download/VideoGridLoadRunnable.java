@@ -26,6 +26,7 @@ class VideoGridLoadRunnable implements Runnable {
         Map data = null;
 
         List input = new ArrayList();
+        input.add(String.valueOf(2));
         input.add(NetworkUtils.getFlashProductId(task.context));
         input.add(String.valueOf(task.offset));
         input.add(String.valueOf(task.pageSize));

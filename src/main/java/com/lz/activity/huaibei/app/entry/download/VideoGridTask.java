@@ -67,7 +67,7 @@ public class VideoGridTask extends AsyncTask {
         Object videos = adService.getCache().get("ZuixiangyangMainList");
         if (videos == null) {
             List input = new ArrayList();
-            // The first page request sends a leading "2", which the load-more request leaves out.
+            // The leading "2" is the list type; the load-more request sends the same order.
             input.add(String.valueOf(2));
             input.add(NetworkUtils.getFlashProductId(context));
             input.add(String.valueOf(offset));

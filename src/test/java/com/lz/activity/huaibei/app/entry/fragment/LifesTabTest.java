@@ -158,6 +158,19 @@ public class LifesTabTest {
 		assertEquals("新店", ((NewsAcLifesParent) intent.getParcelableExtra("NewsAcLifesParent")).title);
 	}
 
+	@Test
+	public void aSecondAndThirdChannelOpenWithTheirNews() throws Exception {
+		data.addArticles(NewsData.article("5", "12", "2026-12-03 08:00:00", "二频道新闻", 0)
+				+ NewsData.article("6", "13", "2026-12-03 08:00:00", "三频道新闻", 0));
+		LifesMainFragment f = lifeTab();
+		((LinearLayout) f.pages.get(0)).getChildAt(1).performClick();
+		untilRows(ChannelListFragment.fragmentCache.get("121"), 1);
+		assertEquals("二频道新闻", title(ChannelListFragment.fragmentCache.get("121"), 0));
+		((LinearLayout) f.pages.get(0)).getChildAt(2).performClick();
+		untilRows(ChannelListFragment.fragmentCache.get("132"), 1);
+		assertEquals("三频道新闻", title(ChannelListFragment.fragmentCache.get("132"), 0));
+	}
+
 	static int galleryCount(ChannelListFragment cf) {
 		for (int i = 0; i < cf.listView.getChildCount(); i++) {
 			if (cf.listView.getChildAt(i) instanceof MyGallery) {

@@ -14,6 +14,7 @@ import android.widget.GridView;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshGridView;
 import com.lz.activity.huaibei.R;
 import com.lz.activity.huaibei.app.entry.TopicItemsActivity;
@@ -34,6 +35,7 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.util.concurrent.Callable;
@@ -145,6 +147,49 @@ public class NewsTabPagesTest {
 			}
 		}, 30000);
 		assertEquals("视频一", ((TextView) item.findViewById(R.id.zuixiangyang_item_title)).getText().toString());
+	}
+
+	/** Pulls the grid up at its end (as the grid calls its listener on release); waits for n items. */
+	static void pullUpUntil(View root, final int n) throws Exception {
+		final PullToRefreshGridView refresh = (PullToRefreshGridView) root.findViewById(R.id.zuixiangyang_main_grid_view);
+		java.lang.reflect.Field f = PullToRefreshBase.class.getDeclaredField("mOnRefreshListener2");
+		f.setAccessible(true);
+		((PullToRefreshBase.OnRefreshListener2) f.get(refresh)).onPullUpToRefresh(refresh);
+		AppDriver.until(new Callable<Boolean>() {
+			public Boolean call() {
+				return refresh.getRefreshableView().getAdapter().getCount() == n && !refresh.isRefreshing();
+			}
+		}, 30000);
+	}
+
+	@Test
+	public void picturesGridLoadsMoreUntilAllAlbumsShow() throws Exception {
+		StringBuilder journals = new StringBuilder("<journals>");
+		for (int i = 10; i < 21; i++) {
+			journals.append("<journal><id>" + i + "</id><title>图集" + i + "</title><createTime>2026-12-" + i
+					+ "</createTime><thumbnail>/img/j.png</thumbnail></journal>");
+		}
+		data.write("journals.xml", journals.append("</journals>").toString());
+		data.picture("/img/j.png");
+		Fragment pictures = page(NewsTabTest.newsTab(), 3);
+		assertEquals(8, grid(pictures.getView(), R.id.zuixiangyang_main_grid_view).getAdapter().getCount());
+		pullUpUntil(pictures.getView(), 11);
+		pullUpUntil(pictures.getView(), 11); // all shown: one more pull says so
+		assertEquals("全部加载完毕", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void videoGridLoadsMoreUntilAllVideosShow() throws Exception {
+		StringBuilder videos = new StringBuilder("<videos>");
+		for (int i = 10; i < 32; i++) {
+			videos.append("<video><id>" + i + "</id><channelId>250</channelId><title>视频" + i + "</title><createTime>"
+					+ "2026-12-" + i + "</createTime><thumbnail>/img/v.png</thumbnail></video>");
+		}
+		data.write("videos.xml", videos.append("</videos>").toString());
+		data.picture("/img/v.png");
+		Fragment grid = page(NewsTabTest.newsTab(), 4);
+		assertEquals(20, grid(grid.getView(), R.id.zuixiangyang_main_grid_view).getAdapter().getCount());
+		pullUpUntil(grid.getView(), 22);
 	}
 
 	@Test
