@@ -44,7 +44,7 @@ public class MyActivity extends Activity {
 		topLayout
 				.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.FILL_PARENT,
 						(int) (ScreenMetrics.getInstance().getScreenHeight() * 0.093)));
-		topLayout.setBackgroundResource(R.drawable.nav_bg);
+		topLayout.setBackgroundResource(R.drawable.nav_bg_dark);
 		TextView title = (TextView) topLayout.findViewById(R.id.serviceName);
 		title.setText("我的活动");
 		title.setTextColor(Color.RED);

@@ -224,6 +224,27 @@ public class ServicesTest {
 	}
 
 	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
+	public void searchRowsShowTheStoresPictures() throws Exception {
+		String img = "<imageUrl>" + data.server.getBaseUrl() + "/img/";
+		StringBuilder xml = new StringBuilder("<stores>");
+		for (int i = 1; i < 4; i++) {
+			xml.append(store(300 + i, "7", "快递" + i, "一路" + i + "号").replace("<imageUrl>", img + "k" + i + ".png"));
+			data.picture("/img/k" + i + ".png");
+		}
+		data.write("stores.xml", xml.append("</stores>").toString());
+		WelcomeActivity home = servicesTab();
+		home.paperFrame.findViewById(R.id.searchbt).performClick();
+		ServiceSearchActivity search = (ServiceSearchActivity) AppDriver.follow(home, 30000);
+		search.searchView.setQuery("快递", true);
+		untilRows(search.listView, 3);
+		for (int i = 0; i < 3; i++) {
+			untilPicture((ImageView) search.listView.getChildAt(search.listView.getHeaderViewsCount() + i)
+					.findViewById(R.id.classification_item_img));
+		}
+	}
+
+	@Test
 	public void searchFindsStoresPageByPageAndAnEmptyKeywordIsRefused() throws Exception {
 		WelcomeActivity home = servicesTab();
 		home.paperFrame.findViewById(R.id.searchbt).performClick();
