@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -16,6 +17,7 @@ import android.webkit.WebView;
 import android.widget.Adapter;
 import android.widget.GridView;
 import android.widget.HeaderViewListAdapter;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -38,6 +40,7 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
@@ -163,6 +166,38 @@ public class ServicesTest {
 		assertEquals("电话：0561-101", ((TextView) detail.findViewById(R.id.ads_detail_tel)).getText().toString());
 	}
 
+	/** Waits until the image view shows the server's picture (2 by 2 pixels, unlike the placeholder). */
+	static void untilPicture(final ImageView image) throws Exception {
+		AppDriver.until(new Callable<Boolean>() {
+			public Boolean call() {
+				return image.getDrawable() instanceof BitmapDrawable
+						&& ((BitmapDrawable) image.getDrawable()).getBitmap().getWidth() == 2;
+			}
+		}, 30000);
+	}
+
+	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
+	public void categoriesShowTheirPictures() throws Exception {
+		String img = "<imgUrl>" + data.server.getBaseUrl() + "/img/";
+		StringBuilder xml = new StringBuilder("<classifications>");
+		for (int i = 5; i < 8; i++) {
+			xml.append(category("" + i, "分类" + i, i).replace("<imgUrl>", img + "c" + i + ".png"));
+			data.picture("/img/c" + i + ".png");
+		}
+		data.write("classifications.xml", xml.append("</classifications>").toString());
+		WelcomeActivity home = servicesTab();
+		final GridView categories = (GridView) home.paperFrame.findViewById(R.id.newspaper_content_fenlei);
+		AppDriver.until(new Callable<Boolean>() {
+			public Boolean call() {
+				return categories.getChildCount() == 3;
+			}
+		}, 30000);
+		for (int i = 0; i < 3; i++) {
+			untilPicture((ImageView) categories.getChildAt(i).findViewById(R.id.imagepic));
+		}
+	}
+
 	@Test
 	public void storePageShowsTheStoreAndItsAds() throws Exception {
 		servicesTab();
@@ -186,6 +221,27 @@ public class ServicesTest {
 		assertEquals("满百减十", ((TextView) detail.findViewById(R.id.ads_detail_productname)).getText().toString());
 		detail.findViewById(R.id.ads_detail_cancel).performClick();
 		assertTrue(detail.isFinishing() && store.isFinishing());
+	}
+
+	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
+	public void searchRowsShowTheStoresPictures() throws Exception {
+		String img = "<imageUrl>" + data.server.getBaseUrl() + "/img/";
+		StringBuilder xml = new StringBuilder("<stores>");
+		for (int i = 1; i < 4; i++) {
+			xml.append(store(300 + i, "7", "快递" + i, "一路" + i + "号").replace("<imageUrl>", img + "k" + i + ".png"));
+			data.picture("/img/k" + i + ".png");
+		}
+		data.write("stores.xml", xml.append("</stores>").toString());
+		WelcomeActivity home = servicesTab();
+		home.paperFrame.findViewById(R.id.searchbt).performClick();
+		ServiceSearchActivity search = (ServiceSearchActivity) AppDriver.follow(home, 30000);
+		search.searchView.setQuery("快递", true);
+		untilRows(search.listView, 3);
+		for (int i = 0; i < 3; i++) {
+			untilPicture((ImageView) search.listView.getChildAt(search.listView.getHeaderViewsCount() + i)
+					.findViewById(R.id.classification_item_img));
+		}
 	}
 
 	@Test
