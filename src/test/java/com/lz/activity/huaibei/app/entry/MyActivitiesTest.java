@@ -76,6 +76,7 @@ public class MyActivitiesTest {
 	@GraphicsMode(GraphicsMode.Mode.NATIVE)
 	public void theTitleReadsOnItsBar() throws Exception {
 		data = new NewsData(tmp.newFolder("data"));
+		data.write("activities.xml", "<activitiesSet/>");
 		MyActivity mine = myActivities();
 		View bar = mine.findViewById(R.id.topic_toolbar);
 		TextView title = (TextView) bar.findViewById(R.id.serviceName);
