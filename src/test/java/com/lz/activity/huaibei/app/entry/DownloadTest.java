@@ -145,9 +145,14 @@ public class DownloadTest {
 	}
 
 	/** Back from the add panel to the centre's list: its paper's issue 3 row. */
-	static View issueRow(final DownloadCenterActivity dc) throws Exception {
-		final View root = dc.getWindow().getDecorView();
+	static View issueRow(DownloadCenterActivity dc) throws Exception {
 		dc.view.findViewById(R.id.back).performClick();
+		return issueRow(dc, 1);
+	}
+
+	/** The centre's one paper opened: the row of its issue 3. */
+	static View issueRow(final DownloadCenterActivity dc, int paperId) throws Exception {
+		final View root = dc.getWindow().getDecorView();
 		PaperData.until(new Callable<Boolean>() {
 			public Boolean call() {
 				return dc.paperList.getAdapter() != null && dc.paperList.getAdapter().getCount() == 1;
@@ -159,7 +164,7 @@ public class DownloadTest {
 				return PaperData.find(root, VolumeListView.class) != null;
 			}
 		});
-		return PaperData.find(root, VolumeListView.class).findViewWithTag("1_3");
+		return PaperData.find(root, VolumeListView.class).findViewWithTag(paperId + "_3");
 	}
 
 	@Test
@@ -194,19 +199,7 @@ public class DownloadTest {
 		PaperData.paperTab(home);
 		PaperData.find(home.getWindow().getDecorView(), MenusBottom.class).getChildAt(0).performClick();
 		DownloadDao.getInstance().saveDownload(new DownloadBean(paperId, 3, "第3期", 0, 1, new Date()));
-		final DownloadCenterActivity dc = centre(home);
-		PaperData.until(new Callable<Boolean>() {
-			public Boolean call() {
-				return dc.paperList.getAdapter() != null && dc.paperList.getAdapter().getCount() == 1;
-			}
-		});
-		shadowOf(dc.paperList).performItemClick(0);
-		PaperData.until(new Callable<Boolean>() {
-			public Boolean call() {
-				return PaperData.find(dc.getWindow().getDecorView(), VolumeListView.class) != null;
-			}
-		});
-		return PaperData.find(dc.getWindow().getDecorView(), VolumeListView.class).findViewWithTag(paperId + "_3");
+		return issueRow(centre(home), paperId);
 	}
 
 	static TextView untilStatus(View row, final String text) throws Exception {

@@ -266,14 +266,7 @@ public class EPaperTest {
 		ContentDisplyer d = open(home);
 		d.nextPage();
 		waitFor(d, "02.htm");
-		Object demo = shadowOf(d.getWebView()).getJavascriptInterface("demo");
-		Method tap = demo.getClass().getMethod("clickOnAndroid", String.class, String.class, String.class, String.class);
-		tap.setAccessible(true);
-		tap.invoke(demo, "<p>正文</p>", "9", "淮北日报", "会议");
-		Activity article = AppDriver.follow(home, 10000);
-		article.findViewById(R.id.seeplateBtn).performClick();
-		DisplayActivity original = (DisplayActivity) AppDriver.follow(article, 10000);
-		assertTrue(article.isFinishing());
+		DisplayActivity original = viewOriginal(home, d);
 		waitFor(original.contentDisplayer, "02.htm");
 		assertEquals(1, original.contentDisplayer.getSeekBar().getProgress());
 	}
@@ -341,13 +334,20 @@ public class EPaperTest {
 			d.nextPage();
 			waitFor(d, "2/02.htm");
 		}
+		return viewOriginal(home, d);
+	}
+
+	/** An article tapped on the page shown, then its "查看原版": the original page's screen (the article closes). */
+	static DisplayActivity viewOriginal(Activity home, ContentDisplyer d) throws Exception {
 		Object demo = shadowOf(d.getWebView()).getJavascriptInterface("demo");
 		Method tap = demo.getClass().getMethod("clickOnAndroid", String.class, String.class, String.class, String.class);
 		tap.setAccessible(true);
 		tap.invoke(demo, "<p>正文</p>", "9", "淮北日报", "会议");
 		Activity article = AppDriver.follow(home, 10000);
 		article.findViewById(R.id.seeplateBtn).performClick();
-		return (DisplayActivity) AppDriver.follow(article, 10000);
+		DisplayActivity original = (DisplayActivity) AppDriver.follow(article, 10000);
+		assertTrue(article.isFinishing());
+		return original;
 	}
 
 	@Test
