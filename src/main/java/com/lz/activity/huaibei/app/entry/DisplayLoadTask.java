@@ -36,7 +36,7 @@ class DisplayLoadTask extends PlateLoadTask {
 	protected Object doInBackground(Object... params) {
 		plateId = String.valueOf(params[3]);
 		Map map = loadPlateData(params[0], params[1], activity.contentDisplayer, params[2]);
-		// that is the latest issue's; the plates are the asked issue's, as the issue list loads them
+		// loadPlateData gives the latest issue's plates; the asked issue's are loaded as the issue list loads them
 		Volume volume = new Volume();
 		volume.setId(AppConfig.volumeId);
 		Map own = NewsDataManager.getInstance().queryWithBean((Context) params[0], String.valueOf(params[1]), volume);
