@@ -111,6 +111,8 @@ public final class AppDriver {
 			return;
 		}
 		serviceApp = app();
+		// unbinding disconnects nothing, as on a device (the shared connection stays for later modules)
+		shadowOf(app()).setUnbindServiceCallsOnServiceDisconnected(false);
 		IBinder binder = Robolectric.buildService(DefaultApplicationServiceImpl.class).create().get().onBind(new Intent());
 		shadowOf(app()).setComponentNameAndServiceForBindService(
 				new ComponentName(app(), DefaultApplicationServiceImpl.class), binder);

@@ -19,7 +19,6 @@ import com.lz.activity.huaibei.app.service.ApplicationServiceStub;
 import com.lz.activity.huaibei.app.service.DefaultApplicationServiceImpl;
 import com.lz.activity.huaibei.data.cache.ServiceDbBase;
 import com.lz.activity.huaibei.core.AppPaths;
-import com.lz.activity.huaibei.core.config.keys.SettingKey;
 import com.lz.activity.huaibei.core.image.NetworkUtils;
 
 import org.robolectric.Robolectric;
@@ -48,9 +47,7 @@ public final class PaperData {
 		// the tab singleton's views from an earlier test belong to its old screen
 		ActivityData.forgetViews(PaperTabFragment.attachCachedView());
 		server = new NewsData(dir).server;
-		// the app's own binder service, which Robolectric binds only when told what it returns;
-		// unbinding disconnects nothing, as on a device (the shared connection stays for later modules)
-		shadowOf(AppDriver.app()).setUnbindServiceCallsOnServiceDisconnected(false);
+		// the app's own binder service, which Robolectric binds only when told what it returns
 		IBinder binder = Robolectric.buildService(DefaultApplicationServiceImpl.class).create().get().onBind(new Intent());
 		shadowOf(AppDriver.app()).setComponentNameAndServiceForBindService(
 				new ComponentName(AppDriver.app(), DefaultApplicationServiceImpl.class), binder);
@@ -58,9 +55,6 @@ public final class PaperData {
 		Field f = ServiceDbBase.class.getDeclaredField("appService");
 		f.setAccessible(true);
 		f.set(null, ApplicationServiceStub.asInterface(binder));
-		// a device the app has run on: its settings hold the page mode (0 = pages from the server)
-		AppDriver.app().getSharedPreferences(System.getProperty("app_preference"), 0).edit()
-				.putString(SettingKey.keyOf(SettingKey.cache), "0").commit();
 		String b = server.getBaseUrl();
 		id = "" + (1 + pay);
 		write("products.xml", "<products><product><id>" + id + "</id><name>淮北日报</name><pay>" + pay

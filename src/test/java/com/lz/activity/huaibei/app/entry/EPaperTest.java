@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -78,6 +79,18 @@ public class EPaperTest {
 		Paper p = new Paper();
 		p.setId(1);
 		assertEquals("淮北日报", PaperDao.getInstance().findPaper(p).getName());
+	}
+
+	@Test
+	public void aNewUserOpensAPapersFirstPage() throws Exception {
+		// a device the app never ran on: no settings until the user accepts the agreement
+		data = new PaperData(tmp.newFolder("data"), 0);
+		AppDriver.networkUp();
+		Activity boot = AppDriver.launch();
+		AppDriver.tap(DialogInterface.BUTTON_POSITIVE);
+		AppDriver.tap(DialogInterface.BUTTON_NEGATIVE);
+		ContentDisplyer d = open(AppDriver.follow(boot, 60000));
+		assertEquals("01 要闻", d.getName().getText().toString());
 	}
 
 	@Test

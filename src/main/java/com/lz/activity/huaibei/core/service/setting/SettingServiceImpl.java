@@ -1,34 +1,49 @@
 package com.lz.activity.huaibei.core.service.setting;
 
-import android.content.Context;
-import android.content.SharedPreferences;
+import android.database.Cursor;
 
-import com.lz.activity.huaibei.app.entry.LauncherApplication;
 import com.lz.activity.huaibei.core.config.keys.SettingKey;
+import com.lz.activity.huaibei.core.db.DatabaseAccess;
+import com.lz.activity.huaibei.core.db.sqlite.DatabaseHelper;
+import com.lz.activity.huaibei.core.image.ServiceLocator;
 
 import java.util.HashMap;
 
 /**
- * 系统配置保存在系统属性"app_preference"指定的配置文件中.
+ * 系统配置保存在配置表wendaoSettings中(name: 配置名称, propValue: 配置值), 经注册的数据库访问读写.
  */
 public class SettingServiceImpl implements SettingService
 {
-   private SharedPreferences preferences()
+   private DatabaseAccess database()
    {
-      return LauncherApplication.instance.getSharedPreferences(System.getProperty("app_preference"),
-                                                               Context.MODE_PRIVATE);
+      return (DatabaseAccess) ServiceLocator.getInstance().get(DatabaseHelper.class);
    }
 
    @Override
    public String getSetting(String name)
    {
-      return preferences().getString(name, null);
+      String value = null;
+      Cursor cursor = database().getReadable().rawQuery("SELECT propValue FROM wendaoSettings WHERE name=?",
+                                                        new String[] { name });
+      if (cursor.moveToFirst())
+      {
+         value = cursor.getString(0);
+      }
+      cursor.close();
+      return value;
    }
 
    @Override
    public HashMap getSettings()
    {
-      return new HashMap(preferences().getAll());
+      HashMap settings = new HashMap();
+      Cursor cursor = database().getReadable().rawQuery("SELECT name, propValue FROM wendaoSettings", null);
+      while (cursor.moveToNext())
+      {
+         settings.put(cursor.getString(0), cursor.getString(1));
+      }
+      cursor.close();
+      return settings;
    }
 
    /**
@@ -37,6 +52,7 @@ public class SettingServiceImpl implements SettingService
    @Override
    public void resetDefaults()
    {
-      preferences().edit().putString(SettingKey.keyOf(SettingKey.cache), "0").commit();
+      database().getWritable().execSQL("INSERT OR REPLACE INTO wendaoSettings (name, propValue) VALUES (?, ?)",
+                                       new Object[] { SettingKey.keyOf(SettingKey.cache), "0" });
    }
 }
