@@ -15,7 +15,7 @@ public class DeviceNetStatusReceiver extends BroadcastReceiver {
 	
 	/**
 	 * Returns false and sets the type to none only when there is no active network. Otherwise
-	 * Wi-Fi wins whenever its info exists, then mobile. If neither exists, the previous type is
+	 * Wi-Fi wins whenever it is connected, then mobile. If neither applies, the previous type is
 	 * kept.
 	 */
 	public boolean checkNetwork(Context context) {
@@ -28,9 +28,9 @@ public class DeviceNetStatusReceiver extends BroadcastReceiver {
 		} else {
 			NetworkInfo mMobNetInfo = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
 			NetworkInfo mWifiNetInfo = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
-			if (mWifiNetInfo != null) {
+			if (mWifiNetInfo != null && mWifiNetInfo.isConnected()) {
 				NetworkStatusManager.getInstance().setNetworkType(NetworkType.wifi);
-			} else if (mWifiNetInfo == null && mMobNetInfo != null) {
+			} else if (mMobNetInfo != null) {
 				NetworkStatusManager.getInstance().setNetworkType(NetworkType.mobile);
 			}
 		}
