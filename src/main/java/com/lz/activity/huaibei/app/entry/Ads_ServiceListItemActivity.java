@@ -87,7 +87,7 @@ public class Ads_ServiceListItemActivity extends BaseActivity {
 	@Override
 	protected void onNewIntent(Intent intent) {
 		super.onNewIntent(intent);
-		classification = getIntent().getParcelableExtra("classification");
+		classification = intent.getParcelableExtra("classification");
 		loadItems(String.valueOf(classification.id));// 通过AsyncTask异步加载子项目List
 	}
 }
