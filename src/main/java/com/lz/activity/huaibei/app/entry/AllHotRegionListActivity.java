@@ -97,7 +97,7 @@ public class AllHotRegionListActivity extends Activity {
 			filePath = filePaths[position].toString();
 		} else {
 			File file = new File(AppPaths.downloadDir, fileName);
-			filePath = file.getPath();
+			filePath = Uri.fromFile(file).toString();
 		}
 		Intent intent = new Intent("android.intent.action.VIEW");
 		Uri data = Uri.parse(filePath);
