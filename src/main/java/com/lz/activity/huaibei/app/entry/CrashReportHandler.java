@@ -37,7 +37,7 @@ public class CrashReportHandler implements Thread.UncaughtExceptionHandler {
     /**
      * Synchronized so that concurrent crashes are reported one at a time. After mailing,
      * BootActivity is started in a new task and the process is killed. If mailing throws, that
-     * restart is skipped.
+     * restart still happens.
      */
     synchronized void sendCrashReport(Throwable ex) {
         try {
@@ -55,14 +55,15 @@ public class CrashReportHandler implements Thread.UncaughtExceptionHandler {
             builder.append(getVersionName());
             MailSender.send(context.getResources()
                     .getString(R.string.app_name) + "手机版_report_Bug", builder.toString());
+        } catch (MessagingException e1) {
+            e1.printStackTrace();
+        } finally {
             Intent intent = new Intent(context, BootActivity.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intent);
             android.os.Process.killProcess(android.os.Process.myPid());
             System.exit(10);
             System.gc();
-        } catch (MessagingException e1) {
-            e1.printStackTrace();
         }
     }
 
