@@ -36,8 +36,9 @@ class DownloadCenterHandler extends Handler {
 		case 1:// 加载开始
 			// When no dialog exists yet, creating it is the whole step; an existing hidden dialog
 			// is shown again instead.
-			if(activity.progressDialog!=null&&!activity.progressDialog.isShowing()){
-				activity.progressDialog.show();
+			if(activity.progressDialog!=null){
+				if(!activity.progressDialog.isShowing())
+					activity.progressDialog.show();
 			}else{
 				activity.progressDialog = NetworkUtils.showProgressDialogRes(activity.context,R.string.tip,R.string.loading);
 			}
