@@ -75,7 +75,7 @@ class LoadPlatesTask extends AsyncTask {
 			}
 			// The key is spelled "listVolumel" in every reader and writer, so any change must be
 			// made everywhere together.
-			if (data.get("listVolumel") == null) {
+			if (data.size() != 0 && data.get("listVolumel") == null) {
 				Paper paper = new Paper();
 				// regionId must be numeric, or NumberFormatException escapes, since it is not
 				// among the caught exceptions.
@@ -179,7 +179,7 @@ class LoadPlatesTask extends AsyncTask {
 		// A cache miss shows up as an empty map, because loadCache never returns null.
 		if (data == null || data.size() == 0) {
 			data = NewsDataManager.getInstance().queryWithStrings(context, regionId, volumeId);
-			if (data != null && data.size() != 0) {
+			if (data != null && data.size() != 0 && data.get("regionSrc") != null) {
 				SharedPreferences pref = context.getSharedPreferences(System.getProperty("cache_preference"), 0);
 				String regionSrc = pref.getString("regionSrc", "");
 				// The region source is downloaded again only when the stored digest is missing or
