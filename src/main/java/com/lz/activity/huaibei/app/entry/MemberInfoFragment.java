@@ -13,9 +13,12 @@ import com.lz.activity.huaibei.R;
 import com.lz.activity.huaibei.app.entry.dao.PersonCenterMemberDao;
 import com.lz.activity.huaibei.core.image.PrefUtil;
 
-class MemberInfoFragment extends Fragment {
+public class MemberInfoFragment extends Fragment {
 
-	final PersonCenter_AdminManagerActivity activity;
+	PersonCenter_AdminManagerActivity activity;
+	
+	public MemberInfoFragment() {
+	}
 	
 	MemberInfoFragment(PersonCenter_AdminManagerActivity activity) {
 		this.activity=activity;
@@ -63,6 +66,9 @@ class MemberInfoFragment extends Fragment {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
+		if (activity == null) {
+			activity = (PersonCenter_AdminManagerActivity) getActivity();
+		}
 		View view = View.inflate(activity.context, R.layout.adminmanager, null);
 		bindViews(view);
 		return view;
