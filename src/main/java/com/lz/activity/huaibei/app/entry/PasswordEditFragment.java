@@ -13,9 +13,12 @@ import com.lz.activity.huaibei.R;
 import com.lz.activity.huaibei.core.db.bean.PersonCenter_Member;
 import com.lz.activity.huaibei.core.image.ToastUtils;
 
-class PasswordEditFragment extends Fragment {
+public class PasswordEditFragment extends Fragment {
 
-	final PersonCenter_AdminManagerActivity activity;
+	PersonCenter_AdminManagerActivity activity;
+	
+	public PasswordEditFragment() {
+	}
 	
 	PasswordEditFragment(PersonCenter_AdminManagerActivity activity) {
 		this.activity=activity;
@@ -96,6 +99,9 @@ class PasswordEditFragment extends Fragment {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		context = getActivity();
+		if (activity == null) {
+			activity = (PersonCenter_AdminManagerActivity) getActivity();
+		}
 		View view = View.inflate(context, R.layout.edit_pwd, null);
 		bindViews(view);
 		bindSaveListener();
