@@ -36,9 +36,11 @@ class PlateSeekListener implements ContentDelegate{
 		owner.activity.contentDisplayer.getCurrentPage().setText((index + 1) + "");
 		TextView[] summary = owner.activity.contentDisplayer.getSummary();
 		List items = ((Plate)owner.plates.get(index)).getSummaries();
-		// With no summaries only the first TextView is set; the others keep text from the last
-		// plate.
+		// With no summaries only the first TextView is set; the others are cleared.
 		if (items == null || items.size() == 0) {
+			for (TextView tv : summary) {
+				tv.setText("");
+			}
 			summary[0].setText(((Plate)owner.plates.get(index)).getSubject().getName());
 		} else {
 			// Shows at most as many summaries as there are TextViews; extra items are dropped, and
