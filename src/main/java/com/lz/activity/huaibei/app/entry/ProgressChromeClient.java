@@ -24,10 +24,11 @@ class ProgressChromeClient extends WebChromeClient {
 			activity.progressBar.setVisibility(View.INVISIBLE);
 		}
 		// 重试请求3次
-		if (reloadCount < 3
+		if (reloadCount < 3 && newProgress < 100
 				&& System.currentTimeMillis() - lastLoadTime > 3000) {
 			view.reload();
 			reloadCount++;
+			lastLoadTime = System.currentTimeMillis();
 		}
 	}
 }
