@@ -30,10 +30,12 @@ class ProgressDialogHandler extends Handler {
         // what 1 shows the dialog and -1 cancels it. Other values are ignored.
         switch (msg.what) {
             case 1: // 显示 进度条
-                // A hidden existing dialog is reused. Otherwise a new one is created, and this
-                // also happens when one is already showing, which replaces the reference.
-                if (activity.progressDialog != null && !activity.progressDialog.isShowing()) {
-                    activity.progressDialog.show();
+                // A hidden existing dialog is reused. A new one is created only when there is
+                // none; a dialog that is already showing is left as it is.
+                if (activity.progressDialog != null) {
+                    if (!activity.progressDialog.isShowing()) {
+                        activity.progressDialog.show();
+                    }
                 } else {
                     activity.progressDialog = NetworkUtils.showProgressDialogRes(
                             activity.context, R.string.tip, R.string.loading);
