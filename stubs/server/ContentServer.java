@@ -447,7 +447,7 @@ public final class ContentServer {
 			return "<result><smsVerifyCode>" + OK + "</smsVerifyCode><resDesc>验证码已发送</resDesc></result>";
 		}
 		case "register": {
-			// the form's nick name is the real name, so members log in by phone (memName)
+			// the form's user name is the nick name; members log in by phone (memName)
 			String phone = arg(route, q, "phone");
 			String name = phone;
 			if (!notEmpty(phone) || !codeSent(phone, arg(route, q, "code"))) {

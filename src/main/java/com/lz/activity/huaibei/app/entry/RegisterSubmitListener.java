@@ -64,7 +64,7 @@ class RegisterSubmitListener implements View.OnClickListener {
 			params.add(URLEncoder.encode(URLEncoder.encode(activity.realName)));
 			params.add(URLEncoder.encode(URLEncoder.encode(activity.email)));
 			params.add(URLEncoder.encode(URLEncoder.encode(activity.phone)));
-			params.add(URLEncoder.encode(activity.realName));
+			params.add(URLEncoder.encode(activity.userName));
 
 			String registerUrl = UrlConstants.serverUrl+ NetworkUtils.fillPlaceholdersList(
 					ApiPaths.registerApi, params);
