@@ -18,6 +18,10 @@ class ServiceSearchImageCallback implements ImageCallback2 {
 
     @Override
     public void onImageLoaded(Drawable imageDrawable, String imageUrl) {
+        Object tag = holder.image.getTag();
+        if (tag != null && !tag.equals(imageUrl)) {
+            return;
+        }
         if (imageDrawable != null) {
             holder.image.setImageDrawable(imageDrawable);
         } else {
