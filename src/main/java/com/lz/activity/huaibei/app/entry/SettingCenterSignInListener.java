@@ -26,6 +26,7 @@ class SettingCenterSignInListener implements View.OnClickListener {
         if (PrefUtil.getBoolean(activity.context, NetworkUtils
                 .getCurrentDateCompact(), false)) {
             ToastUtils.show(activity.context, "今天已经签到");
+            return;
         }
         ArrivalParseTask task = new ArrivalParseTask(activity.context);
         String PERSONCENTER_LOGIN_SP = PrefUtil.getString(activity.context, "PersonCenter_Member_Id");

@@ -233,7 +233,8 @@ public class UserCentreTest {
 		assertEquals("已签到", ((TextView) centre.findViewById(R.id.sign_in)).getText().toString());
 		centre.findViewById(R.id.sign_in).performClick();
 		assertTrue(ShadowToast.showedToast("今天已经签到"));
-		until(toast("今天已经签到过了"));
+		AppDriver.settle();
+		assertFalse(ShadowToast.showedToast("今天已经签到过了"));
 	}
 
 	@Test
