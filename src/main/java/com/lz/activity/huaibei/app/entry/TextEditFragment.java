@@ -12,9 +12,12 @@ import android.widget.TextView;
 import com.lz.activity.huaibei.R;
 import com.lz.activity.huaibei.core.db.bean.PersonCenter_Member;
 
-class TextEditFragment extends Fragment {
+public class TextEditFragment extends Fragment {
 
-	final PersonCenter_AdminManagerActivity activity;
+	PersonCenter_AdminManagerActivity activity;
+	
+	public TextEditFragment() {
+	}
 	
 	TextEditFragment(PersonCenter_AdminManagerActivity activity) {
 		this.activity=activity;
@@ -61,6 +64,9 @@ class TextEditFragment extends Fragment {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		context = getActivity();
+		if (activity == null) {
+			activity = (PersonCenter_AdminManagerActivity) getActivity();
+		}
 		View view = View.inflate(context, R.layout.edit_adminmanager, null);
 		bindViews(view);
 		loadArguments();
