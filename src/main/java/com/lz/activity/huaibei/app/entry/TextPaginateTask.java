@@ -46,6 +46,8 @@ class TextPaginateTask extends AsyncTask<Object, Void, Object> {
             height = activity.scrollView.getHeight();
             text = text.replaceAll("\n", "");
             text = text.replaceAll("<p><p>", "<p>").replaceAll("<p>", "\t").replaceAll("</p>", "\n").replace("|", "");
+        } else {
+            text = "";
         }
         return null;
     }
