@@ -215,9 +215,9 @@ public class WelcomeActivity extends FragmentActivity {
 			break;
 		}
 
-		// Every key event is consumed, so the default Back handling never runs; exit happens only
-		// through ExitAppTask.
-		return true;
+		// Back is always consumed, so the default Back handling never runs; exit happens only
+		// through ExitAppTask. Other keys get the default handling.
+		return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
 	}
 
 	@Override
