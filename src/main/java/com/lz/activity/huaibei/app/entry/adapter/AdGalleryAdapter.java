@@ -94,12 +94,14 @@ public class AdGalleryAdapter extends BaseAdapter{
 		if(news != null){
 			//没有标题时隐藏文字框
 			if(news.title == null || news.title.toString().length() == 0){
-				// The title is hidden but never shown again on reuse, so a recycled view keeps it
-				// invisible.
+				// The title is hidden when empty and shown again otherwise, so a recycled view
+				// matches its item.
 				holder.titleView.setVisibility(View.INVISIBLE);
+			} else {
+				holder.titleView.setVisibility(View.VISIBLE);
 			}
-			// needsImage is cleared once a cached drawable is applied, so a recycled holder stops
-			// loading images for later positions.
+			// needsImage is set again for each bind and cleared once a cached drawable is applied.
+			holder.needsImage = true;
 			if(holder.needsImage){
 				String detail = null;
 				Logger.d("thumbnail:" + UrlConstants.imageBaseUrl + detail);
@@ -115,7 +117,7 @@ public class AdGalleryAdapter extends BaseAdapter{
 				
 				Drawable imageDrawable = imageLoader.loadAsync(UrlConstants.imageBaseUrl + imagefile, new AdImageCallback(this,holder,news));
 				if (imageDrawable != null) {
-					holder.titleView.setText(" "+news.title.toString());
+					holder.titleView.setText(" "+(news.title == null ? "" : news.title.toString()));
 					holder.imageView.setBackgroundDrawable(imageDrawable);
 					holder.imageView.setTag(holder);
 					holder.needsImage = false;
