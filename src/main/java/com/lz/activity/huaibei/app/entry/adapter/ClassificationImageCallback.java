@@ -22,7 +22,8 @@ class ClassificationImageCallback implements ImageCallback2 {
 	}
 	@Override
 	public void onImageLoaded(Drawable drawable, String s) {
-		if (drawable != null){
+		Object tag = holder.imageView.getTag();
+		if (drawable != null && (tag == null || tag.equals(s))){
 			holder.imageView.setImageDrawable(drawable);
 		}
 	}
