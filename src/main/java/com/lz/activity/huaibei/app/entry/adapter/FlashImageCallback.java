@@ -6,7 +6,7 @@ import com.lz.activity.huaibei.R;
 import com.lz.activity.huaibei.core.image.ImageCallback2;
 
 /**
- * Sets the loaded image on the captured holder, even if that row has since been reused.
+ * Sets the loaded image on the captured holder, unless that row has since been tagged with another image URL.
  */
 class FlashImageCallback implements ImageCallback2 {
 
@@ -20,6 +20,9 @@ class FlashImageCallback implements ImageCallback2 {
 
 	@Override
 	public void onImageLoaded(Drawable imageDrawable, String imageUrl) {
+		if (holder.image != null && holder.image.getTag() instanceof String
+				&& !holder.image.getTag().equals(imageUrl))
+			return;
 		// A failed load leaves the default picture.
 		if (imageDrawable == null) {
 			if (holder.image != null)
