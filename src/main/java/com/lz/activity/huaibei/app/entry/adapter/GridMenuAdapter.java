@@ -1,6 +1,7 @@
 package com.lz.activity.huaibei.app.entry.adapter;
 
 import android.content.Context;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -39,9 +40,9 @@ public class GridMenuAdapter extends BaseAdapter
         linearlayout.setPadding(10, 10, 10, 10);
         TextView textview = new TextView(context);
         textview.setText(labels[i]);
-        // getDimension returns pixels while setTextSize takes scaled pixels, so the size is scaled
+        // getDimension returns pixels, so the size is set in pixel units to avoid scaling it
         // twice on dense screens.
-        textview.setTextSize(context.getResources().getDimension(R.dimen.gridviewitem_textSize));
+        textview.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimension(R.dimen.gridviewitem_textSize));
         textview.setTextColor(-1);
         textview.setGravity(17);
         textview.setPadding(5, 5, 5, 5);
