@@ -1,6 +1,7 @@
 package com.lz.activity.huaibei.app.entry.adapter;
 
 import android.content.Context;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -38,7 +39,7 @@ public class GridMenuAdapterAlt extends BaseAdapter
         linearlayout.setPadding(10, 10, 10, 10);
         TextView textview = new TextView(context);
         textview.setText(labels[i]);
-        textview.setTextSize(context.getResources().getDimension(R.dimen.gridviewitem_textSize));
+        textview.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimension(R.dimen.gridviewitem_textSize));
         textview.setTextColor(-1);
         textview.setGravity(17);
         textview.setPadding(5, 5, 5, 5);
