@@ -21,11 +21,17 @@ class NewsImageCallback implements ImageCallback2
     }
     
     /**
-     * A recycled row may already show another item by the time this runs, since the holder, not
-     * the tag, is used.
+     * A recycled row may already show another item by the time this runs, so the image view's
+     * tag is compared with the loaded url before the image is set.
      */
     public void onImageLoaded(Drawable drawable, String s)
     {
+        if(holder.image != null)
+        {
+            Object tag = holder.image.getTag();
+            if(tag != null && s != null && !s.equals(tag))
+                return;
+        }
         if(drawable == null && holder.image != null)
             holder.image.setBackgroundResource(R.drawable.lz_image_loadinglogo);
         if(drawable != null && holder.image != null)
