@@ -154,8 +154,8 @@ public class NewsListAdapter extends NewsBaseAdapter
             // A null address or label is shown as the text null.
             newsitemholder.addressLabel.setText((new StringBuilder(String.valueOf(newschannelnews.address))).append(" ").append(newschannelnews.labelList).toString());
         }
-        // This runs even when the item is null, so a null entry throws here.
-        if(newschannelnews.thumbnail != null && !newschannelnews.thumbnail.equals(""))
+        // This runs even when the item is null; a null entry hides the image.
+        if(newschannelnews != null && newschannelnews.thumbnail != null && !newschannelnews.thumbnail.equals(""))
         {
             newsitemholder.image.setVisibility(0);
             // A cached image comes back at once; otherwise the callback fills it in later and the
