@@ -360,9 +360,7 @@ public class ActionStatsManager {
 				cursor.close();
 			}
 		} else if ("1003".equals(record.getActionId())) {
-			// 1003, 1004 and 1005 search and update rows with actionid 1002 rather than their own
-			// id, so they add to a matching 1002 row and insert a new row only when none matches.
-			String sql_action_editionTimes = "select * from action where actionid = 1002 and productid = '"
+			String sql_action_editionTimes = "select * from action where actionid = 1003 and productid = '"
 					+ escapeQuotes(record.getProductId())
 					+ "' and volumeid = '"
 					+ escapeQuotes(record.getVolumeId())
@@ -378,7 +376,7 @@ public class ActionStatsManager {
 					String sqlc = count+"";
 					String editionTimes = "update action set operationTimes = "
 							+ sqlc
-							+ " where actionid = 1002 and productid = '"
+							+ " where actionid = 1003 and productid = '"
 							+ escapeQuotes(record.getProductId())
 							+ "' and volumeid = '"
 							+ escapeQuotes(record.getVolumeId())
@@ -389,7 +387,7 @@ public class ActionStatsManager {
 				cursor.close();
 			}
 		} else if ("1004".equals(record.getActionId())) {
-			String sql_action_articleTimes = "select * from action where actionid=1002 and productid='"
+			String sql_action_articleTimes = "select * from action where actionid=1004 and productid='"
 					+ escapeQuotes(record.getProductId())
 					+ "' and volumeid='"
 					+ escapeQuotes(record.getVolumeId())
@@ -408,7 +406,7 @@ public class ActionStatsManager {
 					String sqlc = count+"";
 					String articleTimes = "update action set operationTimes = '"
 							+ sqlc
-							+ "' where actionid='1002' and productid='"
+							+ "' where actionid='1004' and productid='"
 							+ escapeQuotes(record.getProductId())
 							+ "' and volumeid='"
 							+ escapeQuotes(record.getVolumeId())
@@ -422,7 +420,7 @@ public class ActionStatsManager {
 				cursor.close();
 			}
 		} else if ("1005".equals(record.getActionId())) {
-			String sql_action_regionTimes = "select * from action where actionid='1002' and productid='"
+			String sql_action_regionTimes = "select * from action where actionid='1005' and productid='"
 					+ escapeQuotes(record.getProductId())
 					+ "' and volumeid='"
 					+ escapeQuotes(record.getVolumeId())
@@ -441,7 +439,7 @@ public class ActionStatsManager {
 					String sqlc = count+"";
 					String regionTimes = "update action set operationTimes='"
 							+ sqlc
-							+ "' where actionid='1002' and productid='"
+							+ "' where actionid='1005' and productid='"
 							+ escapeQuotes(record.getProductId())
 							+ "' and volumeid='"
 							+ escapeQuotes(record.getVolumeId())
