@@ -102,7 +102,11 @@ public class JournalDetailTask extends AsyncTask {
 			else{
 				journal = item;
 				titleView.setText(journal.getTitle());
-				// Starts at the first page; an empty page list makes get(0) throw.
+				// Starts at the first page; an empty page list only shows a toast.
+				if (journal.getPictures() == null || journal.getPictures().size() == 0) {
+					Toast.makeText(this.context, "加载失败!", 200).show();
+					return;
+				}
 				currentIndex = 0;
 				pageIndexView.setText(currentIndex + 1 + "/"
 						+ journal.getPictures().size());
