@@ -72,6 +72,7 @@ class JournalGridAdapter extends BaseAdapter {
         // Tags the image view with its path so a late image callback can find the matching view.
         holder.image.setTag(((Journal2)items.get(position)).getThumbnail());
         if(((Journal2)items.get(position)).getThumbnail()!=null&&!((Journal2)items.get(position)).getThumbnail().equals("")){
+            holder.image.setVisibility(View.VISIBLE);
             Drawable cachedImage = host.imageLoader.loadAsync(AppConfig.getBaseUrl()+((Journal2)items.get(position)).getThumbnail(), new GridImageCallback(this));
             if(cachedImage==null){
                 holder.image.setBackgroundResource(R.drawable.lz_image_loadinglogo);
@@ -79,8 +80,8 @@ class JournalGridAdapter extends BaseAdapter {
                 holder.image.setBackgroundDrawable(cachedImage);
             }
         }else{
-            // A recycled row left GONE here stays hidden for later items, since nothing sets it
-            // visible again.
+            // A recycled row left GONE here is made visible again when reused for an item
+            // with a thumbnail.
             holder.image.setVisibility(View.GONE);
         }
         convertView.setOnClickListener(new JournalItemClickListener(this, position));
