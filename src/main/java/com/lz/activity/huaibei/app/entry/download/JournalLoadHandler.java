@@ -16,6 +16,9 @@ class JournalLoadHandler extends Handler {
         // Clears the refresh spinner before the list is merged.
         host.pullToRefreshGrid.onRefreshComplete();
         List newList = (List) msg.obj;
+        if(newList==null){
+            return;
+        }
         host.loadedCount+=newList.size();
         if(newList.size()<host.pageSize){//全部加载完毕
             host.noMoreData=true;
