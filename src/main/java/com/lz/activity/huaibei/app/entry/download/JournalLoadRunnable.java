@@ -18,7 +18,7 @@ class JournalLoadRunnable implements Runnable {
 
     /**
      * Runs on a plain thread; loadedCount is the offset, e.g. after 16 items it asks for 8
-     * starting at 16. A null result map throws here.
+     * starting at 16. A null result map is passed on as a null list.
      */
     public void run() {
         List args = new ArrayList();
@@ -27,7 +27,7 @@ class JournalLoadRunnable implements Runnable {
         args.add(String.valueOf(host.loadedCount));
         args.add(String.valueOf(host.pageSize));
         Map resultMap = (Map) JournalListService.getInstance().fetch(host.context, args);
-        List list = (List) resultMap.get("journals");//组集合
+        List list = resultMap == null ? null : (List) resultMap.get("journals");//组集合
         Message msg = new Message();
         // Hands the list to the handler, which updates the views on the main thread.
         msg.obj = list;
