@@ -58,8 +58,9 @@ public class MediaLaunchTask extends AsyncTask{
 		for (AssociateContent associateContent : listAssociateContent) {
 			Map map = new HashMap();
 			// Keeps the text before the first dot, so "intro.mp4" becomes "intro"; a name without
-			// a dot makes indexOf return -1 and substring throws.
-			map.put("name", associateContent.getName().substring(0, associateContent.getName().indexOf(".")));//截取文件名名称，不要后缀
+			// a dot is kept whole.
+			int dotIndex = associateContent.getName().indexOf(".");
+			map.put("name", dotIndex < 0 ? associateContent.getName() : associateContent.getName().substring(0, dotIndex));//截取文件名名称，不要后缀
 			map.put("url", associateContent.getUrl());
 			items.add(map);
 		}
@@ -98,7 +99,7 @@ public class MediaLaunchTask extends AsyncTask{
 			videoUrl=((String) ((Map) items.get(0)).get("url")).toString().substring((((String) ((Map) items.get(0)).get("url")).toString().lastIndexOf("/")+1));
 			// Online mode plays the remote URL; otherwise it plays the file of the same name under
 			// the download path.
-			String videoPath=NetworkProvider.getInstance().getMode()==NetworkMode.online?(((String) ((Map) items.get(0)).get("url")).toString()):(new File(AppPaths.downloadDir,videoUrl)).getPath();
+			String videoPath=NetworkProvider.getInstance().getMode()==NetworkMode.online?(((String) ((Map) items.get(0)).get("url")).toString()):Uri.fromFile(new File(AppPaths.downloadDir,videoUrl)).toString();
 			NetworkUtils.notifyError();
 			Intent intent2 = new Intent(Intent.ACTION_VIEW);
 			Uri uri = Uri.parse(videoPath);
