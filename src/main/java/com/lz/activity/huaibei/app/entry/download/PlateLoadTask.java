@@ -367,6 +367,7 @@ public class PlateLoadTask extends AsyncTask {
 			} else {
 				FrameLayout parent = (FrameLayout) displayer.getParent();
 				if (parent != layout) {
+					parent.removeView(displayer);
 					layout.addView(displayer);
 				}
 			}
