@@ -40,7 +40,7 @@ public class UrlChooserTask extends AsyncTask {
 		String[] items = urls.split(";");
 		for (int i = 0; i < items.length; i++) {
 			String item = items[i];
-			if (!item.startsWith("http://")) {
+			if (!item.startsWith("http://") && !item.startsWith("https://")) {
 				items[i] = "http://" + item;
 			}
 		}
