@@ -82,12 +82,13 @@ class VideoGridAdapter extends BaseAdapter {
         // The tag is set to the relative image path, but the load uses the full URL, so tag
         // lookups must use the same form.
         viewHolder.image.setTag(((Video) items.get(position)).getThumbnail());
-        // A null or empty image path hides the image; nothing makes it visible again when the cell
-        // is reused.
+        // A null or empty image path hides the image; any other path makes it visible again when
+        // the cell is reused.
         if (null == ((Video) items.get(position)).getThumbnail()
                 || ((Video) items.get(position)).getThumbnail().equals("")) {
             viewHolder.image.setVisibility(View.GONE);
         } else {
+            viewHolder.image.setVisibility(View.VISIBLE);
             Drawable drawable = task.imageLoader.loadAsync(
                     AppConfig.getImageBaseUrl()
                             + ((Video) items.get(position)).getThumbnail(),
