@@ -18,10 +18,13 @@ class VideoGridHandler extends Handler {
 
     @SuppressWarnings("unchecked")
     public void handleMessage(Message msg) {
-        // A null list throws at size(); the runnable always sets obj from the response.
+        // The runnable sets obj from the response, which may lack the list.
         List videos = (List) msg.obj;
 
         task.refreshView.onRefreshComplete();
+        if (videos == null) {
+            return;
+        }
         task.offset += videos.size();
         // A short page marks the end, as in the first load.
         if (videos.size() < task.pageSize) {
