@@ -30,10 +30,10 @@ class VideoGridLoadRunnable implements Runnable {
         input.add(NetworkUtils.getFlashProductId(task.context));
         input.add(String.valueOf(task.offset));
         input.add(String.valueOf(task.pageSize));
-        // A null response throws here, so no message is sent and the refresh indicator keeps
-        // spinning.
+        // A null response posts a null list, so the handler still receives a message and the
+        // refresh indicator can stop spinning.
         data = (Map) VideoListService.getInstance().fetch(task.context, input);
-        List videos = (List) data.get("videos");
+        List videos = data == null ? null : (List) data.get("videos");
 
         Message message = new Message();
         message.obj = videos;
