@@ -99,8 +99,8 @@ public class ActivityDetailFragment extends Activity {
 	}
 
 	private void loadData() {
-		// The member is looked up by the id saved in preferences and may be null. That is a
-		// problem for type "2", which reads member.realName.
+		// The member is looked up by the id saved in preferences and may be null. Type "2" then
+		// uses an empty name in place of member.realName.
 		member = PersonCenterMemberDao.getInstance().findById(
 				PrefUtil.getString(context, "PersonCenter_Member_Id"));
 		// The "newsActivitys" extra must be present, because news fields are used right away.
@@ -115,7 +115,7 @@ public class ActivityDetailFragment extends Activity {
 			activityUrl = UrlConstants.ACTIVITY_DETAIL + news.linkUrl;
 		} else if (news.type.equals("2")) {
 			ArrayList<String> params = new ArrayList<String>();
-			params.add(member.realName);
+			params.add(member != null ? member.realName : "");
 			params.add(newsId);
 			activityUrl = UrlConstants.ENROLL_BASE
 					+ NetworkUtils.fillPlaceholdersList(ApiPaths.ENROLL_PARAMS, params);
