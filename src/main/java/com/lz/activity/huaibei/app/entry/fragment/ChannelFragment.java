@@ -37,7 +37,7 @@ public class ChannelFragment extends Fragment {
 	private View loadingBar = null;
 	/**
 	 * Cache of fragments keyed by channelId + position, e.g. "12" + 0 gives "120"; it is static
-	 * and lives across activities.
+	 * and a fragment leaves it when the fragment is destroyed.
 	 */
 	static HashMap fragmentCache = new HashMap();
 	private ChannelNewsLoader loadTask = null;
@@ -171,5 +171,11 @@ public class ChannelFragment extends Fragment {
 	@Override
 	public void onResume() {
 		super.onResume();
+	}
+
+	@Override
+	public void onDestroy() {
+		fragmentCache.values().remove(this);
+		super.onDestroy();
 	}
 }
