@@ -121,6 +121,7 @@ public class ChannelNewsLoadTask extends BaseLoadTask {
 	@Override
 	public void onLocalLoaded(Object result, Object[] params) {
 		// 获取广告
+		listView = pullRefreshList.getRefreshableView();
 		Object[] object = new Object[] { context, gallery, extraParam, listView,
 				0 };
 		new AdsLoadTask().execute(object);
