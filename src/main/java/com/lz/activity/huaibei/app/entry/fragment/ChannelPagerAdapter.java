@@ -69,7 +69,7 @@ class ChannelPagerAdapter extends PagerAdapter {
 
 			// Only the first cell of the first page starts highlighted, and it immediately opens
 			// its channel so a tab is showing on first display.
-			if (position == 0 && i == 0) {
+			if (position == 0 && i == 0 && !clicked) {
 				iconView.setActivite(position);
 				nameView.setTextColor(iconView.getSelectedColor());
 
@@ -100,6 +100,11 @@ class ChannelPagerAdapter extends PagerAdapter {
 
 	public boolean isViewFromObject(View view, Object object) {
 		return view == object;
+	}
+
+	@Override
+	public int getItemPosition(Object object) {
+		return POSITION_NONE;
 	}
 
 	/**
