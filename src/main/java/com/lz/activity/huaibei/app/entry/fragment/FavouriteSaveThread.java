@@ -32,11 +32,11 @@ class FavouriteSaveThread extends Thread {
         if (!listener.handler.activity.favourited) {
             try {
                 ResourceReader reader = ResourceClientFactory.create().getReader();
-                // The file name is the literal text null, e.g. a/b/c.jpg gives rootDir/a/b/null.
+                // The file name is taken from the url, e.g. a/b/c.jpg gives rootDir/a/b/c.jpg.
                 // A url without a slash throws here and reports 3.
                 String path = AppPaths.rootDir + "/"
                         + this.listener.url.substring(0, this.listener.url.lastIndexOf("/")) + "/"
-                        + (String) null;
+                        + this.listener.url.substring(this.listener.url.lastIndexOf("/") + 1);
                 File saveTo = new File(path);
                 // Any existing file is deleted before the download writes it again.
                 if (saveTo.exists())
