@@ -23,16 +23,20 @@ class ForumChromeClient extends WebChromeClient {
         // At 100 the bar is hidden again, right after the update above.
         if (progress == 100) {
             fragment.progressBar.setVisibility(View.INVISIBLE);
+            startTime = 0;
+        } else if (startTime == 0) {
+            startTime = System.currentTimeMillis();
         }
 
-        // Progress events arriving more than 3000 ms after this client was created each trigger a
-        // reload, up to three in total. startTime is never reset.
-        if (reloadCount < 3) {
+        // Progress events arriving more than 3000 ms after the current load began trigger a
+        // reload while the page is still loading, up to three in total.
+        if (reloadCount < 3 && progress < 100 && startTime != 0) {
             long current = System.currentTimeMillis();
             long span = current - startTime;
             if (span > 3000) {
                 view.reload();
                 reloadCount++;
+                startTime = current;
             }
         }
     }
