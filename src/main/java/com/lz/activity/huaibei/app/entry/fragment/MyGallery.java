@@ -34,6 +34,10 @@ public class MyGallery extends Gallery implements GestureDetector.OnGestureListe
     
     ScrollPageAdvertment ads;
     
+    private boolean autoScrollEnabled = false;
+    
+    private boolean autoScrollCancelled = false;
+    
     /**
      * Builds its own dot strip and starts the auto-scroll timer.
      */
@@ -56,6 +60,32 @@ public class MyGallery extends Gallery implements GestureDetector.OnGestureListe
         this.ads = ads;
         setFadingEdgeLength(0);
         timer.schedule(autoScrollTask, 1000L, 6000L);
+        autoScrollEnabled = true;
+    }
+    
+    @Override
+    protected void onAttachedToWindow()
+    {
+        super.onAttachedToWindow();
+        if (autoScrollEnabled && autoScrollCancelled)
+        {
+            timer = new Timer();
+            autoScrollTask = new GalleryAutoScrollTask(this);
+            timer.schedule(autoScrollTask, 1000L, 6000L);
+            autoScrollCancelled = false;
+        }
+    }
+    
+    @Override
+    protected void onDetachedFromWindow()
+    {
+        if (!autoScrollCancelled)
+        {
+            timer.cancel();
+            autoScrollCancelled = true;
+        }
+        handler.removeCallbacksAndMessages(null);
+        super.onDetachedFromWindow();
     }
     
    
