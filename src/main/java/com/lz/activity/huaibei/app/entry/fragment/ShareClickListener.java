@@ -24,7 +24,8 @@ class ShareClickListener implements View.OnClickListener {
         // null.
         if (this.parent.imageUrl != null && this.parent.imageUrl.length() >= 0 &&
                 !this.parent.imageUrl.equals("")) {
-            imgUrl = UrlConstants.RESOURCE_URL + this.parent.imageUrl;
+            imgUrl = this.parent.imageUrl.startsWith(UrlConstants.RESOURCE_URL)
+                    ? this.parent.imageUrl : UrlConstants.RESOURCE_URL + this.parent.imageUrl;
         }
         // This changes the shared item itself: url and imageUrl are replaced before the popup
         // reads them.
