@@ -63,7 +63,7 @@ public class TopicGridFragment extends Fragment {
 			ViewGroup localViewGroup1 = (ViewGroup) this.rootView.getParent();
 			if (localViewGroup1 != null)
 				localViewGroup1.removeView(this.rootView);
-			HeaderViewListAdapter localHeaderViewListAdapter = (HeaderViewListAdapter) this.gridView.getAdapter();
+			HeaderViewListAdapter localHeaderViewListAdapter = (this.gridView.getAdapter() instanceof HeaderViewListAdapter) ? (HeaderViewListAdapter) this.gridView.getAdapter() : null;
 			if ((localHeaderViewListAdapter != null) && (localHeaderViewListAdapter.getWrappedAdapter() != null) && (localHeaderViewListAdapter.getWrappedAdapter().isEmpty()))
 				;
 			// The kept view is returned without a new fetch, so the grid keeps its earlier
