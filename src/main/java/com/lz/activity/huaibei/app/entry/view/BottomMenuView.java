@@ -27,6 +27,9 @@ public class BottomMenuView extends ImageView {
 	int[] activeColors = { R.color.color_one, R.color.color_two, R.color.color_three, R.color.color_four };
 	private boolean activated = false;
 	private String filePath;
+	private Bitmap renderedSource;
+	private boolean renderedActivated;
+	private int renderedColor;
 
 	public BottomMenuView(Context context, AttributeSet attrs) {
 		super(context, attrs);
@@ -82,9 +85,13 @@ public class BottomMenuView extends ImageView {
 	@Override
 	protected void onDraw(Canvas canvas) {
 		super.onDraw(canvas);
-		if (bitmap != null) {
-			// Redraws from the stored bitmap on each draw; no bitmap means the plain ImageView
-			// content is kept.
+		if (bitmap != null && (bitmap != renderedSource || activated != renderedActivated
+				|| paint.getColor() != renderedColor)) {
+			// Re-renders from the stored bitmap when it or the active state changed; no bitmap
+			// means the plain ImageView content is kept.
+			renderedSource = bitmap;
+			renderedActivated = activated;
+			renderedColor = paint.getColor();
 			setImageBitmap(renderBitmap());
 		}
 	}
