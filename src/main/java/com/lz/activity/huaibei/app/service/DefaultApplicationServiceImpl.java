@@ -41,6 +41,8 @@ public class DefaultApplicationServiceImpl extends Service implements Runnable {
     		.get(ChannelServiceKey.class);
 	private Handler handler;
 	
+	private Thread worker;
+	
 	/**
 	 * Static, so it outlives any one service instance. enqueue adds from onStart, and the worker
 	 * thread removes after handling.
@@ -165,7 +167,9 @@ public class DefaultApplicationServiceImpl extends Service implements Runnable {
 		
 		// The request stays at index 0 while it is handled. Without this removal, run would handle
 		// it again every 300 ms.
-		pendingRequests.remove(request);
+		synchronized (pendingRequests) {
+			pendingRequests.remove(request);
+		}
 	}
 	
 	@SuppressWarnings("unchecked")
@@ -209,11 +213,15 @@ public class DefaultApplicationServiceImpl extends Service implements Runnable {
 			ServiceLocator.getInstance().register(dataService);
 		}
 		
-		new Thread(this).start();
+		worker = new Thread(this);
+		worker.start();
 	}
 	
 	@Override
 	public void onDestroy() {
+		if (worker != null) {
+			worker.interrupt();
+		}
 		super.onDestroy();
 	}
 
@@ -259,25 +267,31 @@ public class DefaultApplicationServiceImpl extends Service implements Runnable {
 	
 	void enqueue(ServiceRequest request) {
 		// A request already in the list (by equals) is not added twice.
-		if (!pendingRequests.contains(request)) {
-			pendingRequests.add(request);
+		synchronized (pendingRequests) {
+			if (!pendingRequests.contains(request)) {
+				pendingRequests.add(request);
+			}
 		}
 	}
 
 	@Override
 	public void run() {
 		
-		// Runs for the life of the process and handles at most one request per pass.
-		while(true) {
+		// Runs until the service is destroyed and handles at most one request per pass.
+		while(!Thread.currentThread().isInterrupted()) {
 			
-			if (pendingRequests.size() > 0) {
-				handleRequest((ServiceRequest)pendingRequests.get(0));
+			ServiceRequest next = null;
+			synchronized (pendingRequests) {
+				if (pendingRequests.size() > 0) {
+					next = (ServiceRequest)pendingRequests.get(0);
+				}
 			}
+			handleRequest(next);
 			
 			try {
 				Thread.sleep(300L);
 			} catch (InterruptedException e) {
-				e.printStackTrace();
+				return;
 			}
 		}
 	}
