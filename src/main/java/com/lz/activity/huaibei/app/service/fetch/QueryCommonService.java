@@ -43,18 +43,26 @@ public class QueryCommonService  {
         }
 
         ResourceReader reader = client.getReader();
+        InputStream is = null;
         try {
             // params fill the "#" placeholders of the base URL plus path in list order, so their
             // count and order must match the path.
             String resUri = NetworkUtils
                     .fillPlaceholdersList(AppConfig.getBaseUrl()+ApiPaths.COMMON_QUERY_PATH,
                             params);
-            InputStream is = reader.openStream(resUri);
+            is = reader.openStream(resUri);
             result = ResultParser.getInstance().parse(is);
         } catch (Exception ex) {
             ex.printStackTrace();
             // On any failure callers get null, not the empty map created above.
             result = null;
+        } finally {
+            if (is != null) {
+                try {
+                    is.close();
+                } catch (Exception ignored) {
+                }
+            }
         }
         return result;
     }
