@@ -49,7 +49,17 @@ public class ResultCheckService  {
                     ApiPaths.COMMON_QUERY_PATH,
                     params);
             InputStream is = reader.openStream(resUri);
-            result = ResultParser.getInstance().parse(is);
+            try {
+                result = ResultParser.getInstance().parse(is);
+            } finally {
+                if (is != null) {
+                    try {
+                        is.close();
+                    } catch (IOException closeEx) {
+                        closeEx.printStackTrace();
+                    }
+                }
+            }
         } catch (RuntimeException ex) {
             ex.printStackTrace();
             result = null;
