@@ -140,7 +140,7 @@ public class Paper implements Parcelable{
 		String dateStr = in.readString();
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
 		try {
-			updateTime = sdf.parse(dateStr);
+			updateTime = dateStr == null ? null : sdf.parse(dateStr);
 		} catch (ParseException e) {
 			e.printStackTrace();
 		}
@@ -327,7 +327,7 @@ public class Paper implements Parcelable{
 		dest.writeString(logoPath);
 		dest.writeString(imgPath);
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
-		dest.writeString(sdf.format(updateTime));
+		dest.writeString(updateTime == null ? null : sdf.format(updateTime));
 		dest.writeString(versionId);
 		dest.writeString(versionName);
 		dest.writeInt(orderId);
