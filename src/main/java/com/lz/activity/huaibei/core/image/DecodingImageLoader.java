@@ -18,7 +18,6 @@ import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.lang.ref.SoftReference;
-import java.lang.ref.WeakReference;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.Executors;
@@ -79,19 +78,18 @@ public class DecodingImageLoader  {
 			  BitmapFactory.Options options = new BitmapFactory.Options();
 	          options.inSampleSize = 1;
 	          stream = new FileInputStream(file);
-	          Object reference = new WeakReference(BitmapFactory.decodeStream(stream, null, options));
+	          Bitmap bitmap = BitmapFactory.decodeStream(stream, null, options);
 	            
 	            if (stream != null){
 	                stream.close();
 	            }
 	            
-			if ((((WeakReference) reference).get() == null)
+			if ((bitmap == null)
 					&& (file.exists())) {
 				file.delete();
 				return (Drawable) drawable;
 			}
-			drawable = new BitmapDrawable((Bitmap) ((WeakReference) reference)
-					.get());
+			drawable = new BitmapDrawable(bitmap);
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 			return (Drawable) drawable;
