@@ -21,7 +21,9 @@ class DecodingLoadThread extends Thread {
 	public void run() {
 		if(url!=null) {
 			Drawable drawable = loader.decodeBitmap(url);
-			loader.memoryCache.put(url, new SoftReference(drawable));
+			synchronized (loader) {
+				loader.memoryCache.put(url, new SoftReference(drawable));
+			}
 			Message message = new Message();
 			message.obj = drawable;
 			handler.sendMessage(message);
