@@ -20,7 +20,9 @@ class DiskLoadThread extends Thread {
 		if(url!=null) {
 			Log.d("hu","image Url : " + url);
 			Drawable drawable = loader.loadDrawable(url);
-			loader.memoryCache.put(url, new SoftReference(drawable));
+			synchronized (loader) {
+				loader.memoryCache.put(url, new SoftReference(drawable));
+			}
 			Message message = new Message();
 			message.obj = drawable;
 			handler.sendMessage(message);
