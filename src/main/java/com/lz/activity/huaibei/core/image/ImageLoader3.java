@@ -5,6 +5,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 
 import java.lang.ref.SoftReference;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.Executors;
@@ -16,7 +17,7 @@ public class ImageLoader3 {
 	Map memoryCache;
 	
 	private ImageLoader3() {
-		memoryCache = new HashMap();
+		memoryCache = Collections.synchronizedMap(new HashMap());
 	}
 	
 	final Drawable fetchBitmap(String url) {
