@@ -264,6 +264,10 @@ public class NetworkUtils {
 						if (entryFile == null) {
 							continue;
 						}
+						if (entry.isDirectory()) {
+							entryFile.mkdirs();
+							continue;
+						}
 						createFileWithParents(entryFile);
 						FileOutputStream entryOutput = new FileOutputStream(entryFile);
 						int read;
@@ -338,6 +342,10 @@ public class NetworkUtils {
 					String entryName = entry.getName();
 					File file = resolveEntryFile(path, entryName);
 					if (file == null) {
+						continue;
+					}
+					if (entry.isDirectory()) {
+						file.mkdirs();
 						continue;
 					}
 					createFileWithParents(file);
@@ -553,9 +561,9 @@ public class NetworkUtils {
 
 	public static void clearPreferences(Context context, String name) {
 
-		// The two mode flags are distinct bits, so adding them equals OR-ing them. commit() writes
+		// The preferences are opened in private mode. commit() writes
 		// synchronously.
-		context.getSharedPreferences(name, Context.MODE_WORLD_READABLE + Context.MODE_WORLD_WRITEABLE).edit().clear().commit();
+		context.getSharedPreferences(name, Context.MODE_PRIVATE).edit().clear().commit();
 	}
 
 	/**
@@ -746,9 +754,9 @@ public class NetworkUtils {
 		NetworkInfo wifiInfo = manager.getNetworkInfo(1);
 		NetworkInfo mobileInfo = manager
 				.getNetworkInfo(0);
-		// The non-short-circuit & queries both network types, so both NetworkInfo values must be
-		// non-null.
-		if (!wifiInfo.isConnectedOrConnecting() & !mobileInfo.isConnectedOrConnecting()){
+		// The non-short-circuit & queries both network types, so wifiInfo must be non-null; a
+		// null mobileInfo counts as not connected.
+		if (!wifiInfo.isConnectedOrConnecting() & (mobileInfo == null || !mobileInfo.isConnectedOrConnecting())){
 			// Returns false as soon as the dialog is shown. It does not wait for the choice: "是"
 			// opens Wi-Fi settings and "否" cancels.
 			new AlertDialog.Builder(context)
