@@ -21,7 +21,9 @@ class ScaledLoadThread extends Thread {
 	public void run() {
 		Drawable drawable = loader.decodeScaled(url);
 		if(drawable!=null)
-		loader.memoryCache.put(url, new SoftReference(drawable));
+		synchronized (loader) {
+			loader.memoryCache.put(url, new SoftReference(drawable));
+		}
 		Message msg = new Message();
 		msg.obj = drawable;
 		handler.sendMessage(msg);
