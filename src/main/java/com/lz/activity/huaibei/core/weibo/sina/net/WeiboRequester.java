@@ -45,8 +45,12 @@ public class WeiboRequester {
 			if ("GET".equals(httpMethod)) {
 				String query = params.encode();
 				conn = (HttpURLConnection) new URL(query.length() > 0 ? url + "?" + query : url).openConnection();
+				conn.setConnectTimeout(20000);
+				conn.setReadTimeout(20000);
 			} else {
 				conn = (HttpURLConnection) new URL(url).openConnection();
+				conn.setConnectTimeout(20000);
+				conn.setReadTimeout(20000);
 				conn.setRequestMethod("POST");
 				conn.setDoOutput(true);
 				String pic = params.getValue("pic");
@@ -62,8 +66,6 @@ public class WeiboRequester {
 					out.close();
 				}
 			}
-			conn.setConnectTimeout(20000);
-			conn.setReadTimeout(20000);
 			int code = conn.getResponseCode();
 			InputStream in = code == 200 ? conn.getInputStream() : conn.getErrorStream();
 			String body = in == null ? "" : read(in);
