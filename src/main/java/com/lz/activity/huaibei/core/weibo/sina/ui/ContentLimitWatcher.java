@@ -25,9 +25,9 @@ class ContentLimitWatcher implements TextWatcher {
 		// previousText is set in onTextChanged, which runs before this method, so it holds the
 		// text after the edit.
 		if (previousText.length() > WeiboWriteAndReport.maxLength) {
-			// Deletes the character just before the cursor, or the selected range, and moves the
-			// cursor to the end.
-			edt.delete(selectionStart - 1, selectionEnd);
+			// Deletes the excess characters just before the cursor and moves the cursor to the end.
+			int excess = previousText.length() - WeiboWriteAndReport.maxLength;
+			edt.delete(Math.max(0, selectionEnd - excess), selectionEnd);
 			activity.contentEdit.setText(edt);
 			CharSequence s = activity.contentEdit.getText();
 			if (s instanceof Spannable) {
