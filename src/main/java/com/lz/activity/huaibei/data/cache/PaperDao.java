@@ -139,7 +139,7 @@ public class PaperDao {
 		params.add(paper.getId() + "");
 		Cursor cursor = database
 				.querySql(
-						"SELECT name,logoPath,imgPath,updateTime,versionId,versionName,orderId,pay,volumePrice,monthPrice,quarterPrice,semiyearlyPrice,yearPrice,isExistRegion,plateNum,type,summary"
+						"SELECT id,name,logoPath,imgPath,updateTime,versionId,versionName,orderId,pay,volumePrice,monthPrice,quarterPrice,semiyearlyPrice,yearPrice,isExistRegion,plateNum,type,summary"
 								+ " FROM wendaoPaper WHERE id=#", params);
 		try {
 			if (cursor == null)
@@ -152,22 +152,22 @@ public class PaperDao {
 
 			cursor.moveToFirst();
 			p = new Paper();
-			if (cursor.getColumnIndex("paperid") < 0) {
+			if (cursor.getColumnIndex("id") < 0) {
 				return null;
 			}
-			p.setId(cursor.getInt(cursor.getColumnIndex("paperid")));
-			p.setName(cursor.getString(cursor.getColumnIndex("papername")));
+			p.setId(cursor.getInt(cursor.getColumnIndex("id")));
+			p.setName(cursor.getString(cursor.getColumnIndex("name")));
 			p.setPay(cursor.getInt(cursor.getColumnIndex("pay")));
-			p.setUpdateTime(new Date(cursor.getString(cursor
-					.getColumnIndex("printingdate"))));
+			p.setUpdateTime(new SimpleDateFormat("yyyy-MM-dd").parse(cursor.getString(cursor
+					.getColumnIndex("updateTime"))));
 			p.setType(cursor.getInt(cursor.getColumnIndex("type")));
-			p.setImgPath(cursor.getString(cursor.getColumnIndex("facepath")));
+			p.setImgPath(cursor.getString(cursor.getColumnIndex("imgPath")));
 			p.setImgPath(cursor.getString(cursor
-					.getColumnIndex("facepathphone")));
+					.getColumnIndex("imgPath")));
 			p.setImgPath(cursor.getString(cursor
-					.getColumnIndex("facepathios")));
+					.getColumnIndex("imgPath")));
 			p.setImgPath(cursor.getString(cursor
-					.getColumnIndex("facepathpad")));
+					.getColumnIndex("imgPath")));
 
 		} catch (Exception e) {
 			e.printStackTrace();
