@@ -125,7 +125,7 @@ public class PaperRepository extends ServiceHolder
             // latest server list. Afterwards the file cache is deleted in the background.
             PaperDao.getInstance().clearPapers();
             List<Paper> papers = (List<Paper>)dataMap.get("products");
-            Log.d("hu", "papers.size() = " + papers.size());
+            Log.d("hu", "papers.size() = " + (papers == null ? 0 : papers.size()));
             if (papers != null && papers.size() != 0)
             {
                for (int index = 0; index < papers.size(); index++)
