@@ -63,6 +63,7 @@ public class NetManagerPool {
 
 		PooledObject s = new PooledNetManager();
 		addInstance(s);
+		inUse.set(inUse.size() - 1, true);
 		Logger.debug("poolsize:" + inUse.size());
 		return s;
 	}
