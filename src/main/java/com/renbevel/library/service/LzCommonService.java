@@ -71,7 +71,7 @@ public class LzCommonService extends Service implements Runnable {
 		context = this;
 		Logger.info("Start application service.");
 		binder = new RemoteDataProvider(context);
-		// Starts the polling loop in run(), which never returns.
+		// Starts the polling loop in run(), which runs until the executor is shut down.
 		new Thread(this).start();
 	}
 
@@ -122,7 +122,7 @@ public class LzCommonService extends Service implements Runnable {
 	public void run() {
 		// Checks the queue every 300 ms and takes only the head; runRequest removes it once it is
 		// handed off.
-		while(true){
+		while(!executor.isShutdown()){
 			
 			if(pendingRequests.size() > 0){
 				ServiceRequest request =(ServiceRequest)pendingRequests.get(0);
