@@ -134,6 +134,20 @@ public class SystemPushIntentService extends IntentService {
 		
 	}
 	
+	private static long dirSize(File f) {
+		if (f.isFile()) {
+			return f.length();
+		}
+		long total = 0;
+		File[] children = f.listFiles();
+		if (children != null) {
+			for (File child : children) {
+				total += dirSize(child);
+			}
+		}
+		return total;
+	}
+	
 	/**
 	 * 程序缓存目录应该少于260M，SD卡剩余空间应该大于10%<br/>
 	 * 否则就清空程序的缓存目录<br/>
@@ -143,7 +157,7 @@ public class SystemPushIntentService extends IntentService {
 		long size = 0;
 		
 		File f = new File(FileConstants.CACHE_PATH);
-		long du = f.length();
+		long du = dirSize(f);
 		// Bytes to whole megabytes, rounded down. 272,629,760 bytes gives 260, which does not
 		// clear; one more megabyte does.
 		size = du / 1024 / 1024;
