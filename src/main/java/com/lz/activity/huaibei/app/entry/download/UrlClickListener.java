@@ -22,7 +22,7 @@ class UrlClickListener implements DialogInterface.OnClickListener {
 		// "which" is the index of the tapped item in the same array shown by the dialog.
 		String url = urls[which];
 		// Adds the prefix again for entries that still lack it.
-		if (!url.startsWith("http://")) {
+		if (!url.startsWith("http://") && !url.startsWith("https://")) {
 			url = "http://" + url;
 		}
 
