@@ -26,14 +26,14 @@ class SeekBarListener implements ContentDelegate {
 		TextView[] views = owner.activity.paperView.getSummary();
 		
 		List<PlateSummary> summaries = ((Plate)owner.plates.get(progress)).getSummaries();
+        for(TextView view : views){
+        	view.setText("");
+        }
 		if(summaries == null || summaries.size() == 0){
 			views[0].setText(((Plate)owner.plates.get(progress)).getSubject().getName());
 			return;
 		}
         int summarySize = views.length > summaries.size() ? summaries.size(): views.length;
-        for(TextView view : views){
-        	view.setText("");
-        }
         
         for(int i = 0; i < summarySize; i ++){
         	PlateSummary summary = summaries.get(i);
