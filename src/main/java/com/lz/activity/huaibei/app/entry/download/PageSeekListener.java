@@ -41,18 +41,17 @@ class PageSeekListener implements ContentDelegate {
 		TextView[] textViews = owner.displayer.getSummary();
 
 		List contents = ((Plate) owner.plates.get(progress)).getSummaries();
+		for (TextView textView : textViews) {
+			textView.setText("");
+		}
 		if (contents == null || contents.size() == 0) {
-			// With no contents only the first view changes. The other views keep their earlier
-			// text.
+			// With no contents only the first view is set; the others are cleared.
 			textViews[0].setText(((Plate) owner.plates.get(progress)).getSubject().getName());
 			return;
 		}
 
 		// One line per text view. Extra contents are dropped and unused views stay blank.
 		int max = textViews.length > contents.size() ? contents.size() : textViews.length;
-		for (TextView textView : textViews) {
-			textView.setText("");
-		}
 		for (int i = 0; i < max; i++) {
 			TextView textView = textViews[i];
 			PlateSummary content = (PlateSummary) contents.get(i);
