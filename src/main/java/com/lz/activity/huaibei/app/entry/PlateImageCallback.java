@@ -18,6 +18,10 @@ class PlateImageCallback implements ImageCallback2 {
 	
 	@Override
 	public void onImageLoaded(Drawable result, String id) {
+		Object tag = holder.iconView.getTag();
+		if (tag != null && !tag.equals(id)) {
+			return;
+		}
 		if (result != null) {
 			holder.iconView.setImageDrawable(result);
 		} else {
