@@ -69,7 +69,7 @@ class TopicChannelAdapter extends BaseAdapter {
 		}
 		// A null or empty imagePath hides the image. Both branches set visibility because recycled
 		// rows may carry either state.
-		if ((localNewsChannelTitle.thumbnail != null) && (!localNewsChannelTitle.thumbnail.equals(""))) {
+		if ((localNewsChannelTitle != null) && (localNewsChannelTitle.thumbnail != null) && (!localNewsChannelTitle.thumbnail.equals(""))) {
 			localTopicViewHolder.image.setVisibility(0);
 			Drawable localDrawable = ImageLoader2.getInstance().loadAsync(UrlConstants.imageBaseUrl + localNewsChannelTitle.thumbnail, new TopicImageCallback(this, localTopicViewHolder));
 			// A drawable returned at once is shown directly, and on null the loading logo stands
