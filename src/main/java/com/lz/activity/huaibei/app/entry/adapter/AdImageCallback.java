@@ -30,7 +30,7 @@ class AdImageCallback implements ImageCallback2{
 		ImageView imageViewByTag = (ImageView) adapter.parentView
 				.findViewWithTag(imgUrl);
 		if (imageDrawable != null && imageViewByTag != null) {
-			holder.titleView.setText(" "+news.title.toString());
+			holder.titleView.setText(" "+(news.title == null ? "" : news.title.toString()));
 			imageViewByTag.setBackgroundDrawable(imageDrawable);
 			// Replacing the URL tag with the holder stops a later callback for the same URL from
 			// matching this view.
