@@ -46,6 +46,8 @@ class TextImagePaginateTask extends AsyncTask<Object, Void, Object> {
 
             text = text.replaceAll("\n", "");
             text = text.replaceAll("<p><p>", "<p>").replaceAll("<p>", "\t").replaceAll("</p>", "\n");
+        } else {
+            text = "";
         }
 
         return null;
