@@ -583,7 +583,7 @@ public class ContentDisplyer extends RelativeLayout {
 
 			break;
 		}
-		return true;
+		return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
 	}
 
 
