@@ -137,4 +137,10 @@ public class ChannelListFragment extends Fragment {
 
 		return rootView;
 	}
+
+	@Override
+	public void onDestroy() {
+		fragmentCache.values().remove(this);
+		super.onDestroy();
+	}
 }
