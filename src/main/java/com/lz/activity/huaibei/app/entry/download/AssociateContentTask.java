@@ -89,10 +89,11 @@ public class AssociateContentTask extends AsyncTask {
                 existPath = file.getPath();
 
                 Map<String, String> item = new HashMap<String, String>();
+                int dotIndex = associateContent.getName().indexOf(".");
                 item.put(
                         "name",
-                        associateContent.getName().substring(0,
-                                associateContent.getName().indexOf(".")));
+                        dotIndex < 0 ? associateContent.getName() : associateContent.getName().substring(0,
+                                dotIndex));
                 item.put("url", existPath);
                 items.add(item);
             } catch (FileNotFoundException e1) {
