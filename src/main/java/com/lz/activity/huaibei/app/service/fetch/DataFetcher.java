@@ -49,6 +49,13 @@ public class DataFetcher extends BaseQueryService {
 			e.printStackTrace();
 		} catch (NetworkException e) {
 			e.printStackTrace();
+		} finally {
+			if (is != null) {
+				try {
+					is.close();
+				} catch (IOException ignored) {
+				}
+			}
 		}
 		return value;
 	}
