@@ -43,6 +43,7 @@ public class DualQueryService {
         }
 
         ResourceReader reader = client.getReader();
+        InputStream is = null;
         try {
             // Exactly two params means a user query. Any other count means a reading-rights query.
             // params must match the "#" count of whichever path is chosen.
@@ -53,20 +54,27 @@ public class DualQueryService {
                                 params);
                 // The base URL is prepended after the placeholders are filled, so only the path
                 // template is filled from params.
-                InputStream is = reader.openStream(AppConfig.getBaseUrl()+resUri);
+                is = reader.openStream(AppConfig.getBaseUrl()+resUri);
                 result = ResultParser.getInstance().parse(is);
             } else {
                 // reading rights query
                 String resUri = NetworkUtils.fillPlaceholdersList(
                         ApiPaths.READING_RIGHTS_PATH,
                         params);
-                InputStream is = reader.openStream(AppConfig.getBaseUrl()+resUri);
+                is = reader.openStream(AppConfig.getBaseUrl()+resUri);
                 result = ReadingRightsParser.getInstance().parse(is);
             }
         } catch (Exception ex) {
             ex.printStackTrace();
             // On any failure callers get null, not the empty map created above.
             result = null;
+        } finally {
+            if (is != null) {
+                try {
+                    is.close();
+                } catch (Exception ignored) {
+                }
+            }
         }
         return result;
     }
