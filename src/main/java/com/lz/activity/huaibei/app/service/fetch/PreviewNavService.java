@@ -54,16 +54,15 @@ public class PreviewNavService extends BaseQueryService {
         
         ResourceReader reader = client.getReader();
         Map result = null;
+        InputStream is = null;
         
         try {
             // Each "#" in the template is filled from values in list order, so userName must be
             // added before password.
             String resUri = AppConfig.getSecureBaseUrl()+NetworkUtils.fillPlaceholdersList("/wendao/nav/previewAction.action?userName=#&password=#",
                     values);
-            InputStream is = reader.openStream(resUri);            
+            is = reader.openStream(resUri);            
             result = ResultParser.getInstance().parse(is);
-            if(is!=null)
-            	is.close();
         } catch (NetworkException e) {
             // Every failure leaves result null, so callers must handle a null return.
             e.printStackTrace();
@@ -71,6 +70,13 @@ public class PreviewNavService extends BaseQueryService {
             e.printStackTrace();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (is != null) {
+                try {
+                    is.close();
+                } catch (Exception ignored) {
+                }
+            }
         }
         return result;
     }
