@@ -101,7 +101,7 @@ public class ScaledImageLoader{
 		return instance;
 	}
 
-	public Drawable loadAsync(String url, DrawableLoadCallback callback) {
+	public synchronized Drawable loadAsync(String url, DrawableLoadCallback callback) {
 		if (memoryCache.containsKey(url)) {
 			SoftReference reference = (SoftReference) memoryCache.get(url);
 			if (reference.get() != null) {
