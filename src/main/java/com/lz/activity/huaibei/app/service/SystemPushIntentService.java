@@ -71,11 +71,25 @@ public class SystemPushIntentService extends IntentService {
         return ratio;
     }
     
+    private static long dirSize(File f) {
+        if (f.isFile()) {
+            return f.length();
+        }
+        long total = 0;
+        File[] children = f.listFiles();
+        if (children != null) {
+            for (File child : children) {
+                total += dirSize(child);
+            }
+        }
+        return total;
+    }
+    
     private void clearCacheIfNeeded(Context context) {
          File f1 = new File(AppPaths.cacheDir);
          // Integer division truncates to whole megabytes. For example, 272,629,760 bytes gives
          // 260, which does not pass the "> 260" test.
-         long size = f1.length()/1024/1024;
+         long size = dirSize(f1)/1024/1024;
          float ratio = getFreeSpaceRatio();
          // "ratio > 0" excludes the unmounted case, where getFreeSpaceRatio returns 0.
          if(size > 260  || (ratio < 0.1 && ratio > 0)){
