@@ -21,8 +21,10 @@ class OfflineDialogHandler extends Handler {
 				case 1:// 加载开始
 					// As in the download center, a new dialog is only created and not shown on the
 					// first message 1.
-					if(activity.progressDialog!=null&&!activity.progressDialog.isShowing())
-					activity.progressDialog.show();
+					if(activity.progressDialog!=null){
+						if(!activity.progressDialog.isShowing())
+							activity.progressDialog.show();
+					}
 					else
 						activity.progressDialog = NetworkUtils.showProgressDialogRes(activity.context,R.string.tip,R.string.loading);
 					break;
