@@ -69,8 +69,11 @@ public class PersonCenter_AdminManagerActivity extends FragmentActivity {
 		context = this;
 		setContentView(R.layout.person_center_adminaccount);
 		initHeader();
-		// A new fragment instance is created on every onCreate call.
-		showFragment();
+		// A new fragment instance is created on a fresh start; a rebuilt screen gets its fragments
+		// back from the saved state.
+		if (savedInstanceState == null) {
+			showFragment();
+		}
 	}
 
 }
