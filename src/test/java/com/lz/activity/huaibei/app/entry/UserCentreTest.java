@@ -33,6 +33,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
@@ -207,6 +208,7 @@ public class UserCentreTest {
 		until(toast("注册成功"));
 		assertTrue(read("members").contains("<telPhone>13900000003</telPhone>"));
 		assertTrue(read("members").contains("<realName>周敏</realName>"));
+		assertTrue(read("members").contains("<nickName>wangwu</nickName>"));
 	}
 
 	@Test
@@ -268,6 +270,24 @@ public class UserCentreTest {
 		assertTrue(info.isFinishing());
 		assertFalse(PrefUtil.getBoolean(info, "isUserLogin", true));
 		assertEquals(RegisterActivity.class.getName(), shadowOf(info).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
+	public void memberInfoSurvivesRecreationWithAnEditorOpen() throws Exception {
+		member("12", "zhou", "13900000007", "secret7");
+		SettingCenterActivity centre = loggedIn("zhou", "secret7");
+		centre.findViewById(R.id.member_info).performClick();
+		ActivityController<PersonCenter_AdminManagerActivity> screen = Robolectric
+				.buildActivity(PersonCenter_AdminManagerActivity.class, shadowOf(centre).getNextStartedActivity()).setup();
+		screen.get().addressRow.performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		// rotation: the system rebuilds the screen with the editor attached
+		PersonCenter_AdminManagerActivity info = screen.recreate().get();
+		shadowOf(Looper.getMainLooper()).idle();
+		((EditText) info.findViewById(R.id.edit_text)).setText("相山路2号");
+		info.rightButton.performClick();
+		until(toast("修改成功"));
+		assertEquals("相山路2号", PersonCenterMemberDao.getInstance().findById("12").address);
 	}
 
 	@Test
