@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.view.View;
 import android.widget.Button;
 import android.widget.GridView;
@@ -101,6 +102,12 @@ public class NewsTabPagesTest {
 		TopicGridFragment topics = (TopicGridFragment) page(f, 1);
 		GridView g = grid(topics.getView(), R.id.topic_grid_view);
 		assertEquals("专题一", ((NewsChannelTitle) g.getAdapter().getItem(0)).name);
+		// the tab is rebuilt: the fragment makes its view again from the loaded grid
+		FragmentManager fm = topics.getFragmentManager();
+		fm.beginTransaction().detach(topics).commit();
+		fm.executePendingTransactions();
+		fm.beginTransaction().attach(topics).commit();
+		fm.executePendingTransactions();
 		g.performItemClick(null, 0, 0);
 		open(topics.getActivity());
 		ChannelFragment cf = (ChannelFragment) ChannelFragment.fragmentCache.get("300");
@@ -131,6 +138,26 @@ public class NewsTabPagesTest {
 	}
 
 	@Test
+	public void aJournalWithoutPagesOnlySaysLoadingFailed() throws Exception {
+		// one journal with an empty page list, one with none
+		data.write("journals.xml", "<journals><journal><id>11</id><title>空图集</title><createTime>2026-12-02</createTime>"
+				+ "<pictures></pictures></journal><journal><id>12</id><title>无图集</title><createTime>2026-12-01"
+				+ "</createTime></journal></journals>");
+		Fragment pictures = page(NewsTabTest.newsTab(), 3);
+		GridView g = grid(pictures.getView(), R.id.zuixiangyang_main_grid_view);
+		for (int i = 0; i < 2; i++) {
+			ShadowToast.reset();
+			g.getAdapter().getView(i, null, g).performClick();
+			open(pictures.getActivity());
+			AppDriver.until(new Callable<Boolean>() {
+				public Boolean call() {
+					return "加载失败!".equals(ShadowToast.getTextOfLatestToast());
+				}
+			}, 30000);
+		}
+	}
+
+	@Test
 	public void videoGridOpensAVideosDetail() throws Exception {
 		data.write("videos.xml", "<videos><video><id>21</id><channelId>250</channelId><title>视频一</title>"
 				+ "<createTime>2026-12-01</createTime><thumbnail>/img/v.png</thumbnail><image>/img/v.png</image>"
@@ -149,9 +176,10 @@ public class NewsTabPagesTest {
 		assertEquals("视频一", ((TextView) item.findViewById(R.id.zuixiangyang_item_title)).getText().toString());
 	}
 
-	/** Pulls the grid up at its end (as the grid calls its listener on release); waits for n items. */
+	/** Pulls the grid up at its end (as the grid spins and calls its listener on release); waits for n items. */
 	static void pullUpUntil(View root, final int n) throws Exception {
 		final PullToRefreshGridView refresh = (PullToRefreshGridView) root.findViewById(R.id.zuixiangyang_main_grid_view);
+		refresh.setRefreshing(false);
 		java.lang.reflect.Field f = PullToRefreshBase.class.getDeclaredField("mOnRefreshListener2");
 		f.setAccessible(true);
 		((PullToRefreshBase.OnRefreshListener2) f.get(refresh)).onPullUpToRefresh(refresh);
@@ -169,10 +197,14 @@ public class NewsTabPagesTest {
 			journals.append("<journal><id>" + i + "</id><title>图集" + i + "</title><createTime>2026-12-" + i
 					+ "</createTime><thumbnail>/img/j.png</thumbnail></journal>");
 		}
-		data.write("journals.xml", journals.append("</journals>").toString());
+		String all = journals.append("</journals>").toString();
+		data.write("journals.xml", all);
 		data.picture("/img/j.png");
 		Fragment pictures = page(NewsTabTest.newsTab(), 3);
 		assertEquals(8, grid(pictures.getView(), R.id.zuixiangyang_main_grid_view).getAdapter().getCount());
+		data.write("journals.xml", "<journals>"); // the server fails a pull: the spinner stops
+		pullUpUntil(pictures.getView(), 8);
+		data.write("journals.xml", all);
 		pullUpUntil(pictures.getView(), 11);
 		pullUpUntil(pictures.getView(), 11); // all shown: one more pull says so
 		assertEquals("全部加载完毕", ShadowToast.getTextOfLatestToast());
