@@ -78,7 +78,7 @@ class NewsResultHandler extends Handler {
 			}
 		} else {
 			// A missing or empty result is shown as no more data.
-			Toast.makeText(activity.context, "没有更多的数据", 0).show();
+			Toast.makeText(activity.context, "没有更多的数据", Toast.LENGTH_SHORT).show();
 		}
 
 	}

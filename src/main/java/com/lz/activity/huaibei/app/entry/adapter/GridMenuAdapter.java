@@ -2,6 +2,7 @@ package com.lz.activity.huaibei.app.entry.adapter;
 
 import android.content.Context;
 import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -35,8 +36,8 @@ public class GridMenuAdapter extends BaseAdapter
      */
     private LinearLayout createItemView(int i) {
         LinearLayout linearlayout = new LinearLayout(context);
-        linearlayout.setOrientation(1);
-        linearlayout.setGravity(17);
+        linearlayout.setOrientation(LinearLayout.VERTICAL);
+        linearlayout.setGravity(Gravity.CENTER);
         linearlayout.setPadding(10, 10, 10, 10);
         TextView textview = new TextView(context);
         textview.setText(labels[i]);
@@ -44,7 +45,7 @@ public class GridMenuAdapter extends BaseAdapter
         // twice on dense screens.
         textview.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimension(R.dimen.gridviewitem_textSize));
         textview.setTextColor(-1);
-        textview.setGravity(17);
+        textview.setGravity(Gravity.CENTER);
         textview.setPadding(5, 5, 5, 5);
         ImageView imageview = new ImageView(context);
         imageview.setImageResource(icons[i]);

@@ -157,7 +157,7 @@ public class NewsListAdapter extends NewsBaseAdapter
         // This runs even when the item is null; a null entry hides the image.
         if(newschannelnews != null && newschannelnews.thumbnail != null && !newschannelnews.thumbnail.equals(""))
         {
-            newsitemholder.image.setVisibility(0);
+            newsitemholder.image.setVisibility(View.VISIBLE);
             // A cached image comes back at once; otherwise the callback fills it in later and the
             // loading logo shows meanwhile.
             Drawable drawable = imageLoader.loadAsync((new StringBuilder(UrlConstants.IMAGE_URL_PREFIX)).append(newschannelnews.thumbnail).toString(), new NewsImageCallback(this, newsitemholder));
@@ -170,7 +170,7 @@ public class NewsListAdapter extends NewsBaseAdapter
             }
         } else
         {
-            newsitemholder.image.setVisibility(8);
+            newsitemholder.image.setVisibility(View.GONE);
         }
         return view;
     }

@@ -1,6 +1,7 @@
 package com.lz.activity.huaibei.app.entry.fragment;
 
 import android.content.Context;
+import android.view.View;
 
 import com.lz.activity.huaibei.R;
 import com.lz.activity.huaibei.app.entry.AppConfig;
@@ -118,8 +119,8 @@ public class ChannelLoadTask extends BaseLoadTask {
 
 	@Override
 	public void onOnlineLoaded(Object paramObject, Object[] paramArrayOfObject) {
-		// 8 is View.GONE, and the progress layout is hidden whatever the result.
-		this.fragment.progressLayout.setVisibility(8);
+		// The progress layout is hidden whatever the result.
+		this.fragment.progressLayout.setVisibility(View.GONE);
 		boolean bool = false;
 		ArrayList localArrayList = (ArrayList) paramObject;
 		// A null or empty online result falls back to the stored channels plus the built-in tabs.

@@ -70,7 +70,7 @@ class TopicChannelAdapter extends BaseAdapter {
 		// A null or empty imagePath hides the image. Both branches set visibility because recycled
 		// rows may carry either state.
 		if ((localNewsChannelTitle != null) && (localNewsChannelTitle.thumbnail != null) && (!localNewsChannelTitle.thumbnail.equals(""))) {
-			localTopicViewHolder.image.setVisibility(0);
+			localTopicViewHolder.image.setVisibility(View.VISIBLE);
 			Drawable localDrawable = ImageLoader2.getInstance().loadAsync(UrlConstants.imageBaseUrl + localNewsChannelTitle.thumbnail, new TopicImageCallback(this, localTopicViewHolder));
 			// A drawable returned at once is shown directly, and on null the loading logo stands
 			// in until the callback delivers.
@@ -79,7 +79,7 @@ class TopicChannelAdapter extends BaseAdapter {
 			else
 				localTopicViewHolder.image.setImageDrawable(localDrawable);
 		} else {
-			localTopicViewHolder.image.setVisibility(8);
+			localTopicViewHolder.image.setVisibility(View.GONE);
 		}
 		return paramView;
 	}

@@ -87,13 +87,13 @@ public class WeiboListFragment extends Fragment implements OnHeaderRefreshListen
 		// The token goes into a static field, so all instances share the one read last.
 		weiboApi = TokenStore.read(this.context);
 		this.headerView = this.rootView.findViewById(R.id.dahe_topic);
-		this.headerView.setVisibility(8);
+		this.headerView.setVisibility(View.GONE);
 		// Width -1 is MATCH_PARENT, and the height is 9.3% of the screen. On a 1920-pixel screen
 		// that is 178 pixels after truncation.
 		this.headerView.setLayoutParams(new RelativeLayout.LayoutParams(-1, (int) (ScreenMetrics.getInstance().getScreenHeight() * 0.093D)));
 		((TextView) this.headerView.findViewById(R.id.serviceName)).setText("新浪微博");
 		this.backButton = ((Button) this.headerView.findViewById(R.id.back));
-		this.backButton.setVisibility(8);
+		this.backButton.setVisibility(View.GONE);
 		this.locationText = ((TextView) this.rootView.findViewById(R.id.text_location));
 		this.listView = ((ListView) this.rootView.findViewById(R.id.dahe_weibolist));
 		this.refreshView = ((PullToRefreshView) this.rootView.findViewById(R.id.main_pull_refresh_view));

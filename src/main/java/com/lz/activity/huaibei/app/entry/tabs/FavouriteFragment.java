@@ -79,12 +79,12 @@ public class FavouriteFragment extends AbstractEntryView {
 
 		this.deleteButton = ((ImageButton) favouriteLayout
 				.findViewById(R.id.right));
-		this.deleteButton.setVisibility(0);
+		this.deleteButton.setVisibility(View.VISIBLE);
 		this.deleteButton.setBackgroundResource(R.drawable.delete_btn);
 		this.deleteButton.setOnClickListener(new DeleteClickListener(this));
 
 		this.backButton = ((Button) favouriteLayout.findViewById(R.id.back));
-		this.backButton.setVisibility(0);
+		this.backButton.setVisibility(View.VISIBLE);
 
 		((TextView) favouriteLayout.findViewById(R.id.serviceName))
 				.setText(R.string.favourite);

@@ -44,19 +44,18 @@ public class LifesFragment extends AbstractEntryView {
 		// 设置按钮，打开设置中心
 		ImageButton lifesSettings = (ImageButton) view
 				.findViewById(R.id.right);
-		lifesSettings.setVisibility(0);
+		lifesSettings.setVisibility(View.VISIBLE);
 		lifesSettings
 				.setBackgroundResource(R.drawable.abc_ic_menu_moreoverflow_mtrl_alpha);
 		lifesSettings.setOnClickListener(new LifesSettingClickListener(this));
 		// 防空判断
 		if (container != null) {
-			// The current top child is hidden (8 is View.GONE) so the new page is not drawn over
-			// it.
+			// The current top child is hidden so the new page is not drawn over it.
 			if ((this.container.getChildCount() > 0)
 					&& (this.container
 							.getChildAt(this.container.getChildCount() - 1) != null)) {
 				this.container.getChildAt(this.container.getChildCount() - 1)
-						.setVisibility(8);
+						.setVisibility(View.GONE);
 			}
 			// A view can have only one parent; it is detached before addView or the call throws.
 			if (view.getParent() != null) {

@@ -60,7 +60,7 @@ class LoadConvenientServiceTask extends AsyncTask
 		if(map.size() == 0)
 		{
 			NetworkUtils.notifyError();
-			Toast.makeText(fragment.context, fragment.context.getString(R.string.noDatasError), 0).show();
+			Toast.makeText(fragment.context, fragment.context.getString(R.string.noDatasError), Toast.LENGTH_SHORT).show();
 		} else
 		{
 			NetworkUtils.notifyError();

@@ -54,7 +54,7 @@ public class MoreFragment extends AbstractEntryView {
 		relativeLayout.setLayoutParams(new LinearLayout.LayoutParams(-1,
 				(int) (ScreenMetrics.getInstance().getScreenHeight() * 0.093)));
 		Button b = (Button) relativeLayout.findViewById(R.id.back);
-		b.setVisibility(0);
+		b.setVisibility(View.VISIBLE);
 		b.setOnClickListener(new MoreBackClickListener(this, moreView));
 		((TextView) relativeLayout.findViewById(R.id.serviceName))
 				.setText(R.string.hb_settingCenter);

@@ -70,8 +70,7 @@ public class PaperTabFragment extends AbstractEntryView {
 		serviceNameText.setText(R.string.paperTab);
 		ImageButton settingButton = (ImageButton) toolbar
 				.findViewById(R.id.right);
-		// 0 is View.VISIBLE.
-		settingButton.setVisibility(0);
+		settingButton.setVisibility(View.VISIBLE);
 		settingButton
 				.setBackgroundResource(R.drawable.abc_ic_menu_moreoverflow_mtrl_alpha);
 		settingButton.setOnClickListener(new SettingClickListener2(this));
