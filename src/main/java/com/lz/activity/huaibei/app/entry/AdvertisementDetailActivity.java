@@ -12,8 +12,8 @@ import android.widget.TextView;
 
 import com.lz.activity.huaibei.R;
 import com.lz.activity.huaibei.core.db.bean.Convenience;
-import com.lz.activity.huaibei.core.image.ImageLoader2;
-import com.lz.activity.huaibei.core.image.ImageLoader3;
+import com.lz.activity.huaibei.core.image.DiskImageLoader;
+import com.lz.activity.huaibei.core.image.NetImageLoader;
 import com.lz.activity.huaibei.core.image.ScreenMetrics;
 
 import java.util.ArrayList;
@@ -31,13 +31,13 @@ public class AdvertisementDetailActivity extends BaseActivity {
 	private ImageView adImage;
 	private TextView titleView, productNameView, telNumView, telView, introView;
 	private Button dialButton;
-	private ImageLoader3 imageLoader;
+	private NetImageLoader imageLoader;
 	private Convenience advertisement;// 子项目条目
 	private int source;
 
 	@Override
 	protected void initViews() {
-		imageLoader = ImageLoader3.getInstance();
+		imageLoader = NetImageLoader.getInstance();
 		cancelButton = (Button) findViewById(R.id.ads_detail_cancel);
 		dialButton = (Button) findViewById(R.id.ads_detail_dial);
 		titleView = (TextView) findViewById(R.id.ads_detail_title);
@@ -85,7 +85,7 @@ public class AdvertisementDetailActivity extends BaseActivity {
 
 		// A null result from loadDrawable leaves the placeholder in place. A loaded drawable is
 		// scaled to the screen width.
-		Drawable drawable = ImageLoader2.getInstance().loadAsync(url, new ImageLoadedCallback(this));
+		Drawable drawable = DiskImageLoader.getInstance().loadAsync(url, new ImageLoadedCallback(this));
 		if (drawable == null) {
 			adImage.setImageResource(R.drawable.topic);
 		} else {

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.lz.activity.huaibei.R;
 import com.lz.activity.huaibei.core.db.bean.Convenience;
-import com.lz.activity.huaibei.core.image.ImageLoader2;
+import com.lz.activity.huaibei.core.image.DiskImageLoader;
 import com.lz.activity.huaibei.core.image.ScreenMetrics;
 
 import java.util.List;
@@ -76,7 +76,7 @@ class ConvenienceAdapter extends BaseAdapter {
 		holder.iconView.setImageResource(R.drawable.topic);
 		holder.iconView.setTag(imageUrl);
 		PlateImageCallback plateImageCallback=new PlateImageCallback(this,holder);
-		Drawable dw = ImageLoader2.getInstance().loadAsync(imageUrl, plateImageCallback);
+		Drawable dw = DiskImageLoader.getInstance().loadAsync(imageUrl, plateImageCallback);
 		if (dw == null) {
 			holder.iconView.setImageResource(R.drawable.topic);
 		}else{

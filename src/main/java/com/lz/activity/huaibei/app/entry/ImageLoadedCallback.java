@@ -3,14 +3,14 @@ package com.lz.activity.huaibei.app.entry;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
-import com.lz.activity.huaibei.core.image.ImageCallback2;
+import com.lz.activity.huaibei.core.image.ImageCallback;
 
 /**
  * @fileName : ImageLoadedCallback.java
  * @description : 显示加载的 图片
  */
 
-class ImageLoadedCallback implements ImageCallback2 {
+class ImageLoadedCallback implements ImageCallback {
     /** 商家详情页 */
     final AdvertisementDetailActivity activity;
 

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.lz.activity.huaibei.R;
 import com.lz.activity.huaibei.core.db.bean.Convenience;
-import com.lz.activity.huaibei.core.image.ImageLoader2;
+import com.lz.activity.huaibei.core.image.DiskImageLoader;
 import com.lz.activity.huaibei.core.image.ScreenMetrics;
 
 import java.util.List;
@@ -96,7 +96,7 @@ class ServiceSearchAdapter extends BaseAdapter {
 
         holder.image.setImageResource(R.drawable.topic);// 设置图片加载中显示图标
         holder.image.setTag(detailUrl);// 设置标签,避免加载错位
-        Drawable cacheImage = ImageLoader2.getInstance().loadAsync(detailUrl,
+        Drawable cacheImage = DiskImageLoader.getInstance().loadAsync(detailUrl,
                 new ServiceSearchImageCallback(this, holder));
         if (cacheImage == null) {
             holder.image.setImageResource(R.drawable.topic);// 设置图片无法显示时，显示默认图片

@@ -3,9 +3,9 @@ package com.lz.activity.huaibei.app.entry;
 import android.graphics.drawable.Drawable;
 
 import com.lz.activity.huaibei.R;
-import com.lz.activity.huaibei.core.image.ImageCallback2;
+import com.lz.activity.huaibei.core.image.ImageCallback;
 
-class ServiceSearchImageCallback implements ImageCallback2 {
+class ServiceSearchImageCallback implements ImageCallback {
     final ServiceSearchAdapter adapter;
 
     final ServiceSearchViewHolder holder;

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.lz.activity.huaibei.R;
 import com.lz.activity.huaibei.app.service.StoreItem;
-import com.lz.activity.huaibei.core.image.ImageLoader3;
+import com.lz.activity.huaibei.core.image.NetImageLoader;
 import com.lz.activity.huaibei.core.image.ScreenMetrics;
 
 import java.util.ArrayList;
@@ -30,13 +30,13 @@ public class StoreDetailActivity extends BaseActivity {
 	RelativeLayout childViewParent;
 	private RelativeLayout topLayout;
 	RelativeLayout contentLayout;
-	ImageLoader3 imageLoader;
+	NetImageLoader imageLoader;
 	ImageView verifyImage;
 	TextView verifyText;
 
 	@Override
 	protected void initViews() {
-		imageLoader = ImageLoader3.getInstance();
+		imageLoader = NetImageLoader.getInstance();
 		this.cancelButton = (Button) findViewById(R.id.df_hg_cancel);
 		this.shopPicView = (ImageView) findViewById(R.id.df_hg_pic);
 		this.shopNameView = (TextView) findViewById(R.id.df_hg_shopname);

@@ -6,10 +6,10 @@ import android.os.Message;
 
 class DiskLoadHandler extends Handler {
 	final String url;
-	final ImageCallback2 callback;
-	final ImageLoader2 loader;
+	final ImageCallback callback;
+	final DiskImageLoader loader;
 	
-	DiskLoadHandler(ImageLoader2 loader,ImageCallback2 callback,String url) {
+	DiskLoadHandler(DiskImageLoader loader,ImageCallback callback,String url) {
 		this.loader = loader;
 		this.callback = callback;
 		this.url = url;

@@ -10,8 +10,8 @@ import java.lang.ref.SoftReference;
 class DiskLoadThread extends Thread {
 	final String url;
 	final Handler handler;
-	final ImageLoader2 loader;
-	DiskLoadThread(ImageLoader2 loader,String url,Handler handler) {
+	final DiskImageLoader loader;
+	DiskLoadThread(DiskImageLoader loader,String url,Handler handler) {
 		this.loader = loader;this.url =url;this.handler = handler;
 	}
 	

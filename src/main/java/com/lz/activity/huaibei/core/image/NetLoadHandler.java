@@ -7,8 +7,8 @@ import android.os.Message;
 class NetLoadHandler extends Handler {
 	final String url;
 	final DrawableLoadCallback callback;
-	final ImageLoader3 loader;
-	NetLoadHandler(ImageLoader3 loader,DrawableLoadCallback callback,String url) {
+	final NetImageLoader loader;
+	NetLoadHandler(NetImageLoader loader,DrawableLoadCallback callback,String url) {
 		this.loader = loader;
 		this.callback = callback;
 		this.url = url;

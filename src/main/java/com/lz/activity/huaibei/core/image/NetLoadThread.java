@@ -7,10 +7,10 @@ import android.os.Message;
 import java.lang.ref.SoftReference;
 
 class NetLoadThread extends Thread {
-	final ImageLoader3 loader ;
+	final NetImageLoader loader ;
 	String url;
 	Handler handler;
-	public NetLoadThread(ImageLoader3 loader,String url,Handler handler) {
+	public NetLoadThread(NetImageLoader loader,String url,Handler handler) {
 		this.loader = loader;
 		this.url = url;
 		this.handler = handler;

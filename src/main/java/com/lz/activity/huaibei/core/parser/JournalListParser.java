@@ -2,7 +2,7 @@ package com.lz.activity.huaibei.core.parser;
 
 import android.util.Xml;
 
-import com.lz.activity.huaibei.core.db.bean.Journal2;
+import com.lz.activity.huaibei.core.db.bean.JournalListItem;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -15,7 +15,7 @@ import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
 
 /**
- * Parses a "journals" list into Journal2 items under the key "journals".
+ * Parses a "journals" list into JournalListItem items under the key "journals".
  */
 public class JournalListParser {
     private static JournalListParser instance = new JournalListParser();
@@ -33,8 +33,8 @@ public class JournalListParser {
         if (inputStream != null) {
             // Stays null unless a "journals" tag appears, so callers may receive null for
             // "journals".
-            List<Journal2> journals = null;
-            Journal2 item = null;
+            List<JournalListItem> journals = null;
+            JournalListItem item = null;
 
             XmlPullParser parser = Xml.newPullParser(); // 由android.util.Xml创建一个XmlPullParser实例
             parser.setInput(inputStream, "utf-8"); // 设置输入流 并指明编码方式
@@ -44,11 +44,11 @@ public class JournalListParser {
                 switch (eventType) {
                 case XmlPullParser.START_TAG:
                     if ("journals".equals(parser.getName())) {
-                        journals = new ArrayList<Journal2>();
+                        journals = new ArrayList<JournalListItem>();
                     } else if ("journal".equals(parser.getName())) {
                         // The id, title, createTime and thumbnail tags require an enclosing
                         // "journal" tag; otherwise item is null and the setter throws.
-                        item = new Journal2();
+                        item = new JournalListItem();
                     } else if ("id".equals(parser.getName())) {
                         item.setId(parser.nextText());
                     } else if ("title".equals(parser.getName())) {

@@ -55,7 +55,7 @@ public class ImageLoader2Test {
 		String url = "http://127.0.0.1:" + server.getAddress().getPort() + "/img/cover7.png";
 
 		final Drawable[] loaded = new Drawable[1];
-		ImageLoader2 loader = ImageLoader2.getInstance();
+		DiskImageLoader loader = DiskImageLoader.getInstance();
 		assertNull(loader.loadAsync(url, (drawable, u) -> loaded[0] = drawable));
 		AppDriver.until(() -> loaded[0] != null, 10000);
 

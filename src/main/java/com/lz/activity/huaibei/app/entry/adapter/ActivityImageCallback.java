@@ -4,13 +4,13 @@ import android.graphics.drawable.Drawable;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.lz.activity.huaibei.core.image.ImageCallback2;
+import com.lz.activity.huaibei.core.image.ImageCallback;
 import com.lz.activity.huaibei.core.image.NetworkUtils;
 
 /**
  * Looks up the row by URL tag at load time, so it updates only a row still showing that image.
  */
-class ActivityImageCallback implements ImageCallback2{
+class ActivityImageCallback implements ImageCallback{
 	
 	final ViewGroup parent;
 	final ActivityListAdapter adapter;

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.lz.activity.huaibei.R;
 import com.lz.activity.huaibei.app.service.NewsActivitys;
 import com.lz.activity.huaibei.core.UrlConstants;
-import com.lz.activity.huaibei.core.image.ImageLoader2;
+import com.lz.activity.huaibei.core.image.DiskImageLoader;
 import com.lz.activity.huaibei.core.image.NetworkUtils;
 
 import java.util.ArrayList;
@@ -24,7 +24,7 @@ public class ActivityListAdapter extends ActivityBaseAdapter
 {
     ArrayList items;
     Context context;
-    ImageLoader2 imageLoader;
+    DiskImageLoader imageLoader;
     
     /**
      * items must be non-null; the add and prepend methods use it without a check.
@@ -34,7 +34,7 @@ public class ActivityListAdapter extends ActivityBaseAdapter
         items = null;
         context = context1;
         items = arraylist;
-        imageLoader = ImageLoader2.getInstance();
+        imageLoader = DiskImageLoader.getInstance();
     }
 
     /**

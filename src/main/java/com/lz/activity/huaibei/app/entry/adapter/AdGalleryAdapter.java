@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.lz.activity.huaibei.R;
 import com.lz.activity.huaibei.app.service.NewsChannelNews;
 import com.lz.activity.huaibei.core.UrlConstants;
-import com.lz.activity.huaibei.core.image.ImageLoader2;
+import com.lz.activity.huaibei.core.image.DiskImageLoader;
 import com.lz.activity.huaibei.core.image.Logger;
 import com.lz.activity.huaibei.core.image.ScreenMetrics;
 
@@ -25,14 +25,14 @@ import java.util.ArrayList;
 public class AdGalleryAdapter extends BaseAdapter{
 	
 	Context context;
-	ImageLoader2 imageLoader;
+	DiskImageLoader imageLoader;
 	private ArrayList items;
 	View parentView;
 	
 	public AdGalleryAdapter(Context context, ArrayList items, View pView){
 		this.context = context;
 		this.items = items;
-		imageLoader = ImageLoader2.getInstance();
+		imageLoader = DiskImageLoader.getInstance();
 		parentView = pView;
 	}
 	

@@ -4,7 +4,7 @@ import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
 import com.lz.activity.huaibei.app.service.NewsChannelNews;
-import com.lz.activity.huaibei.core.image.ImageCallback2;
+import com.lz.activity.huaibei.core.image.ImageCallback;
 import com.lz.activity.huaibei.core.image.NetworkUtils;
 
 import java.lang.ref.SoftReference;
@@ -12,7 +12,7 @@ import java.lang.ref.SoftReference;
 /**
  * Applies a loaded ad image to whichever view still carries the image URL as its tag.
  */
-class AdImageCallback implements ImageCallback2{
+class AdImageCallback implements ImageCallback{
 	
 	final AdGalleryAdapter adapter;
 	final AdItemHolder holder;

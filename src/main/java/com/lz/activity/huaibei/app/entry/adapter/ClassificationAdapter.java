@@ -11,7 +11,7 @@ import android.widget.ImageView;
 
 import com.lz.activity.huaibei.R;
 import com.lz.activity.huaibei.core.db.bean.Classification;
-import com.lz.activity.huaibei.core.image.ImageLoader2;
+import com.lz.activity.huaibei.core.image.DiskImageLoader;
 
 import java.util.ArrayList;
 
@@ -61,7 +61,7 @@ public class ClassificationAdapter extends BaseAdapter {
 		Classification cl = (Classification) classifications.get(i);
 		// Tagging with the image URL ties this view to the request made just below.
 		holder.imageView.setTag(cl.imgUrl);
-		Drawable drawable = ImageLoader2.getInstance().loadAsync(cl.imgUrl, new ClassificationImageCallback(this, holder));
+		Drawable drawable = DiskImageLoader.getInstance().loadAsync(cl.imgUrl, new ClassificationImageCallback(this, holder));
 		if (drawable != null) {
 			holder.imageView.setImageDrawable(drawable);
 		}

@@ -2,13 +2,13 @@ package com.lz.activity.huaibei.app.entry.adapter;
 
 import android.graphics.drawable.Drawable;
 
-import com.lz.activity.huaibei.core.image.ImageCallback2;
+import com.lz.activity.huaibei.core.image.ImageCallback;
 
 /**
  * Sets a loaded drawable on the holder captured when the request was made. A null result changes
  * nothing.
  */
-class ClassificationImageCallback implements ImageCallback2 {
+class ClassificationImageCallback implements ImageCallback {
 	
 
 

@@ -3,12 +3,12 @@ package com.lz.activity.huaibei.app.entry.adapter;
 import android.graphics.drawable.Drawable;
 
 import com.lz.activity.huaibei.R;
-import com.lz.activity.huaibei.core.image.ImageCallback2;
+import com.lz.activity.huaibei.core.image.ImageCallback;
 
 /**
  * Sets the loaded image on the captured holder, unless that row has since been tagged with another image URL.
  */
-class FlashImageCallback implements ImageCallback2 {
+class FlashImageCallback implements ImageCallback {
 
 	final FlashNewsAdapter adapter;
 	final FlashItemHolder holder;

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.lz.activity.huaibei.R;
 import com.lz.activity.huaibei.app.service.NewsChannelNews;
 import com.lz.activity.huaibei.core.UrlConstants;
-import com.lz.activity.huaibei.core.image.ImageLoader2;
+import com.lz.activity.huaibei.core.image.DiskImageLoader;
 import com.lz.activity.huaibei.core.image.ScreenMetrics;
 
 import java.util.ArrayList;
@@ -27,12 +27,12 @@ public class FlashNewsAdapter extends NewsBaseAdapter {
 
 	private List items;
 	private Context context;
-	private ImageLoader2 imageLoader;
+	private DiskImageLoader imageLoader;
 	
 	public FlashNewsAdapter(List items, Context context) {
 		this.items = items;
 		this.context = context;
-		imageLoader = ImageLoader2.getInstance();
+		imageLoader = DiskImageLoader.getInstance();
 	}
 
 	/**

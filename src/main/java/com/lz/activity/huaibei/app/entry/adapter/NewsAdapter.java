@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.lz.activity.huaibei.R;
 import com.lz.activity.huaibei.app.service.NewsActivitys;
 import com.lz.activity.huaibei.core.UrlConstants;
-import com.lz.activity.huaibei.core.image.ImageLoader2;
+import com.lz.activity.huaibei.core.image.DiskImageLoader;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,13 +26,13 @@ public class NewsAdapter extends ActivityBaseAdapter {
 
     ArrayList items = null;
     Context context;
-    ImageLoader2 imageLoader;
+    DiskImageLoader imageLoader;
 
     public NewsAdapter(Context context, ArrayList items) {
         super();
         this.context = context;
         this.items = items;
-        imageLoader = ImageLoader2.getInstance();
+        imageLoader = DiskImageLoader.getInstance();
 
     }
 

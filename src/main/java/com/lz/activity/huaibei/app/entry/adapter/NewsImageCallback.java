@@ -3,12 +3,12 @@ package com.lz.activity.huaibei.app.entry.adapter;
 import android.graphics.drawable.Drawable;
 
 import com.lz.activity.huaibei.R;
-import com.lz.activity.huaibei.core.image.ImageCallback2;
+import com.lz.activity.huaibei.core.image.ImageCallback;
 
 /**
  * Sets the loaded image on the holder captured at request time.
  */
-class NewsImageCallback implements ImageCallback2
+class NewsImageCallback implements ImageCallback
 {
 
     final NewsListAdapter adapter;

@@ -5,12 +5,12 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.lz.activity.huaibei.R;
-import com.lz.activity.huaibei.core.image.ImageCallback2;
+import com.lz.activity.huaibei.core.image.ImageCallback;
 
 /**
  * Looks up the row by URL tag inside the parent, so a row recycled to another URL is left alone.
  */
-class NewsImageCallback2 implements ImageCallback2 {
+class NewsImageCallback2 implements ImageCallback {
 
 	final NewsAdapter adapter;
 	final ViewGroup parent;

@@ -9,7 +9,7 @@ import com.lz.activity.huaibei.R;
  * Receives an image loaded asynchronously and applies it to whichever grid cell still carries the
  * URL as its tag.
  */
-class GridImageCallback implements com.lz.activity.huaibei.core.image.ImageCallback2 {
+class GridImageCallback implements com.lz.activity.huaibei.core.image.ImageCallback {
 
     final JournalGridAdapter adapter;
 

@@ -17,7 +17,7 @@ import com.lz.activity.huaibei.R;
 import com.lz.activity.huaibei.app.service.fetch.ServiceRegionQuery;
 import com.lz.activity.huaibei.core.db.bean.Journal;
 import com.lz.activity.huaibei.core.db.bean.JournalPage;
-import com.lz.activity.huaibei.core.image.ImageLoader2;
+import com.lz.activity.huaibei.core.image.DiskImageLoader;
 import com.lz.activity.huaibei.core.image.NetworkUtils;
 
 import java.util.ArrayList;
@@ -37,7 +37,7 @@ public class JournalDetailTask extends AsyncTask {
 	ViewPager pager;
 	int currentIndex = 0;
 	public static int position=0;
-	ImageLoader2 imageLoader;
+	DiskImageLoader imageLoader;
 	private TextView titleView;
 
 	/**
@@ -77,7 +77,7 @@ public class JournalDetailTask extends AsyncTask {
 	protected void onPostExecute(Object result) {
 		super.onPostExecute(result);
 		NetworkUtils.notifyError();
-		imageLoader = ImageLoader2.getInstance();
+		imageLoader = DiskImageLoader.getInstance();
 
 		titleView = (TextView)((Activity)context).findViewById(R.id.zuixiangyang_item_title);
 		pageIndexView = (TextView)((Activity)context).findViewById(R.id.zuixiangyang_item_time);

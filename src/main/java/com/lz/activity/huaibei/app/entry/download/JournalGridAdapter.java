@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.lz.activity.huaibei.R;
-import com.lz.activity.huaibei.core.db.bean.Journal2;
+import com.lz.activity.huaibei.core.db.bean.JournalListItem;
 import com.lz.activity.huaibei.net.http.AppConfig;
 
 import java.util.List;
@@ -68,12 +68,12 @@ class JournalGridAdapter extends BaseAdapter {
             holder = (JournalViewHolder) convertView.getTag();
         }
 
-        holder.title.setText(((Journal2)items.get(position)).getTitle());
+        holder.title.setText(((JournalListItem)items.get(position)).getTitle());
         // Tags the image view with its path so a late image callback can find the matching view.
-        holder.image.setTag(((Journal2)items.get(position)).getThumbnail());
-        if(((Journal2)items.get(position)).getThumbnail()!=null&&!((Journal2)items.get(position)).getThumbnail().equals("")){
+        holder.image.setTag(((JournalListItem)items.get(position)).getThumbnail());
+        if(((JournalListItem)items.get(position)).getThumbnail()!=null&&!((JournalListItem)items.get(position)).getThumbnail().equals("")){
             holder.image.setVisibility(View.VISIBLE);
-            Drawable cachedImage = host.imageLoader.loadAsync(AppConfig.getBaseUrl()+((Journal2)items.get(position)).getThumbnail(), new GridImageCallback(this));
+            Drawable cachedImage = host.imageLoader.loadAsync(AppConfig.getBaseUrl()+((JournalListItem)items.get(position)).getThumbnail(), new GridImageCallback(this));
             if(cachedImage==null){
                 holder.image.setBackgroundResource(R.drawable.lz_image_loadinglogo);
             }else{

@@ -12,7 +12,7 @@ import com.lz.activity.huaibei.R;
 import com.lz.activity.huaibei.app.service.fetch.JournalListService;
 import com.lz.activity.huaibei.core.service.AdService;
 import com.lz.activity.huaibei.core.service.ChannelServiceKey;
-import com.lz.activity.huaibei.core.image.ImageLoader2;
+import com.lz.activity.huaibei.core.image.DiskImageLoader;
 import com.lz.activity.huaibei.core.image.NetworkUtils;
 import com.lz.activity.huaibei.core.image.ServiceLocator;
 
@@ -31,7 +31,7 @@ public class JournalGridTask extends AsyncTask{
     PullToRefreshGridView pullToRefreshGrid;
     GridView grid;
     List items;
-    ImageLoader2 imageLoader;
+    DiskImageLoader imageLoader;
     Context context;
     private ViewGroup root;
     /**
@@ -74,7 +74,7 @@ public class JournalGridTask extends AsyncTask{
     protected void onPostExecute(Object result) {
         super.onPostExecute(result);
         if(result!=null){
-            imageLoader = ImageLoader2.getInstance();
+            imageLoader = DiskImageLoader.getInstance();
             pullToRefreshGrid = (PullToRefreshGridView)root.findViewById(R.id.zuixiangyang_main_grid_view);
             grid = pullToRefreshGrid.getRefreshableView();
             pullToRefreshGrid.setMode(PullToRefreshBase.Mode.PULL_FROM_END);

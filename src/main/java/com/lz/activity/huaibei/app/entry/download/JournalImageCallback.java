@@ -4,9 +4,9 @@ import android.graphics.drawable.Drawable;
 import android.util.Log;
 import android.widget.ImageView;
 
-import com.lz.activity.huaibei.core.image.ImageCallback2;
+import com.lz.activity.huaibei.core.image.ImageCallback;
 
-class JournalImageCallback implements ImageCallback2 {
+class JournalImageCallback implements ImageCallback {
     final JournalPagerAdapter adapter;
 
     JournalImageCallback(final JournalPagerAdapter adapter) {

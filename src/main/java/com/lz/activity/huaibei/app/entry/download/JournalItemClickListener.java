@@ -21,10 +21,10 @@ class JournalItemClickListener implements View.OnClickListener {
     public void onClick(View view) {
         Intent intent = new Intent(adapter.host.context,
                 XiangyangMakingItemActivity.class);
-        // The item is cast to Journal2, so the adapter's list must hold only Journal2 objects.
+        // The item is cast to JournalListItem, so the adapter's list must hold only JournalListItem objects.
         intent.putExtra(
                 "id",
-                ((com.lz.activity.huaibei.core.db.bean.Journal2) adapter.items
+                ((com.lz.activity.huaibei.core.db.bean.JournalListItem) adapter.items
                         .get(position)).getId());
         // The type extra of 2 is sent as an int, unlike the String type extras used by the other
         // handlers.

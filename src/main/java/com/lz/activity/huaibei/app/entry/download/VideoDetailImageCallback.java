@@ -2,12 +2,12 @@ package com.lz.activity.huaibei.app.entry.download;
 
 import android.graphics.drawable.Drawable;
 
-import com.lz.activity.huaibei.core.image.ImageCallback2;
+import com.lz.activity.huaibei.core.image.ImageCallback;
 
 /**
  * Sets the video detail image once it finishes loading asynchronously.
  */
-class VideoDetailImageCallback implements ImageCallback2 {
+class VideoDetailImageCallback implements ImageCallback {
 
     final VideoDetailTask task;
 

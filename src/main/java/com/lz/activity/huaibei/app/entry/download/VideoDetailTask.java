@@ -13,7 +13,7 @@ import com.lz.activity.huaibei.R;
 import com.lz.activity.huaibei.app.service.fetch.ServiceQueryBeta;
 import com.lz.activity.huaibei.net.http.AppConfig;
 import com.lz.activity.huaibei.core.db.bean.VideoDetail;
-import com.lz.activity.huaibei.core.image.ImageLoader2;
+import com.lz.activity.huaibei.core.image.DiskImageLoader;
 import com.lz.activity.huaibei.core.image.NetworkUtils;
 
 import java.util.ArrayList;
@@ -28,7 +28,7 @@ public class VideoDetailTask extends AsyncTask {
     ImageView image;
     Context context;
     private com.lz.activity.huaibei.core.service.AdService adService;
-    private ImageLoader2 imageLoader;
+    private DiskImageLoader imageLoader;
     private LinearLayout container;
     private TextView titleView;
     private TextView timeView;
@@ -100,7 +100,7 @@ public class VideoDetailTask extends AsyncTask {
 
                 // load may return a cached drawable at once; otherwise the callback sets the image
                 // later.
-                imageLoader = ImageLoader2.getInstance();
+                imageLoader = DiskImageLoader.getInstance();
                 Drawable drawable = imageLoader.loadAsync(
                         AppConfig.getImageBaseUrl() + videoDetail.getImage(),
                         new VideoDetailImageCallback(this));

@@ -13,7 +13,7 @@ import com.lz.activity.huaibei.app.service.fetch.VideoListService;
 import com.lz.activity.huaibei.core.db.bean.Video;
 import com.lz.activity.huaibei.core.service.AdService;
 import com.lz.activity.huaibei.core.service.ChannelServiceKey;
-import com.lz.activity.huaibei.core.image.ImageLoader2;
+import com.lz.activity.huaibei.core.image.DiskImageLoader;
 import com.lz.activity.huaibei.core.image.NetworkUtils;
 import com.lz.activity.huaibei.core.image.ServiceLocator;
 
@@ -29,7 +29,7 @@ public class VideoGridTask extends AsyncTask {
 
     Context context;
     AdService adService;
-    ImageLoader2 imageLoader;
+    DiskImageLoader imageLoader;
     private View view;
 
     PullToRefreshGridView refreshView;
@@ -91,7 +91,7 @@ public class VideoGridTask extends AsyncTask {
         super.onPostExecute(videos);
 
         if (videos != null) {
-            imageLoader = ImageLoader2.getInstance();
+            imageLoader = DiskImageLoader.getInstance();
 
             refreshView = (PullToRefreshGridView) view
                     .findViewById(R.id.zuixiangyang_main_grid_view);

@@ -2,12 +2,12 @@ package com.lz.activity.huaibei.app.entry.download;
 
 import android.graphics.drawable.Drawable;
 
-import com.lz.activity.huaibei.core.image.ImageCallback2;
+import com.lz.activity.huaibei.core.image.ImageCallback;
 
 /**
  * Redraws the video grid once a thumbnail has loaded; the next bind picks it from the cache.
  */
-class VideoImageCallback implements ImageCallback2 {
+class VideoImageCallback implements ImageCallback {
 
     final VideoGridAdapter adapter;
 

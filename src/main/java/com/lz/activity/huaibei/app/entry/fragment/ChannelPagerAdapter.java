@@ -12,7 +12,7 @@ import com.lz.activity.huaibei.R;
 import com.lz.activity.huaibei.app.entry.view.BottomMenuView;
 import com.lz.activity.huaibei.app.service.NewsChannelTitle;
 import com.lz.activity.huaibei.core.UrlConstants;
-import com.lz.activity.huaibei.core.image.ImageLoader2;
+import com.lz.activity.huaibei.core.image.DiskImageLoader;
 import com.lz.activity.huaibei.core.image.ScreenMetrics;
 
 import java.util.List;
@@ -25,7 +25,7 @@ class ChannelPagerAdapter extends PagerAdapter {
 	final LifesMainFragment fragment;
 
 	private List<List<NewsChannelTitle>> groups;
-	private ImageLoader2 imageLoader;
+	private DiskImageLoader imageLoader;
 	boolean clicked;
 
 	public void destroyItem(ViewGroup container, int position, Object object) {
@@ -129,6 +129,6 @@ class ChannelPagerAdapter extends PagerAdapter {
 			fragment.dotView.setCurrentPosition(0);
 		}
 
-		imageLoader = ImageLoader2.getInstance();
+		imageLoader = DiskImageLoader.getInstance();
 	}
 }

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.lz.activity.huaibei.R;
 import com.lz.activity.huaibei.app.service.NewsChannelTitle;
 import com.lz.activity.huaibei.core.UrlConstants;
-import com.lz.activity.huaibei.core.image.ImageLoader2;
+import com.lz.activity.huaibei.core.image.DiskImageLoader;
 
 import java.util.ArrayList;
 
@@ -71,7 +71,7 @@ class TopicChannelAdapter extends BaseAdapter {
 		// rows may carry either state.
 		if ((localNewsChannelTitle != null) && (localNewsChannelTitle.thumbnail != null) && (!localNewsChannelTitle.thumbnail.equals(""))) {
 			localTopicViewHolder.image.setVisibility(View.VISIBLE);
-			Drawable localDrawable = ImageLoader2.getInstance().loadAsync(UrlConstants.imageBaseUrl + localNewsChannelTitle.thumbnail, new TopicImageCallback(this, localTopicViewHolder));
+			Drawable localDrawable = DiskImageLoader.getInstance().loadAsync(UrlConstants.imageBaseUrl + localNewsChannelTitle.thumbnail, new TopicImageCallback(this, localTopicViewHolder));
 			// A drawable returned at once is shown directly, and on null the loading logo stands
 			// in until the callback delivers.
 			if (localDrawable == null)

@@ -3,13 +3,13 @@ package com.lz.activity.huaibei.app.entry.fragment;
 import android.graphics.drawable.Drawable;
 
 import com.lz.activity.huaibei.R;
-import com.lz.activity.huaibei.core.image.ImageCallback2;
+import com.lz.activity.huaibei.core.image.ImageCallback;
 
 /**
  * Sets the loaded picture on the holder's image, or the loading logo when the drawable is null.
  * Nothing happens if the image view is null.
  */
-class TopicImageCallback implements ImageCallback2 {
+class TopicImageCallback implements ImageCallback {
 	final TopicChannelAdapter adapter;
 	final TopicViewHolder holder;
 

@@ -12,7 +12,7 @@ import android.widget.ImageView;
 
 import com.lz.activity.huaibei.R;
 import com.lz.activity.huaibei.core.image.BitmapUtils;
-import com.lz.activity.huaibei.core.image.ImageLoader2;
+import com.lz.activity.huaibei.core.image.DiskImageLoader;
 
 /**
  * Menu icon view that draws its bitmap either as is or, when activated, as an alpha mask tinted
@@ -109,7 +109,7 @@ public class BottomMenuView extends ImageView {
 	public void setFilePath(String filePath) {
 		this.filePath = filePath;
 		bitmap = BitmapUtils.loadBitmap(filePath);
-		ImageLoader2 imageloader = ImageLoader2.getInstance();
+		DiskImageLoader imageloader = DiskImageLoader.getInstance();
 		Drawable drawable = imageloader.loadAsync(filePath, new ImageLoadCallback(this));
 		if (drawable != null) {
 			bitmap = ((BitmapDrawable) drawable).getBitmap();

@@ -3,13 +3,13 @@ package com.lz.activity.huaibei.app.entry.view;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 
-import com.lz.activity.huaibei.core.image.ImageCallback2;
+import com.lz.activity.huaibei.core.image.ImageCallback;
 
 /**
  * Gives the loaded icon to the menu view it was requested for; BottomMenuView draws it on the
  * next pass.
  */
-class ImageLoadCallback implements ImageCallback2 {
+class ImageLoadCallback implements ImageCallback {
 	final BottomMenuView view;
 
 	ImageLoadCallback(BottomMenuView view) {

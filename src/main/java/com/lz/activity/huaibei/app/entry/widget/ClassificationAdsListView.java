@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.lz.activity.huaibei.R;
 import com.lz.activity.huaibei.app.service.AdvertisementItem;
-import com.lz.activity.huaibei.core.image.ImageLoader3;
+import com.lz.activity.huaibei.core.image.NetImageLoader;
 import com.lz.activity.huaibei.core.image.ScreenMetrics;
 
 import java.util.List;
@@ -22,7 +22,7 @@ import java.util.List;
 public class ClassificationAdsListView extends LinearLayout {
 	private List adItems;
 	private Context context;
-	private ImageLoader3 imageLoader;
+	private NetImageLoader imageLoader;
 	ClassificationAdsListViewDelegate delegate;
 
 	/**
@@ -41,7 +41,7 @@ public class ClassificationAdsListView extends LinearLayout {
 		super(context);
 		this.context = context;
 		this.adItems = adItems;
-		this.imageLoader = ImageLoader3.getInstance();
+		this.imageLoader = NetImageLoader.getInstance();
 		this.populateItems();
 	}
 

@@ -21,14 +21,14 @@ import java.util.Map;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ThreadPoolExecutor;
 
-public class ImageLoader2 {
-	private static ImageLoader2 instance = new ImageLoader2();
+public class DiskImageLoader {
+	private static DiskImageLoader instance = new DiskImageLoader();
 	private static ThreadPoolExecutor executor = (ThreadPoolExecutor) Executors.newFixedThreadPool(6);
 	Map memoryCache;
 	ResourceClient cacheService = (ResourceClient) ServiceLocator.getInstance().getService(ResourceClientFactory.class);
 	ResourceReader source ;
 
-	private ImageLoader2() {
+	private DiskImageLoader() {
 		if(cacheService == null) {
 			cacheService = ResourceClientFactory.create();
 			ServiceLocator.getInstance().register(cacheService);
@@ -37,7 +37,7 @@ public class ImageLoader2 {
 		memoryCache = new HashMap();
 	}
 
-	public static ImageLoader2 getInstance() {
+	public static DiskImageLoader getInstance() {
 		return instance;
 	}
 
@@ -99,7 +99,7 @@ public class ImageLoader2 {
 		return drawable;
 	}
 
-	public synchronized Drawable loadAsync(String url, ImageCallback2 callback) {
+	public synchronized Drawable loadAsync(String url, ImageCallback callback) {
 		if (memoryCache.containsKey(url)) {
 			SoftReference sf = (SoftReference) memoryCache.get(url);
 			if ((Drawable) sf.get() != null) {

@@ -11,12 +11,12 @@ import java.util.Map;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ThreadPoolExecutor;
 
-public class ImageLoader3 {	
-	private static ImageLoader3 instance = new ImageLoader3();
+public class NetImageLoader {	
+	private static NetImageLoader instance = new NetImageLoader();
 	private ThreadPoolExecutor executor = (ThreadPoolExecutor) Executors.newFixedThreadPool(8);
 	Map memoryCache;
 	
-	private ImageLoader3() {
+	private NetImageLoader() {
 		memoryCache = Collections.synchronizedMap(new HashMap());
 	}
 	
@@ -32,7 +32,7 @@ public class ImageLoader3 {
 		return drawable;
 	}
 
-	public static ImageLoader3 getInstance() {
+	public static NetImageLoader getInstance() {
 		return instance;
 	}
 

@@ -3,7 +3,7 @@ package com.lz.activity.huaibei.core.db.bean;
 /**
  * 图片集列表项
  */
-public class Journal2 {
+public class JournalListItem {
 
 	private String id;
 	private String title;
