@@ -23,7 +23,7 @@ import com.lz.activity.huaibei.net.http.NetworkException;
 import com.lz.activity.huaibei.net.http.ResourceReader;
 import com.lz.activity.huaibei.net.http.ResourceClientFactory;
 import com.lz.activity.huaibei.core.AppPaths;
-import com.lz.activity.huaibei.core.db.bean.Message2;
+import com.lz.activity.huaibei.core.db.bean.PushMessage;
 import com.lz.activity.huaibei.core.image.Bootstrap;
 import com.lz.activity.huaibei.core.image.Logger;
 import com.lz.activity.huaibei.core.image.NetworkUtils;
@@ -155,12 +155,12 @@ public class SystemPushIntentService extends IntentService {
         // notifications are off when noticeSetting is 1
         SharedPreferences sharedPreferences = context.getSharedPreferences(System.getProperty("app_preference"),
                 context.MODE_PRIVATE);
-        List<Message2> list = PushMessageDao.getInstance().findAll();
+        List<PushMessage> list = PushMessageDao.getInstance().findAll();
         // A noticeSetting of 1 turns notifications off. The default of 0 means they are on.
         if (sharedPreferences.getInt("noticeSetting", 0) != 1 && list != null) {
             // read the last stored message id
             sharedPreferences.getString("leastMsgId", "0");
-            for (Message2 bean : list) {
+            for (PushMessage bean : list) {
 
                 // A message whose paper, volume and plate ids are all set and not "0" opens
                 // DisplayActivity at that plate. Any other message opens BootActivity as a

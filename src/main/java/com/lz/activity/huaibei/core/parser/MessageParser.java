@@ -2,7 +2,7 @@ package com.lz.activity.huaibei.core.parser;
 
 import android.util.Xml;
 
-import com.lz.activity.huaibei.core.db.bean.Message2;
+import com.lz.activity.huaibei.core.db.bean.PushMessage;
 import com.lz.activity.huaibei.core.db.bean.Product;
 import com.lz.activity.huaibei.core.db.bean.Volume;
 import com.lz.activity.huaibei.core.image.Logger;
@@ -39,12 +39,12 @@ public class MessageParser {
 		parser.setInput(in, "utf-8");
 		
 		int eventType = parser.getEventType();
-		Message2 message = null;
+		PushMessage message = null;
 		List<Product> products = null;
 		Product product = null;
 		List<Volume> volumes = null;
 		Volume volume = null;
-		List<Message2> messages = new ArrayList();
+		List<PushMessage> messages = new ArrayList();
 		Map result = null;
 		while(eventType != XmlPullParser.END_DOCUMENT){
 			
@@ -61,7 +61,7 @@ public class MessageParser {
 				tmpName = parser.getName();
 			
 				if("message".equals(tmpName)){
-					message = new Message2();
+					message = new PushMessage();
 					message.setMsgId(parser.getAttributeValue(null,"id"));
 					message.setAssociateId(parser.getAttributeValue(null,"associateId"));
 					message.setAssociateVolumelId(parser.getAttributeValue(null,"associateVolumelId"));

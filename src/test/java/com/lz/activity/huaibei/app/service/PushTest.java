@@ -20,7 +20,7 @@ import com.lz.activity.huaibei.app.entry.DisplayActivity;
 import com.lz.activity.huaibei.app.entry.dao.PushMessageDao;
 import com.lz.activity.huaibei.app.entry.fragment.FragmentContentActivity;
 import com.lz.activity.huaibei.core.UrlConstants;
-import com.lz.activity.huaibei.core.db.bean.Message2;
+import com.lz.activity.huaibei.core.db.bean.PushMessage;
 import com.lz.activity.huaibei.support.AppDriver;
 import com.lz.activity.huaibei.support.NewsData;
 
@@ -89,7 +89,7 @@ public class PushTest {
 				.create().get();
 		service.fetchAndNotify(app); // the job of the fetch hours (9, 12, 18)
 
-		List<Message2> stored = PushMessageDao.getInstance().findAll();
+		List<PushMessage> stored = PushMessageDao.getInstance().findAll();
 		assertEquals(2, stored.size());
 		assertEquals("今日报纸已更新", stored.get(0).getText());
 		assertEquals("2", app.getSharedPreferences("system", 0).getString("notiNum", null));
@@ -156,7 +156,7 @@ public class PushTest {
 		AppDriver.until(new Callable<Boolean>() {
 			public Boolean call() {
 				List stored = PushMessageDao.getInstance().findAll();
-				return stored != null && "客户端有新版本".equals(((Message2) stored.get(stored.size() - 1)).getText());
+				return stored != null && "客户端有新版本".equals(((PushMessage) stored.get(stored.size() - 1)).getText());
 			}
 		}, 30000);
 		assertEquals(0, shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).size());

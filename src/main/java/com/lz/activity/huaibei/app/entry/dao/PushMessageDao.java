@@ -3,7 +3,7 @@ package com.lz.activity.huaibei.app.entry.dao;
 import android.database.Cursor;
 
 import com.lz.activity.huaibei.core.db.DatabaseAccess;
-import com.lz.activity.huaibei.core.db.bean.Message2;
+import com.lz.activity.huaibei.core.db.bean.PushMessage;
 import com.lz.activity.huaibei.core.db.sqlite.DatabaseHelper;
 import com.lz.activity.huaibei.core.image.NetworkUtils;
 import com.lz.activity.huaibei.core.image.ServiceLocator;
@@ -28,7 +28,7 @@ public class PushMessageDao {
     /**
      * 数据插入
      */
-    public void insert(Message2 msg) {
+    public void insert(PushMessage msg) {
         if (database != null) {
             List args = new ArrayList();
             args.add(msg.getMsgId());
@@ -83,8 +83,8 @@ public class PushMessageDao {
                 for (int i = 0; i < cursor.getCount(); i++) {
                     cursor.moveToPosition(i);
                     // Columns are read by position, 0 to 4, so the order of the table's columns
-                    // must match the Message2 constructor arguments.
-                    list.add(new Message2(cursor.getString(0), cursor.getString(1), cursor.getString(2), cursor.getString(3), cursor.getString(4)));
+                    // must match the PushMessage constructor arguments.
+                    list.add(new PushMessage(cursor.getString(0), cursor.getString(1), cursor.getString(2), cursor.getString(3), cursor.getString(4)));
                 }
                 if (cursor != null) {
                     cursor.close();

@@ -3,7 +3,7 @@ package com.lz.activity.huaibei.app.entry.dao;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import com.lz.activity.huaibei.core.db.bean.Message2;
+import com.lz.activity.huaibei.core.db.bean.PushMessage;
 import com.lz.activity.huaibei.core.db.bean.Product;
 import com.lz.activity.huaibei.core.db.bean.Volume;
 
@@ -42,7 +42,7 @@ public class SyncResultSaver {
 			// Messages with empty content are skipped; a null content would throw here.
 			List list = (List) map.get("messages");
 			for (Iterator it = list.iterator(); it.hasNext();) {
-				Message2 msg = (Message2) it.next();
+				PushMessage msg = (PushMessage) it.next();
 				if (!msg.getText().equals("")) {
 					PushMessageDao.getInstance().insert(msg);
 				}

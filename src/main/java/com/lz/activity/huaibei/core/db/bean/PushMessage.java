@@ -3,7 +3,7 @@ package com.lz.activity.huaibei.core.db.bean;
 /**
  * 推送消息，对应表 wendaoPushMessage 的一行
  */
-public class Message2 {
+public class PushMessage {
 
 	private String msgId;
 	private String associateId;
@@ -11,10 +11,10 @@ public class Message2 {
 	private String associateVolumelId;
 	private String associatePlateId;
 
-	public Message2() {
+	public PushMessage() {
 	}
 
-	public Message2(String msgId, String associateId, String text, String associateVolumelId, String associatePlateId) {
+	public PushMessage(String msgId, String associateId, String text, String associateVolumelId, String associatePlateId) {
 		this.msgId = msgId;
 		this.associateId = associateId;
 		this.text = text;
