@@ -236,7 +236,7 @@ public class ContentActivity extends Activity implements GestureDetector.OnGestu
 
 		Button backButton = (Button) this.findViewById(R.id.back);
 
-		backButton.setOnClickListener(new BackClickListener2(this));// 为页面左上角后退按钮添加事件响应
+		backButton.setOnClickListener(new ContentBackClickListener(this));// 为页面左上角后退按钮添加事件响应
 
 		intent = getIntent();
 

@@ -60,7 +60,7 @@ public class GalleryPictureActivity extends Activity {
 	    }
 
 	    // The listener gets the relative imageUrl, not the full URL.
-	    imageFlash.setOnClickListener(new PictureClickListener2(this, picture.imageUrl));
+	    imageFlash.setOnClickListener(new GalleryPictureClickListener(this, picture.imageUrl));
 
 	    this.scrollLayout.addView(imageView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT,
 			 ViewGroup.LayoutParams.FILL_PARENT));

@@ -154,10 +154,10 @@ public class NewsAdapter extends ActivityBaseAdapter {
             holder.imageView.setVisibility(View.VISIBLE);
         }
         String imgUrl = UrlConstants.imageBaseUrl + imgPath;
-        // The row is tagged with its URL so NewsImageCallback2 updates only a row that still shows
+        // The row is tagged with its URL so NewsAdapterImageCallback updates only a row that still shows
         // this URL after recycling.
         holder.imageView.setTag(imgUrl);
-        Drawable cached = imageLoader.loadAsync(imgUrl, new NewsImageCallback2(this, parent));
+        Drawable cached = imageLoader.loadAsync(imgUrl, new NewsAdapterImageCallback(this, parent));
         if (cached == null) {
             holder.imageView.setImageResource(R.drawable.lz_image_loadinglogo);
         } else {

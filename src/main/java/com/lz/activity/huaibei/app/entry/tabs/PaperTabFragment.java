@@ -73,7 +73,7 @@ public class PaperTabFragment extends AbstractEntryView {
 		settingButton.setVisibility(View.VISIBLE);
 		settingButton
 				.setBackgroundResource(R.drawable.abc_ic_menu_moreoverflow_mtrl_alpha);
-		settingButton.setOnClickListener(new SettingClickListener2(this));
+		settingButton.setOnClickListener(new PaperTabSettingClickListener(this));
 		newsContainer = (LinearLayout) view
 				.findViewById(R.id.newspaper_content);
 	}

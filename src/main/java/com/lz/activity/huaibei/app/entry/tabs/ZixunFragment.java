@@ -77,7 +77,7 @@ public class ZixunFragment extends AbstractEntryView {
 		ImageButton setting = (ImageButton) tRl.findViewById(R.id.right);
 		setting.setVisibility(View.VISIBLE);
 		setting.setBackgroundResource(R.drawable.abc_ic_menu_moreoverflow_mtrl_alpha);
-		setting.setOnClickListener(new SettingClickListener3(ZixunFragment.this));
+		setting.setOnClickListener(new ZixunSettingClickListener(ZixunFragment.this));
 		// With no cached list, seven built-in service entries are created and cached. Later calls
 		// then reuse these same item objects.
 		zixunPics = (ArrayList) adService.getCache().get("zixunbianmingPic");

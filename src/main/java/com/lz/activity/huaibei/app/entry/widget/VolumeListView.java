@@ -41,7 +41,7 @@ public class VolumeListView extends LinearLayout {
     FrameLayout container;
     
     /**
-     * BackClickListener2 removes the container's child 1 and shows child 0, so this view must be
+     * VolumeListBackClickListener removes the container's child 1 and shows child 0, so this view must be
      * added as the container's second child. The volumes list holds DownloadBean elements.
      */
     public VolumeListView(Context context, FrameLayout FrameLayout, Paper paper, List volumes) {
@@ -79,7 +79,7 @@ public class VolumeListView extends LinearLayout {
     	// addView call below uses the same height.
     	topic_general.setLayoutParams(new LayoutParams(LayoutParams.FILL_PARENT, (int) (ScreenMetrics.getInstance().getScreenHeight() * 0.093)));
     	((Button)topic_general.findViewById(R.id.back)).setVisibility(VISIBLE);
-    	((Button)topic_general.findViewById(R.id.back)).setOnClickListener(new BackClickListener2(this));
+    	((Button)topic_general.findViewById(R.id.back)).setOnClickListener(new VolumeListBackClickListener(this));
     	((TextView) topic_general.findViewById(R.id.serviceName)).setText(paper.getName());
         addView(topic_general, LayoutParams.FILL_PARENT, (int) (ScreenMetrics.getInstance().getScreenHeight() * 0.093));
         

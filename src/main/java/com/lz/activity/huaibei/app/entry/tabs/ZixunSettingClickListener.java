@@ -8,11 +8,11 @@ import com.lz.activity.huaibei.app.entry.SettingCenterActivity;
 /**
  * Opens the settings screen from the fragment's context. The clicked view is ignored.
  */
-class SettingClickListener3 implements View.OnClickListener {
+class ZixunSettingClickListener implements View.OnClickListener {
 
 	final ZixunFragment owner;
 
-	SettingClickListener3(ZixunFragment zixunFragment) {
+	ZixunSettingClickListener(ZixunFragment zixunFragment) {
 		owner = zixunFragment;
 	}
 

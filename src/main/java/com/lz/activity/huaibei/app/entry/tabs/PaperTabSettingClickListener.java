@@ -5,10 +5,10 @@ import android.view.View;
 
 import com.lz.activity.huaibei.app.entry.SettingCenterActivity;
 
-class SettingClickListener2 implements View.OnClickListener {
+class PaperTabSettingClickListener implements View.OnClickListener {
 	final PaperTabFragment page;
 
-	SettingClickListener2(PaperTabFragment page) {
+	PaperTabSettingClickListener(PaperTabFragment page) {
 		this.page = page;
 	}
 

@@ -7,11 +7,11 @@ import com.lz.activity.huaibei.app.entry.DownloadCenterActivity;
 /**
  * Returns to the screen behind this list and tells the activity with handler message 6.
  */
-final class BackClickListener2 implements View.OnClickListener {
+final class VolumeListBackClickListener implements View.OnClickListener {
 	
 	final VolumeListView view;
 	
-	BackClickListener2(VolumeListView view) {
+	VolumeListBackClickListener(VolumeListView view) {
 		this.view = view;
 	}
 	

@@ -10,12 +10,12 @@ import com.lz.activity.huaibei.core.image.ImageCallback;
 /**
  * Looks up the row by URL tag inside the parent, so a row recycled to another URL is left alone.
  */
-class NewsImageCallback2 implements ImageCallback {
+class NewsAdapterImageCallback implements ImageCallback {
 
 	final NewsAdapter adapter;
 	final ViewGroup parent;
 
-	NewsImageCallback2(NewsAdapter newsAdapter, ViewGroup viewgroup) {
+	NewsAdapterImageCallback(NewsAdapter newsAdapter, ViewGroup viewgroup) {
 		adapter = newsAdapter;
 		parent = viewgroup;
 	}

@@ -2,10 +2,10 @@ package com.lz.activity.huaibei.app.entry;
 
 import android.view.View;
 
-class BackClickListener2 implements View.OnClickListener {
+class ContentBackClickListener implements View.OnClickListener {
     final ContentActivity activity;
 
-    BackClickListener2(ContentActivity activity) {
+    ContentBackClickListener(ContentActivity activity) {
 	this.activity = activity;
     }
 

@@ -6,11 +6,11 @@ import android.view.View;
 import com.lz.activity.huaibei.net.http.AppConfig;
 
 //图片放大显示点击事件监听器
-class PictureClickListener2 implements View.OnClickListener {
+class GalleryPictureClickListener implements View.OnClickListener {
 
 	final GalleryPictureActivity activity;
 	private String url = null;
-	public PictureClickListener2(GalleryPictureActivity activity,String url) {
+	public GalleryPictureClickListener(GalleryPictureActivity activity,String url) {
 		this.activity = activity;
 		this.url = url;		
 	}
