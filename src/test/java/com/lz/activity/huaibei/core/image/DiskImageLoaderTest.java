@@ -28,7 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
-public class ImageLoader2Test {
+public class DiskImageLoaderTest {
 
 	private HttpServer server;
 
