@@ -12,8 +12,10 @@ import android.app.AlertDialog;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.os.Looper;
 import android.view.View;
 import android.widget.LinearLayout;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.lz.activity.huaibei.R;
@@ -117,6 +119,67 @@ public class DownloadTest {
 			}
 		});
 		screen.pause().stop().destroy();
+	}
+
+	@Test
+	public void anIssueWhosePageZipHasFolderEntriesDownloadsAndReads() throws Exception {
+		data = new PaperData(tmp.newFolder("data"), 0);
+		// as zip tools pack a page with its pictures: the folder's own entry before its files
+		data.zip("files/pages/1/3/01.htm.zip", "img/", "", "img/a.png", "png", "01.htm", "<html><body>page one</body></html>",
+				"01.xml", "<regions/>");
+		final DownloadCenterActivity dc = addIssue(centre(AppDriver.toHome()));
+		PaperData.until(new Callable<Boolean>() {
+			public Boolean call() {
+				DownloadBean b = record(1, 3);
+				return b != null && b.getStatus() >= 2;
+			}
+		});
+		assertEquals(2, record(1, 3).getStatus());
+		issueRow(dc).performClick();
+		final OfflineDisplayActivity offline = (OfflineDisplayActivity) AppDriver.follow(dc, 10000);
+		PaperData.until(new Callable<Boolean>() {
+			public Boolean call() {
+				String url = shadowOf(offline.contentDisplayer.getWebView()).getLastLoadedUrl();
+				return url != null && url.startsWith("file://") && url.endsWith("01.htm");
+			}
+		});
+		assertTrue(new File(AppPaths.downloadDir + "/1/3/11/img/a.png").exists());
+	}
+
+	@Test
+	public void aDownloadedIssueOpensAfterTheCacheIsCleared() throws Exception {
+		data = new PaperData(tmp.newFolder("data"), 0);
+		Activity home = AppDriver.toHome();
+		addIssue(centre(home));
+		PaperData.until(new Callable<Boolean>() {
+			public Boolean call() {
+				DownloadBean b = record(1, 3);
+				return b != null && b.getStatus() == 2;
+			}
+		});
+		// the user centre's "more" list: clear the cache (the issue's plate list kept there goes too)
+		home.findViewById(R.id.setting).performClick();
+		Activity user = AppDriver.follow(home, 10000);
+		user.findViewById(R.id.more_entry).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		((ListView) user.findViewById(R.id.more_lv)).performItemClick(null, 3, 3);
+		AppDriver.until(new Callable<Boolean>() {
+			public Boolean call() {
+				return ShadowToast.showedToast("清除完毕");
+			}
+		}, 10000);
+		user.findViewById(R.id.download_center).performClick();
+		DownloadCenterActivity dc = (DownloadCenterActivity) AppDriver.follow(user, 10000);
+		issueRow(dc, 1).performClick();
+		final OfflineDisplayActivity offline = (OfflineDisplayActivity) AppDriver.follow(dc, 10000);
+		PaperData.until(new Callable<Boolean>() {
+			public Boolean call() {
+				return shadowOf(offline.contentDisplayer.getWebView()).getLastLoadedUrl() != null;
+			}
+		});
+		String url = shadowOf(offline.contentDisplayer.getWebView()).getLastLoadedUrl();
+		assertTrue(url, url.startsWith("file://") && url.endsWith("01.htm"));
+		assertEquals("2", offline.contentDisplayer.getTotalPage().getText().toString());
 	}
 
 	/** The centre's add panel: the server's paper, its issue 3 chosen and its download confirmed. */

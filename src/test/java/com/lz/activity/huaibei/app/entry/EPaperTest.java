@@ -573,4 +573,24 @@ public class EPaperTest {
 		assertEquals("淮北报道", paper.titleView.getText().toString());
 		assertTrue(paper.getIntent().getStringExtra("content").contains("报纸正文"));
 	}
+
+	@Test
+	public void aFoundPaperArticleWithoutTextShowsItsTitle() throws Exception {
+		data = new PaperData(tmp.newFolder("data"), 0);
+		data.write("search.xml", "<x><item><group>5</group><type>0</type><Title>淮北图片</Title><Date>2026-11-30</Date>"
+				+ "<Abstract>图片新闻</Abstract><ProductId>1</ProductId><VolumeId>3</VolumeId><PlateId>11</PlateId><ProductName>淮北日报</ProductName>"
+				+ "<url>" + data.server.getBaseUrl() + "/article/9.xml</url></item></x>");
+		data.write("files/article/9.xml", "<article><title>淮北图片</title></article>");
+		AppDriver.toHome();
+		TopicItemsActivity search = NewsTabPagesTest.search("淮北");
+		((SearchResultView) ((ScrollView) search.findViewById(R.id.scroll_view)).getChildAt(0)).getChildAt(0).performClick();
+		final ContentActivity article = (ContentActivity) AppDriver.follow(search, 20000);
+		PaperData.until(new Callable<Boolean>() {
+			public Boolean call() {
+				return article.scrollView.getChildCount() > 0;
+			}
+		});
+		assertEquals("淮北图片", article.titleView.getText().toString());
+		assertEquals(article.titleLayout, ((LinearLayout) article.scrollView.getChildAt(0)).getChildAt(0));
+	}
 }
