@@ -36,19 +36,16 @@ class PlateSeekListener implements ContentDelegate{
 		owner.activity.contentDisplayer.getCurrentPage().setText((index + 1) + "");
 		TextView[] summary = owner.activity.contentDisplayer.getSummary();
 		List items = ((Plate)owner.plates.get(index)).getSummaries();
-		// With no summaries only the first TextView is set; the others are cleared.
+		for (TextView tv : summary) {
+			tv.setText("");
+		}
+		// With no summaries only the first TextView is set; the others stay cleared.
 		if (items == null || items.size() == 0) {
-			for (TextView tv : summary) {
-				tv.setText("");
-			}
 			summary[0].setText(((Plate)owner.plates.get(index)).getSubject().getName());
 		} else {
 			// Shows at most as many summaries as there are TextViews; extra items are dropped, and
 			// unused views are cleared.
 			int limit = summary.length > items.size() ? items.size() : summary.length;
-			for (TextView tv : summary) {
-				tv.setText("");
-			}
 			for (int i = 0; i < limit; i++) {
 				TextView tv = summary[i];
 				PlateSummary item = (PlateSummary)items.get(i);
