@@ -37,10 +37,6 @@ class LoadVolumeTask extends AsyncTask {
 		context = (Context) params[0];
 		regionId = params[1].toString();
 		volume = (Volume) params[2];
-		// Updates the owner's volumeId and the global volume dir before loading, so they change
-		// even if the load then fails.
-		owner.volumeId = volume.getId() + "";
-		AppConfig.volumeDir = volume.getDir();
 		String regionDir = AppPaths.cacheDir + "/" + regionId;
 		String volumePath = regionDir + "/" + volume.getId() + ".xml";
 		File file = new File(volumePath);
@@ -81,7 +77,7 @@ class LoadVolumeTask extends AsyncTask {
 	}
 
 	/**
-	 * Null or empty data only shows a toast; the current plates stay in place.
+	 * Null or empty data only shows a toast; the current plates and their volume stay in place.
 	 */
 	protected void onVolumeLoaded(Map data) {
 		super.onPostExecute(data);
@@ -90,6 +86,9 @@ class LoadVolumeTask extends AsyncTask {
 			ToastUtils.show(context, "没有下载该期刊");
 			return;
 		}
+		owner.volumeId = volume.getId() + "";
+		AppConfig.volumeId = volume.getId();
+		AppConfig.volumeDir = volume.getDir();
 		owner.activity.displayMode = NetworkProvider.getInstance().getMode().ordinal();
 		// Clears the old list before replacing it, so it throws if the owner's plates list is
 		// null.

@@ -79,7 +79,6 @@ class PlateSeekListener implements ContentDelegate{
 		// Position indexes owner.volumes, which follows the order in which setVolumeNames received
 		// the names.
 		Volume volume = (Volume)owner.volumes.get(position);
-		AppConfig.volumeId = volume.getId();
 		Object[] params = new Object[3];
 		params[0] = owner.context;
 		params[1] = owner.regionId;

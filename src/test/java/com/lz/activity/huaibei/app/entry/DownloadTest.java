@@ -39,6 +39,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -82,6 +83,8 @@ public class DownloadTest {
 		data = new PaperData(tmp.newFolder("data"), 0);
 		data.zip("files/pages/1/3/01.htm.zip", "01.htm", "<html><body>page one</body></html>", "01.xml", "<x><region><region_id>11</region_id>"
 				+ "<shadeContent><shadeContent_type>link</shadeContent_type><shadeContent_content>a.cn</shadeContent_content></shadeContent></region></x>");
+		String plates = new String(Files.readAllBytes(new File(data.dir, "plates.xml").toPath()), "UTF-8");
+		data.write("plates.xml", plates.replace("</volumels>", "<volumel><id>4</id><name>第4期</name><publishDate>2026-12-02</publishDate></volumel></volumels>"));
 		final DownloadCenterActivity dc = addIssue(centre(AppDriver.toHome()));
 		PaperData.until(new Callable<Boolean>() {
 			public Boolean call() {
@@ -118,6 +121,23 @@ public class DownloadTest {
 				return shadowOf(offline.contentDisplayer.getWebView()).getLastLoadedUrl().endsWith("02.htm");
 			}
 		});
+		// an issue that was not downloaded cannot be read offline, and the issue shown stays readable
+		offline.contentDisplayer.getVersion().performClick();
+		shadowOf(PaperData.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class)).performItemClick(1);
+		PaperData.until(new Callable<Boolean>() {
+			public Boolean call() {
+				return ShadowToast.showedToast("没有下载该期刊");
+			}
+		});
+		offline.contentDisplayer.getName().performClick();
+		shadowOf(PaperData.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class)).performItemClick(0);
+		PaperData.until(new Callable<Boolean>() {
+			public Boolean call() {
+				String url = shadowOf(offline.contentDisplayer.getWebView()).getLastLoadedUrl();
+				return url.endsWith("01.htm") || url.endsWith("error.html");
+			}
+		});
+		assertTrue(shadowOf(offline.contentDisplayer.getWebView()).getLastLoadedUrl().endsWith("/1/3/11/01.htm"));
 		screen.pause().stop().destroy();
 	}
 
