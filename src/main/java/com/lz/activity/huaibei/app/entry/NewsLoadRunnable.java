@@ -23,8 +23,6 @@ class NewsLoadRunnable implements Runnable {
 	@Override
 	public void run() {
 		try {
-			// On a network or parse error no message is sent, so the refresh indicator is not
-			// reset.
 			InputStream ins = null;
 				ins = ResourceClientFactory.create().getReader().openStream(
 						url);
@@ -39,8 +37,13 @@ class NewsLoadRunnable implements Runnable {
 			activity.handler.sendMessage(message);
 		} catch (NetworkException e) {
 			e.printStackTrace();
+			// No result: the handler ends the refresh and says so.
+			activity.params = null;
+			activity.handler.sendEmptyMessage(0);
 		} catch (XmlPullParserException e) {
 			e.printStackTrace();
+			activity.params = null;
+			activity.handler.sendEmptyMessage(0);
 		}
 	}
 }

@@ -10,6 +10,7 @@ import android.widget.Adapter;
 import android.widget.HeaderViewListAdapter;
 import android.widget.TextView;
 
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.lz.activity.huaibei.R;
 import com.lz.activity.huaibei.app.service.NewsActivitys;
 import com.lz.activity.huaibei.support.ActivityData;
@@ -24,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
 
@@ -105,5 +107,18 @@ public class MyActivitiesTest {
 		new NewsRefreshListener(mine).onPullDownToRefresh(mine.refreshListView);
 		untilRows(mine, 2);
 		assertEquals("音乐节", ((NewsActivitys) rows(mine).getItem(0)).title);
+
+		// the server is gone: the refresh stops, says so, and keeps the rows
+		data.server.stop();
+		mine.refreshListView.setRefreshing(false);
+		new NewsRefreshListener(mine).onPullDownToRefresh(mine.refreshListView);
+		final PullToRefreshListView refresh = mine.refreshListView;
+		AppDriver.until(new Callable<Boolean>() {
+			public Boolean call() {
+				return !refresh.isRefreshing();
+			}
+		}, 30000);
+		assertEquals("没有更多的数据", ShadowToast.getTextOfLatestToast());
+		assertEquals(2, rows(mine).getCount());
 	}
 }
