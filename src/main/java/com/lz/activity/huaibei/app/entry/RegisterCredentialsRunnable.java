@@ -65,12 +65,17 @@ class RegisterCredentialsRunnable implements Runnable {
             }
         } catch (NetworkException e) {
             e.printStackTrace();
+            // No result: the handler closes the dialog and reports the failure.
+            activity.handler.sendEmptyMessage(3);
         } catch (XmlPullParserException e1) {
             e1.printStackTrace();
+            activity.handler.sendEmptyMessage(3);
         } catch (IOException e2) {
             e2.printStackTrace();
+            activity.handler.sendEmptyMessage(3);
         } catch (Exception e) {
             e.printStackTrace();
+            activity.handler.sendEmptyMessage(3);
         }
     }
 }

@@ -153,6 +153,25 @@ public class UserCentreTest {
 	}
 
 	@Test
+	public void aLoginTheServerCannotAnswerClosesTheDialogAndSaysSo() throws Exception {
+		SettingCenterActivity centre = centre();
+		centre.findViewById(R.id.avatar).performClick();
+		final RegisterActivity login = (RegisterActivity) AppDriver.follow(centre, 10000);
+		server.stop();
+		login.usernameField.setText("zhang");
+		login.passwordField.setText("secret1");
+		login.findViewById(R.id.login_bt).performClick();
+		until(new Callable<Boolean>() {
+			public Boolean call() {
+				return login.isFinishing();
+			}
+		});
+		assertFalse(login.progressDialog.isShowing());
+		assertEquals(login.getString(R.string.noDatasError), ShadowToast.getTextOfLatestToast());
+		assertFalse(PrefUtil.getBoolean(login, "isUserLogin", false));
+	}
+
+	@Test
 	public void memberWithoutPhoneBindsOneBySmsCode() throws Exception {
 		member("8", "li", "", "secret2");
 		SettingCenterActivity centre = centre();
