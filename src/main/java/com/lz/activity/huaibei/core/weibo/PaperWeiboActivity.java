@@ -112,7 +112,9 @@ public class PaperWeiboActivity extends Activity {
 	@Override
 	protected void onNewIntent(Intent intent) {
 		super.onNewIntent(intent);
+		setIntent(intent);
 		parseIntent();
+		webView.post(new PageLoadRunnable(PaperWeiboActivity.this));
 	}
 
 	@Override
