@@ -249,7 +249,7 @@ public class SystemPushIntentService extends IntentService {
 				if(!m.getId().toString().equals(leastMsgId)){
 					
 					// When paper, volume and plate ids are all set and not "0", the notification
-					// carries those ids. Otherwise it opens the package's BootActivity as a
+					// opens the package's DisplayActivity with those ids. Otherwise it opens the package's BootActivity as a
 					// launcher intent.
 					if (m.getPaperId() != null && !m.getPaperId().equals("0") &&
 							m.getVolumeId() != null && !m.getVolumeId().equals("0") && 
@@ -260,7 +260,8 @@ public class SystemPushIntentService extends IntentService {
 						notification.flags = Notification.FLAG_AUTO_CANCEL;
 						Context applicationContext	= c.getApplicationContext();		
 						
-						Intent notificationIntent	= new Intent("");
+						Intent notificationIntent	= new Intent();
+						notificationIntent.setComponent(new ComponentName(c.getPackageName(), c.getPackageName() + ".app.entry.DisplayActivity"));
 						notificationIntent.putExtra("paperId", m.getPaperId());
 						notificationIntent.putExtra("volumelId", m.getVolumeId());
 						notificationIntent.putExtra("plateId", m.getPlateId());
