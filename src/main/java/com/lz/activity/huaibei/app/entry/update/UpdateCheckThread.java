@@ -1,6 +1,7 @@
 package com.lz.activity.huaibei.app.entry.update;
 
 import android.content.Context;
+import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 import android.widget.Toast;
@@ -16,7 +17,8 @@ import java.util.Map;
 
 /**
  * Background check for application updates. Each branch prepares a Looper and then enters
- * Looper.loop(), which blocks this thread until its looper is quit.
+ * Looper.loop(), which blocks this thread until its looper is quit: at once when the result has
+ * gone to the activity's handler, or after the no-update toast.
  */
 class UpdateCheckThread extends Thread {
     final MenuController owner;
@@ -38,6 +40,8 @@ class UpdateCheckThread extends Thread {
                 Toast.makeText(context, R.string.noAppUpdate, 500).show();
             }
             Logger.d("应用程序无更新！");
+            // The toast is shown and hidden through this looper, so it quits once the toast is gone.
+            new Handler().postDelayed(new LooperQuitRunnable(), 4000);
             Looper.loop();
         } else {
             StringBuffer updateMessage = new StringBuffer();
@@ -66,6 +70,7 @@ class UpdateCheckThread extends Thread {
                     String.valueOf(newCheck)};
             ((SettingCenterActivity) context).handler.sendMessage(message);
             Logger.d("有新版本待更新！");
+            Looper.myLooper().quit();
             Looper.loop();
         }
     }
