@@ -249,8 +249,8 @@ public class SystemPushIntentService extends IntentService {
 				if(!m.getId().toString().equals(leastMsgId)){
 					
 					// When paper, volume and plate ids are all set and not "0", the notification
-					// opens the package's DisplayActivity with those ids. Otherwise it opens the package's BootActivity as a
-					// launcher intent.
+					// opens the package's DisplayActivity with those ids. Otherwise it opens the
+					// package's BootActivity as a launcher intent.
 					if (m.getPaperId() != null && !m.getPaperId().equals("0") &&
 							m.getVolumeId() != null && !m.getVolumeId().equals("0") && 
 							m.getPlateId() != null && !m.getPlateId().equals("0")) {
