@@ -19,7 +19,12 @@ class DiskLoadThread extends Thread {
 	public void run() {
 		if(url!=null) {
 			Log.d("hu","image Url : " + url);
-			Drawable drawable = loader.loadDrawable(url);
+			Drawable drawable;
+			// Loads of one address wait for each other: a cache file that another load has created
+			// but not yet filled decodes as nothing and is deleted, and neither load shows the picture.
+			synchronized (url.intern()) {
+				drawable = loader.loadDrawable(url);
+			}
 			synchronized (loader) {
 				loader.memoryCache.put(url, new SoftReference(drawable));
 			}
